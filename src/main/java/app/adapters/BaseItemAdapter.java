@@ -1,0 +1,163 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ActivityStickerCallback;
+import app.diff.DiffHelper;
+import app.frame.adapter.BaseViewHolder;
+import app.frame.model.FrameItem;
+
+import com.velradex.love.letter.maker.R;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps its own item list, which is created once in the constructor and only ever mutated in
+ * place.
+ */
+public abstract class BaseItemAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final Object data;
+    public boolean enabled;
+    public int columnCount = -1;
+    public final ArrayList items;
+    public int rowCount;
+
+    /**
+     * Both this and columnCount start at -1 until they are set, and they are passed unchanged to
+     * every bind.
+     */
+    public int highlightIndex = -1;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
+        ArrayList arrayList = this.items;
+        try {
+            // Positions past the end of the list are skipped rather than bound.
+            if (arrayList.size() > position) {
+                baseViewHolder.bind(arrayList.get(position), position, this.highlightIndex, this.enabled, this.rowCount, this.columnCount);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * position must be between 0 and size. IndexOutOfBoundsException is not caught here and
+     * reaches the caller.
+     */
+    public final void addItem(int position, FrameItem item) {
+        try {
+            ArrayList arrayList = this.items;
+            arrayList.add(position, item);
+            a.e(position, 1);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public BaseItemAdapter(Context context, Object data) {
+        this.context = context;
+        this.data = data;
+        this.items = new ArrayList();
+    }
+
+    public static View inflateView(RecyclerView parent, int resId) {
+        return LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
+    }
+
+    @Override
+    public final int getItemCount() {
+        ArrayList arrayList = this.items;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    /**
+     * Matching uses equals. Only the first equal item is removed, and an absent item leaves the
+     * list untouched.
+     */
+    public final void removeItem(FrameItem item) {
+        ArrayList arrayList = this.items;
+        try {
+            int indexOf = arrayList.indexOf(item);
+            if (indexOf > -1) {
+                arrayList.remove(indexOf);
+                this.g(indexOf);
+                this.f(indexOf, arrayList.size());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * position must be an existing index. An out-of-range position is logged and the list stays
+     * unchanged.
+     */
+    public final void replaceItem(int position, FrameItem item) {
+        try {
+            ArrayList arrayList = this.items;
+            arrayList.set(position, item);
+            this.e(position);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setItems(ArrayList items) {
+        // A null list is rejected by logging the exception, and the current items are kept.
+        if (items == null) {
+            try {
+                throw new IllegalArgumentException(this.context.getString(R.string.cannot_set_to_null));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        ArrayList arrayList = this.items;
+        try {
+            // The contents are copied into the existing list, so later changes to the argument do
+            // not affect the adapter.
+            arrayList.clear();
+            arrayList.addAll(items);
+        } catch (IllegalArgumentException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public final void setSpan(int rowCount, int columnCount) {
+        try {
+            this.rowCount = rowCount;
+            this.columnCount = columnCount;
+            this.e(columnCount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void updateItems(ArrayList list) {
+        ArrayList arrayList = this.items;
+        try {
+            // The diff must be computed before the list is cleared, because the callback compares
+            // the old contents with the new ones.
+            ActivityStickerCallback callback = new ActivityStickerCallback(arrayList, list);
+            DiffUtil.DiffResult diffResult = DiffHelper.calculateDiff(callback);
+            arrayList.clear();
+            arrayList.addAll(list);
+            // Updates are dispatched only after the list holds the new items, so rebinding reads
+            // the new data.
+            diffResult.dispatchUpdatesTo(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

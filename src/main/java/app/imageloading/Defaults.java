@@ -1,0 +1,11 @@
+package app.imageloading;
+
+import app.common.ImageLoader;
+
+public interface Defaults {
+    /**
+     * Created once when the interface initialises; interface fields are implicitly static and
+     * final.
+     */
+    public static final ImageLoader DEFAULT_PARAMS = new ImageLoader(28, 0);
+}

@@ -1,0 +1,353 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velradex.love.letter.maker.EditTextBackEvent;
+import com.velradex.love.letter.maker.R;
+import com.velradex.love.letter.maker.activities.LoveSymbolPhotosActivity;
+import com.velradex.love.letter.maker.activities.MaskImageActivity;
+import com.velradex.love.letter.maker.activities.ShareActivity;
+import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
+import com.velradex.love.letter.maker.media.Media;
+
+import l8.FilterFactory;
+import m8.MainScheduler;
+import u8.ImageResult;
+import app.splitinstall.BitmapLoader;
+import z.ContextColors;
+
+import java.util.Objects;
+
+/**
+ * One listener type serves many buttons, and action picks the branch. Values above 10 open the
+ * mask screen. Every branch catches and logs its own exceptions, so a click never propagates an
+ * error to the activity.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int action;
+    public final LoveSymbolPhotosActivity activity;
+
+    public ClickHandler(LoveSymbolPhotosActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        LoveSymbolPhotosActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                int constant0 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    activity.onBackPressed();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                int constant1 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    // Font tool: the font icon is highlighted and the other two are dimmed. The
+                    // font panel slides up, and the colour and size panels slide away if they are
+                    // open.
+                    activity.binding.textTools.colorIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.sizeIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.fontIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    RecyclerView fontList = (RecyclerView) activity.findViewById(R.id.font_recycler_view);
+                    activity.getApplicationContext();
+                    fontList.setLayoutManager(new GridLayoutManagerWrapper());
+                    // A new adapter is built on every click and replaces the previous one.
+                    activity.fontAdapter = new FontPickerState(activity);
+                    fontList.setAdapter(activity.fontAdapter);
+                    activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textTools.fontLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textTools.fontLayout.startAnimation(activity.slideUpAnimation);
+                    if (activity.binding.textTools.colorLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textTools.colorLayout.setVisibility(View.GONE);
+                        activity.binding.textTools.colorLayout.startAnimation(activity.slideDownAnimation);
+                    }
+                    if (activity.binding.textTools.sizeLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textTools.sizeLayout.setVisibility(View.GONE);
+                        activity.binding.textTools.sizeLayout.startAnimation(activity.slideDownAnimation);
+                    }
+                    androidx.recyclerview.widget.s0_2 fontAdapter = activity.fontAdapter;
+                    if (fontAdapter != null) {
+                        try {
+                            // The style's font index is copied into selectedFont and marked in the
+                            // new list. A failure here still leaves the panel open.
+                            int selectedFont = activity.textStyle.fontIndex;
+                            activity.selectedFont = selectedFont;
+                            fontAdapter.e(selectedFont);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 2:
+                int constant2 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    if (activity.binding.textTools.textOptionsLayout.getVisibility() == View.VISIBLE) {
+                        try {
+                            // 4 is View.INVISIBLE, so the bottom bar keeps its layout space while
+                            // it animates out.
+                            activity.binding.bottomToolsLayout.setVisibility(4);
+                            activity.binding.bottomToolsLayout.startAnimation(activity.slideDownAnimation);
+                            activity.hideToolPanels();
+                            activity.deselectStickers();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // Stickers are deselected and text tools hidden before the capture, so the
+                    // snapshot reflects the deselected state.
+                    activity.deselectStickers();
+                    activity.hideTextTools();
+                    Bitmap bitmap = activity.getBitmapFromView(activity.binding.photoLayout);
+                    // A null capture ends the click with no message.
+                    if (bitmap != null) {
+                        try {
+                            long currentTimeMillis = System.currentTimeMillis();
+                            Uri uri = BitmapLoader.saveBitmap(activity.getApplicationContext(), bitmap, currentTimeMillis);
+                            Context applicationContext = activity.getApplicationContext();
+                            Intent intent = new Intent(applicationContext, ShareActivity.class);
+                            Media media = new Media();
+                            // A null URI throws here and is caught below, so the share screen is
+                            // not opened.
+                            Objects.requireNonNull(uri);
+                            media.path = uri.toString();
+                            intent.putExtras(new Bundle());
+                            intent.putExtra("shareUri", uri.toString());
+                            // These extras mark the share as a still image, not a GIF.
+                            intent.putExtra("isFrom", false);
+                            intent.putExtra("isGif", false);
+                            activity.startActivity(intent);
+                            return;
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
+            case 3:
+                int constant3 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    // Closes every editing overlay without applying anything.
+                    activity.deselectStickers();
+                    activity.hideTextTools();
+                    activity.hideToolPanels();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 4:
+                int constant4 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    if (activity.binding.curveOptionsLayout.getVisibility() == View.VISIBLE) {
+                        // 4 is INVISIBLE and 0 is VISIBLE. The curve panel hides and the main
+                        // options come back.
+                        activity.binding.curveOptionsLayout.setVisibility(4);
+                        activity.binding.curveOptionsLayout.startAnimation(activity.slideDownAnimation);
+                    }
+                    activity.binding.mainOptionsLayout.setVisibility(0);
+                    activity.bezierView.b(3).d();
+                    activity.bezierView.setBezierVisibility(false);
+                    activity.binding.curveLabel.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 5:
+                int constant5 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    // The sticker is unlocked and its pending item cleared before the dialog
+                    // reopens. isEditingText makes the confirm branch (action 9) update the
+                    // existing text instead of adding a new one.
+                    activity.textSticker.setLocked(false);
+                    activity.textSticker.pendingItem = null;
+                    activity.binding.textTools.optionsLayout.setVisibility(8);
+                    activity.isEditingText = true;
+                    activity.prepareTextDialog();
+                    activity.textDialog.show();
+                    ((EditTextBackEvent) activity.textDialogHolder.textInput).setText(activity.selectedText.text);
+                    ((EditTextBackEvent) activity.textDialogHolder.textInput).setCursorVisible(true);
+                    EditText textInput = (EditTextBackEvent) activity.textDialogHolder.textInput;
+                    CharSequence text = activity.selectedText.text;
+                    Objects.requireNonNull(text);
+                    // The cursor goes to the end of the current text. A null text throws before
+                    // the keyboard is requested.
+                    textInput.setSelection(text.length());
+                    try {
+                        InputMethodManager manager = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (manager != null) {
+                            // Flag 2 is InputMethodManager.SHOW_FORCED. A missing service is
+                            // skipped silently.
+                            manager.toggleSoftInput(2, 0);
+                        }
+                        return;
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 6:
+                int constant6 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    // Colour tool: the colour icon is highlighted, the colour panel slides up, and
+                    // the others close. The seek bars are restored from the current text style.
+                    activity.binding.textTools.colorIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.sizeIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.fontIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textTools.colorLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textTools.colorLayout.startAnimation(activity.slideUpAnimation);
+                    if (activity.binding.textTools.sizeLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textTools.sizeLayout.setVisibility(8);
+                        activity.binding.textTools.sizeLayout.startAnimation(activity.slideDownAnimation);
+                    }
+                    if (activity.binding.textTools.fontLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textTools.fontLayout.setVisibility(8);
+                        activity.binding.textTools.fontLayout.startAnimation(activity.slideDownAnimation);
+                    }
+                    activity.binding.textTools.colorSeekBar.setProgress(activity.textStyle.colorProgress);
+                    activity.binding.textTools.opacitySeekBar.setProgress(activity.textStyle.opacityProgress);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 7:
+                int constant7 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    activity.binding.textTools.colorIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.sizeIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.fontIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
+                    if (activity.binding.textTools.colorLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textTools.colorLayout.setVisibility(8);
+                        activity.binding.textTools.colorLayout.startAnimation(activity.slideDownAnimation);
+                    }
+                    activity.binding.textTools.sizeLayout.setVisibility(0);
+                    activity.binding.textTools.sizeLayout.startAnimation(activity.slideUpAnimation);
+                    if (activity.binding.textTools.fontLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textTools.fontLayout.setVisibility(8);
+                        activity.binding.textTools.fontLayout.startAnimation(activity.slideDownAnimation);
+                    }
+                    // The seek bar holds tenths of the size, and the cast truncates. For example,
+                    // size 2.5 gives 25 and 2.57 gives 25.
+                    activity.binding.textTools.sizeSeekBar.setProgress((int) (activity.textStyle.size * 10.0f));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 8:
+                int constant8 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.f();
+                return;
+            case 9:
+                int constant9 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    Editable text = ((EditTextBackEvent) activity.textDialogHolder.textInput).getText();
+                    Objects.requireNonNull(text);
+                    // Empty or whitespace-only input shows a toast, and the dialog stays open.
+                    if (text.toString().trim().length() == 0) {
+                        Toast.makeText(activity.getApplicationContext(), "Please enter some text", 0).show();
+                    } else {
+                        boolean editing = activity.isEditingText;
+                        try {
+                            if (editing) {
+                                // Editing a text that was never added closes the editor with false
+                                // and applies nothing.
+                                if (!activity.isTextAdded) {
+                                    activity.closeTextEditor(false);
+                                    return;
+                                }
+                                // Editing applies with false and new text applies with true. Both
+                                // then close the editor with true.
+                                activity.applyText(false);
+                            } else {
+                                activity.applyText(true);
+                            }
+                            activity.closeTextEditor(true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 10:
+                // The dialog is dismissed outside the try, so it closes even if starting the work
+                // fails.
+                activity.optionsDialog.dismiss();
+                try {
+                    n8.a_2 disposables = activity.disposables;
+                    ImageResult source = FilterFactory.just("");
+                    LoveSymbolPhotosCallbacks mapper = new LoveSymbolPhotosCallbacks(activity, 3);
+                    // The source item only triggers the mapper (LoveSymbolPhotosCallbacks, action
+                    // 3). The mapper runs on the z8 scheduler, and results are delivered on the
+                    // main thread.
+                    FilterFactory observable = new u8.j_2(source, mapper, 0).subscribeOn(z8.e_2.b).observeOn(MainScheduler.mainThread());
+                    ActivityHolder2 observer = new ActivityHolder2(activity);
+                    observable.subscribe(observer);
+                    // The observer is registered in the activity's disposables after subscribing.
+                    disposables.a(observer);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                int constant10 = LoveSymbolPhotosActivity.STATIC_MARKER;
+                activity.getClass();
+                try {
+                    Context applicationContext = activity.getApplicationContext();
+                    Intent intent = new Intent(applicationContext, MaskImageActivity.class);
+                    // A null galleryImageUri throws here and is caught, so nothing opens. Request
+                    // code 103 marks this launch for the result handler.
+                    intent.putExtra("galleryImageUri", activity.galleryImageUri.toString());
+                    activity.startActivityForResult(intent, 103);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

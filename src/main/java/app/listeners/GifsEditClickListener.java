@@ -1,0 +1,326 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.text.Editable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.TextOptionsBinding;
+import com.velradex.love.letter.maker.EditTextBackEvent;
+import com.velradex.love.letter.maker.R;
+import com.velradex.love.letter.maker.activities.GifsEditActivity;
+import com.velradex.love.letter.maker.activities.MaskImageActivity;
+import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
+
+import java.util.Objects;
+
+/**
+ * One listener for the GIF editor's buttons, chosen by action. Values 0 to 10 each have a case,
+ * and anything else is the text confirm button.
+ */
+public final class GifsEditClickListener implements View.OnClickListener {
+    public final int action;
+    public final GifsEditActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = action;
+        GifsEditActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = GifsEditActivity.editMode;
+                activity.getClass();
+                try {
+                    // 4 is View.INVISIBLE, so the edit layout keeps its space while the card (0,
+                    // VISIBLE) shows again.
+                    activity.binding.editLayout.setVisibility(4);
+                    activity.binding.editLayout.startAnimation(activity.zoomOutAnimation);
+                    ((CardView) activity.binding.cardView).setVisibility(0);
+                    activity.bezierView.getPath(3).reset();
+                    activity.bezierView.setBezierVisibility(false);
+                    activity.binding.colorLabel.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                int i3 = GifsEditActivity.editMode;
+                activity.getClass();
+                try {
+                    // The text panel is closed only when it is visible. A failure there is logged,
+                    // and the colour and size panels below are still hidden.
+                    if (((TextOptionsBinding) activity.binding.textOptionsBinding).textOptions.getVisibility() == 0) {
+                        try {
+                            ((FrameLayout) activity.binding.bottomFrame).setVisibility(4);
+                            activity.hideTextPanel();
+                            activity.hideColorPanel();
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                try {
+                    activity.hideColorPanel();
+                    activity.hideSizePanel();
+                    try {
+                        // A single empty-string item goes through GifsEditCallback mode 3, and
+                        // GifsEditCallback2 mode 2 receives the result. The observer is added to
+                        // pendingDisposables.
+                        n8.a_2 compositeDisposable = activity.pendingDisposables;
+                        u8.h_2 source = l8.b_2.b("");
+                        GifsEditCallback mapper = new GifsEditCallback(activity, 3);
+                        l8.b_2 observable = new u8.j_2(source, mapper, 0).i(z8.e_2.b).e(m8.c_2.a());
+                        GifsEditCallback2 observer = new GifsEditCallback2(activity, 2);
+                        observable.g(observer);
+                        compositeDisposable.a(observer);
+                        return;
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                        return;
+                    }
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                    return;
+                }
+            case 2:
+                int i4 = GifsEditActivity.editMode;
+                activity.getClass();
+                try {
+                    activity.onBackPressed();
+                    return;
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                    return;
+                }
+            case 3:
+                int i5 = GifsEditActivity.editMode;
+                activity.getClass();
+                try {
+                    activity.hideColorPanel();
+                    activity.hideSizePanel();
+                    activity.hideTextPanel();
+                    return;
+                } catch (Exception e7) {
+                    e7.printStackTrace();
+                    return;
+                }
+            case 4:
+                int i6 = GifsEditActivity.editMode;
+                activity.getClass();
+                try {
+                    activity.stickerView.setLocked(false);
+                    activity.stickerView.selectedSticker = null;
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textDecorateCard.setVisibility(8);
+                    // isEditing is set before the dialog opens. The confirm button reads it to
+                    // choose between updating text and adding new text.
+                    activity.isEditing = true;
+                    activity.resetEditor();
+                    activity.editDialog.show();
+                    ((EditTextBackEvent) activity.inputBinding.inputField).setText(activity.textHolder.text);
+                    ((EditTextBackEvent) activity.inputBinding.inputField).setCursorVisible(true);
+                    EditTextBackEvent eventEditText = (EditTextBackEvent) activity.inputBinding.inputField;
+                    CharSequence value = activity.textHolder.text;
+                    // The cursor goes to the end of the current text. A null text throws here
+                    // after the dialog is already shown, and the outer catch only logs it.
+                    Objects.requireNonNull(value);
+                    eventEditText.setSelection(value.length());
+                    try {
+                        // toggleSoftInput with 2 (SHOW_FORCED) opens the keyboard for the dialog
+                        // field. A missing service is skipped.
+                        Object systemService = activity.getApplicationContext().getSystemService("input_method");
+                        InputMethodManager methodManager = systemService != null ? (InputMethodManager) systemService : null;
+                        if (methodManager != null) {
+                            methodManager.toggleSoftInput(2, 0);
+                        }
+                        return;
+                    } catch (Exception e8) {
+                        e8.printStackTrace();
+                        return;
+                    }
+                } catch (Exception e9) {
+                    e9.printStackTrace();
+                    return;
+                }
+            case 5:
+                int i7 = GifsEditActivity.editMode;
+                activity.getClass();
+                // Colour tab: its icon gets the highlight tint and the other two the normal tint.
+                // The size and font layouts zoom out only if they are visible, so no exit
+                // animation plays on hidden views. The seek bars are then filled from styleState.
+                try {
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textDecorateCard.setVisibility(0);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.setVisibility(0);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.startAnimation(activity.zoomInAnimation);
+                    if (((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.setVisibility(8);
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.startAnimation(activity.zoomOutAnimation);
+                    }
+                    if (((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.setVisibility(8);
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.startAnimation(activity.zoomOutAnimation);
+                    }
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorSeekBar.setProgress(activity.styleState.textColorProgress);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).shadowColorSeekBar.setProgress(activity.styleState.shadowColorProgress);
+                    return;
+                } catch (Exception e10) {
+                    e10.printStackTrace();
+                    return;
+                }
+            case 6:
+                int i8 = GifsEditActivity.editMode;
+                activity.getClass();
+                // Size tab, with the same tint and close rules. shadowProgress is a float shown in
+                // tenths, truncated by the int cast: 1.5 becomes 15, and 1.57 also becomes 15.
+                try {
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textDecorateCard.setVisibility(0);
+                    if (((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.setVisibility(8);
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.startAnimation(activity.zoomOutAnimation);
+                    }
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.setVisibility(0);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.startAnimation(activity.zoomInAnimation);
+                    if (((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.setVisibility(8);
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.startAnimation(activity.zoomOutAnimation);
+                    }
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).shadowSeekBar.setProgress((int) (activity.styleState.shadowProgress * 10.0f));
+                    return;
+                } catch (Exception e11) {
+                    e11.printStackTrace();
+                    return;
+                }
+            case 7:
+                int i9 = GifsEditActivity.editMode;
+                activity.getClass();
+                try {
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    // A new layout manager and a new font adapter are set each time this tab
+                    // opens.
+                    RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.font_recycler_view);
+                    activity.getApplicationContext();
+                    recyclerView.setLayoutManager(new GridLayoutManagerWrapper());
+                    activity.fontAdapter = new ItemAdapter(activity);
+                    recyclerView.setAdapter(activity.fontAdapter);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textDecorateCard.setVisibility(0);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.setVisibility(0);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.startAnimation(activity.zoomInAnimation);
+                    if (((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.setVisibility(8);
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.startAnimation(activity.zoomOutAnimation);
+                    }
+                    if (((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.setVisibility(8);
+                        ((TextOptionsBinding) activity.binding.textOptionsBinding).textSizeLayout.startAnimation(activity.zoomOutAnimation);
+                    }
+                    RecyclerView.Adapter fontAdapter = activity.fontAdapter;
+                    if (fontAdapter != null) {
+                        try {
+                            // fontIndex is copied from the stored position before the refresh, so
+                            // the selected mark appears on that font.
+                            activity.fontIndex = activity.styleState.fontPosition;
+                            fontAdapter.notifyDataSetChanged();
+                            return;
+                        } catch (Exception e12) {
+                            e12.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e13) {
+                    e13.printStackTrace();
+                    return;
+                }
+            case 8:
+                // dismiss() sits outside the try, so an exception from it is not caught here. The
+                // follow-up work starts from an empty-string item through GifsEditCallback mode 5,
+                // and ExitDialogObserver receives the result.
+                activity.exitDialog.dismiss();
+                try {
+                    n8.a_2 compositeDisposable2 = activity.disposables;
+                    u8.h_2 source2 = l8.b_2.b("");
+                    GifsEditCallback mapper2 = new GifsEditCallback(activity, 5);
+                    l8.b_2 observable2 = new u8.j_2(source2, mapper2, 0).i(z8.e_2.b).e(m8.c_2.a());
+                    ExitDialogObserver exitObserver = new ExitDialogObserver(activity);
+                    observable2.g(exitObserver);
+                    compositeDisposable2.a(exitObserver);
+                    return;
+                } catch (Exception e14) {
+                    e14.printStackTrace();
+                    return;
+                }
+            case 9:
+                int i10 = GifsEditActivity.editMode;
+                activity.getClass();
+                try {
+                    Context context = activity.getApplicationContext();
+                    Intent intent = new Intent(context, (Class<?>) MaskImageActivity.class);
+                    // imageUri must be non-null, or toString throws and the error is only logged.
+                    // The result returns with request code 103.
+                    intent.putExtra("galleryImageUri", activity.imageUri.toString());
+                    activity.startActivityForResult(intent, 103);
+                    return;
+                } catch (Exception e15) {
+                    e15.printStackTrace();
+                    return;
+                }
+            case 10:
+                int i11 = GifsEditActivity.editMode;
+                activity.openMenu();
+                return;
+            default:
+                // Text confirm: blank or whitespace-only input shows a short toast (0 is
+                // LENGTH_SHORT) and changes nothing.
+                Editable text = ((EditTextBackEvent) activity.inputBinding.inputField).getText();
+                Objects.requireNonNull(text);
+                if (text.toString().trim().length() == 0) {
+                    Toast.makeText(activity.getApplicationContext(), "Please enter some text", 0).show();
+                    return;
+                } else {
+                    // When editing existing text, the editor is disabled and finishEditing(true)
+                    // runs only if wasSaved; otherwise finishEditing(false) runs. New text enables
+                    // the editor and then calls finishEditing(true).
+                    boolean editing = activity.isEditing;
+                    try {
+                        if (editing) {
+                            if (activity.wasSaved) {
+                                activity.setEditorEnabled(false);
+                                activity.finishEditing(true);
+                            } else {
+                                activity.finishEditing(false);
+                            }
+                        } else {
+                            activity.setEditorEnabled(true);
+                            activity.finishEditing(true);
+                        }
+                        return;
+                    } catch (Exception e16) {
+                        e16.printStackTrace();
+                        return;
+                    }
+                }
+        }
+    }
+
+    public GifsEditClickListener(GifsEditActivity gifsEditActivity, int i) {
+        this.action = i;
+        this.activity = gifsEditActivity;
+    }
+}

@@ -1,0 +1,98 @@
+package app.listeners;
+
+import com.velradex.love.letter.maker.R;
+import com.velradex.love.letter.maker.activities.GifsActivity;
+
+import app.loading.Loading;
+
+/**
+ * One class serves several GIF screen callbacks. The mode field picks the behaviour, and only mode
+ * 0 manages the loading dialog.
+ */
+public final class GifsLoadTask extends y8.a_2 {
+    public final int mode;
+    public final GifsActivity activity;
+
+    @Override // y8.a_2
+    public final void a() {
+        // Mode 0 closes the loading dialog and then builds the adapter. Every other mode only
+        // refreshes the existing adapter.
+        int i = mode;
+        GifsActivity gifsActivity = activity;
+        switch (i) {
+            case 0:
+                try {
+                    Loading loading = gifsActivity.progressDrawable;
+                    // Dismissing only while the dialog is showing lets this run more than once
+                    // without harm.
+                    if (loading != null && loading.isShowing()) {
+                        gifsActivity.progressDrawable.dismiss();
+                    }
+                    GifsActivity.setupAdapter(gifsActivity);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                GifsActivity.refreshAdapter(gifsActivity);
+                return;
+            default:
+                GifsActivity.refreshAdapter(gifsActivity);
+                return;
+        }
+    }
+
+    @Override // y8.a_2
+    public final void f(Object obj) {
+        switch (mode) {
+            case 0:
+                String str = (String) obj;
+                return;
+            case 1:
+                String str2 = (String) obj;
+                return;
+            default:
+                String str3 = (String) obj;
+                return;
+        }
+    }
+
+    @Override // y8.a_2
+    public final void g() {
+        switch (mode) {
+            case 0:
+                GifsActivity gifsActivity = activity;
+                try {
+                    Loading loading = gifsActivity.progressDrawable;
+                    // The dialog is shown only if it is not already on screen, so repeated calls
+                    // never stack it. Its colours and message are set before show(), so the first
+                    // frame already uses them.
+                    if (loading != null && !loading.isShowing()) {
+                        gifsActivity.progressDrawable.backgroundColor = z.d_2.b(gifsActivity.getApplicationContext(), R.color.background_color);
+                        Loading loadingDialog = gifsActivity.progressDrawable;
+                        String string = gifsActivity.getResources().getString(R.string.loading);
+                        loadingDialog.setMessage(gifsActivity.getResources().getColor(R.color.grey_600), string);
+                        gifsActivity.progressDrawable.show();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override // y8.a_2
+    public final void d(Throwable th) {
+    }
+
+    public GifsLoadTask(GifsActivity gifsActivity, int i) {
+        super();
+        this.mode = i;
+        this.activity = gifsActivity;
+    }
+}

@@ -1,0 +1,136 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.google.android.gms.internal.ads.mp;
+import com.velradex.love.letter.maker.AllImageView;
+import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
+import com.velradex.love.letter.maker.custom_seek_bar.TwoLineSeekBar;
+import com.velradex.love.letter.maker.spin_progress.SpinView;
+
+import java.util.List;
+
+import app.adjust.ColorAdjustment;
+import app.filters.FilterItem;
+import app.loading.FilterListener;
+import app.render.RenderMode;
+
+// Shows a loaded bitmap, reapplies the selected filter and restores the adjustment sliders.
+public final class ImageLoadHandler implements FilterListener {
+    public final LoveFramesEditActivity activity;
+    public final SpinView spinner;
+    public final ImageButton button;
+    public final AllImageView imageView;
+    public final int position;
+    public final float valueOne;
+    public final float valueTwo;
+    public final float valueThree;
+    public final float valueFour;
+
+    /**
+     * position is always 0, so onResult always takes the first-filter branch.
+     */
+    public ImageLoadHandler(LoveFramesEditActivity activity, SpinView spinner, AllImageView imageView, float valueOne, float valueTwo, float valueThree, float valueFour, ImageButton button) {
+        this.activity = activity;
+        this.spinner = spinner;
+        this.imageView = imageView;
+        this.position = 0;
+        this.valueOne = valueOne;
+        this.valueTwo = valueTwo;
+        this.valueThree = valueThree;
+        this.valueFour = valueFour;
+        this.button = button;
+    }
+
+    @Override
+    public void onStart() {
+        try {
+            // The button is hidden and made unclickable, so it can't be pressed while the image
+            // loads.
+            spinner.setVisibility(View.GONE);
+            button.setVisibility(View.GONE);
+            button.setClickable(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResult(Object result) {
+        Bitmap bitmap = (Bitmap) result;
+        try {
+            imageView.setImageBitmap(bitmap);
+            // The view's matrix is reset so the new bitmap does not inherit the previous bitmap's
+            // pan or zoom. CENTER_CROP then fills the frame.
+            imageView.reset();
+            imageView.setImageMatrix(new Matrix());
+            imageView.invalidate();
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.loading = false;
+            // Seek bar handlers compare view tags against this value to decide which image they
+            // adjust.
+            activity.currentImageTag = (String) imageView.getTag();
+            if (activity.filterManager != null) {
+                // The inner try lets a filter failure still go on to restore the sliders.
+                try {
+                    if (position > 0) {
+                        activity.filterManager.selectPosition(position);
+                        FilterItem item = (FilterItem) ((List) activity.filterManager.items).get(position);
+                        activity.applyFilterToImage(item);
+                    } else if (activity.filterManager.selectPosition(0))
+                        imageView.setType(RenderMode.Normal);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                // Each saved value restores its slider only when it is nonzero. A saved 0 leaves
+                // that slider as it is.
+                if (valueOne != 0.0f) {
+                    TwoLineSeekBar brightnessSeek = (TwoLineSeekBar) ((mp)
+                            activity.binding.adjustLayout).c;
+                    brightnessSeek.setValue(valueOne);
+                }
+                if (valueTwo != 0.0f) {
+                    TwoLineSeekBar contrastSeek = (TwoLineSeekBar) ((mp)
+                            activity.binding.adjustLayout).f;
+                    contrastSeek.setValue(valueTwo);
+                }
+                if (valueThree != 0.0f) {
+                    TwoLineSeekBar vignetteSeek = (TwoLineSeekBar) ((mp)
+                            activity.binding.adjustLayout).t;
+                    vignetteSeek.setValue(valueThree);
+                }
+                if (valueFour != 0.0f) {
+                    TwoLineSeekBar saturationSeek = (TwoLineSeekBar) ((mp)
+                            activity.binding.adjustLayout).q;
+                    saturationSeek.setValue(valueFour);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        try {
+            // On failure only the tag is cleared, so this view no longer matches a stored
+            // currentImageTag.
+            imageView.setTag(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onProgress(ColorAdjustment progress) {
+        spinner.setVisibility(View.VISIBLE);
+    }
+}

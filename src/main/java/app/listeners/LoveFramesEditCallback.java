@@ -1,0 +1,220 @@
+package app.listeners;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.BaseItemAdapter;
+import app.loading.Loading;
+import com.bumptech.glide.e_2;
+import com.google.android.gms.internal.ads.mp;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.velradex.love.letter.maker.AllImageView;
+import com.velradex.love.letter.maker.R;
+import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
+import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
+import models.FrameItem;
+import snap.ItemSnapHelper;
+import tasks.AsyncTaskBase;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 lays out the editor when the task starts and finishes. Other modes append the pending
+ * menuItems to the frames adapter on completion. Only mode 0 does anything in layoutFrames.
+ */
+public final class LoveFramesEditCallback extends AsyncTaskBase {
+    public final int mode;
+    public final LoveFramesEditActivity activity;
+
+    @Override
+    public final void onComplete() {
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                try {
+                    LinearLayoutManager linearLayoutManager = activity.layoutManager;
+                    ArrayList arrayList = activity.frameItems;
+                    ArrayList arrayList2 = activity.menuItems;
+                    if (linearLayoutManager != null) {
+                        // State is saved before the adapter changes and restored after, so the
+                        // list keeps its scroll position.
+                        activity.savedLayoutState = linearLayoutManager.onSaveInstanceState();
+                    }
+                    // A trailing button item is removed before the new items are appended.
+                    if (((FrameItem) activity.framesAdapter.items.get(activity.framesAdapter.getItemCount() - 1)).kind.equals("BUTTON_TYPE")) {
+                        BaseItemAdapter adapter = activity.framesAdapter;
+                        adapter.removeItem((FrameItem) adapter.items.get(adapter.getItemCount() - 1));
+                    }
+                    activity.framesAdapter.updateItems(arrayList2);
+                    // frameItems is made to mirror the adapter. menuItems is cleared after use so
+                    // the same items are not appended twice.
+                    arrayList.clear();
+                    arrayList.addAll(activity.framesAdapter.items);
+                    arrayList2.clear();
+                    activity.newListUpdated = true;
+                    if (activity.savedLayoutState != null) {
+                        activity.layoutManager.onRestoreInstanceState(activity.savedLayoutState);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        switch (mode) {
+            case 0:
+                layoutFrames((String) obj);
+                return;
+            default:
+                layoutFrames((String) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        switch (mode) {
+            case 0:
+                try {
+                    // The dialog is shown only when it exists and is not already showing.
+                    if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
+                        Loading loading = activity.progressDialog;
+                        String string = activity.getResources().getString( R.string.loading);
+                        loading.setLabel(activity.getResources().getColor( R.color.grey_600), string);
+                        activity.progressDialog.show();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    public final void layoutFrames(String str) {
+        switch (mode) {
+            case 0:
+                ArrayList<FrameItem> arrayList = activity.frameItems;
+                try {
+                    activity.binding.captureLayout.invalidate();
+                    int statusBarHeight = e_2.v((Context) activity.contextReference.get());
+                    int measuredHeight = ((MaterialToolbar) activity.binding.toolbar).getMeasuredHeight();
+                    int measuredHeight2 = ((ConstraintLayout) activity.binding.editOptionsLayout).getMeasuredHeight();
+                    int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
+                    // Free height is screen height minus the toolbar, the edit options and the
+                    // e_2.v value. For example, with 1500 free and a 1080 screen width the canvas
+                    // is 900 x 1500. With a 720 width it becomes 720 x 1200.
+                    int availableHeight = activity.getResources().getDisplayMetrics().heightPixels - measuredHeight2 - measuredHeight
+                            - statusBarHeight;
+                    // The canvas keeps a 0.6 width to height ratio within the free space.
+                    activity.canvasHeight = availableHeight;
+                    int fittedWidth = (int) (((float) availableHeight) * 0.6f);
+                    activity.canvasSize = fittedWidth;
+                    if (fittedWidth > widthPixels) {
+                        activity.canvasSize = widthPixels;
+                        activity.canvasHeight = (int) (((float) widthPixels) / 0.6f);
+                        if (activity.canvasHeight > availableHeight) {
+                            activity.canvasHeight = availableHeight;
+                            activity.canvasSize = fittedWidth;
+                        }
+                    }
+                    activity.canvasLayoutParams = new RelativeLayout.LayoutParams(activity.canvasSize, activity.canvasHeight);
+                    // 13 is RelativeLayout.CENTER_IN_PARENT.
+                    activity.canvasLayoutParams.addRule(13);
+                    activity.stickerLayoutParams = new RelativeLayout.LayoutParams(activity.canvasSize, activity.canvasHeight);
+                    activity.textLayoutParams = new RelativeLayout.LayoutParams(activity.canvasSize, activity.canvasSize);
+                    activity.binding.captureLayout.setLayoutParams(activity.canvasLayoutParams);
+                    // Images are reapplied only for frames whose bitmap is already loaded.
+                    if (activity.frameOneBitmap != null) {
+                        LoveFramesEditActivity.applyLoadedImage(activity, activity.frameOneBitmap, activity.binding.btn1, (AllImageView) activity.binding.firstImage, activity.filterPosition1, activity.frameOneX, activity.frameOneY, activity.frameOneWidth, activity.frameOneHeight);
+                    }
+                    if (activity.frameTwoBitmap != null) {
+                        LoveFramesEditActivity.applyLoadedImage(activity, activity.frameTwoBitmap, activity.binding.btn2, (AllImageView) activity.binding.secondImage, activity.filterPosition2, activity.frameTwoX, activity.frameTwoY, activity.frameTwoWidth, activity.frameTwoHeight);
+                    }
+                    RecyclerView recyclerView = (RecyclerView) ((mp) activity.binding.filterEffectBinding).m;
+                    recyclerView.setAdapter(activity.filterManager);
+                    new ItemSnapHelper().attachToRecyclerView(recyclerView);
+                    LoveFramesEditActivity.setupFramesList(activity);
+                } catch (Exception e) {
+                    // A failure here returns before frame selection, so the progress dialog stays
+                    // showing.
+                    e.printStackTrace();
+                    return;
+                }
+                int[] frameDrawables = activity.frameDrawables;
+                try {
+                    int index = 0;
+                    // Positions below the bundled array length are drawables. Higher positions
+                    // index frameItems, whose values are path strings.
+                    if (frameDrawables != null && activity.selectedPosition < frameDrawables.length) {
+                        try {
+                            ((ImageView) activity.binding.selectedFrameImageView).setImageResource(frameDrawables[activity.selectedPosition]);
+                        } catch (OutOfMemoryError e) {
+                            activity.loadResourceSampled(frameDrawables[activity.selectedPosition], 2);
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        activity.applyFrameMargins(activity.selectedPosition, "");
+                    } else {
+                        try {
+                            String str2 = (String) ((FrameItem) arrayList.get(activity.selectedPosition)).value;
+                            // When the stored position no longer matches selectedResource, the
+                            // search starts after the bundled entries. If nothing matches, the
+                            // position and the string at it are kept.
+                            if (activity.selectedResource == null || !activity.selectedResource.equals(str2)) {
+                                if (frameDrawables != null) {
+                                    index = frameDrawables.length;
+                                }
+                                while (index < arrayList.size()) {
+                                    if (((String) ((FrameItem) arrayList.get(index)).value).equals(activity.selectedResource)) {
+                                        activity.selectedPosition = index;
+                                        break;
+                                    }
+                                    index++;
+                                }
+                                str2 = (String) ((FrameItem) arrayList.get(activity.selectedPosition)).value;
+                            }
+                            activity.applyFramePath(str2);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
+                    }
+                    // Ads load only once layout and frame selection have finished.
+                    LoveLetterApplication.instance.adManager.loadAds();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    public LoveFramesEditCallback(LoveFramesEditActivity loveFramesEditActivity, int i) {
+        mode = i;
+        activity = loveFramesEditActivity;
+    }
+}

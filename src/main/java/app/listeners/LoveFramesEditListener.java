@@ -1,0 +1,340 @@
+package app.listeners;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.mp;
+import com.velradex.love.letter.maker.AllImageView;
+import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
+import com.velradex.love.letter.maker.custom_seek_bar.TwoLineSeekBar;
+import com.velradex.love.letter.maker.spin_progress.SpinView;
+
+import app.adjust.ColorAdjustment;
+import app.databinding.TextOptionsBinding;
+import app.filter.FilterListener;
+import app.overlay.LockableCanvasView;
+import app.overlay.OverlayEvent;
+import app.overlay.OverlayItem;
+import app.overlay.OverlayListener;
+import app.seekbar.ValueListener;
+
+/**
+ * Slot 0 drives stickerViewOne, firstImage and firstProgress; any other value drives the second
+ * set. The text overlay callbacks do nothing for slot 0.
+ */
+public final class LoveFramesEditListener implements FilterListener, OverlayListener, ValueListener {
+
+    /** Selects which of the two image slots this listener serves. */
+    public final int action;
+
+    public final LoveFramesEditActivity activity;
+
+    public LoveFramesEditListener(LoveFramesEditActivity activity, int action) {
+        this.action   = action;
+        this.activity = activity;
+    }
+
+    /**
+     * Slot two unlocks its canvas. It opens the text panel only when the options are hidden (0 is
+     * View.VISIBLE), so repeated edits do not re-click the color tab.
+     */
+    @Override public void onItemEdit(OverlayEvent event) {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = activity;
+        switch (action) {
+            case 0:
+                return;
+            default:
+                try {
+                    loveFramesEditActivity.stickerViewTwo.setLocked(false);
+                    loveFramesEditActivity.stickerViewTwo.invalidate();
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).textOptions.getVisibility() != 0) {
+                        ((FrameLayout) loveFramesEditActivity.binding.textPanel).setVisibility(0);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).colorOptionsImage.performClick();
+                        LoveFramesEditActivity.showPanels(loveFramesEditActivity);
+                    }
+                    // event must be an OverlayItem. Any other type throws before currentSticker is
+                    // assigned and is caught below. textSettings refers to the sticker's own
+                    // attributes object.
+                    loveFramesEditActivity.textSettings = (loveFramesEditActivity.currentSticker = (OverlayItem) event).attributes;
+                    // Runs after the new sticker is stored.
+                    LoveFramesEditActivity.syncSeekBars(loveFramesEditActivity);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override public void onEditRequested() {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = activity;
+        switch (action) {
+            case 0:
+                return;
+            default:
+                ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).keyboard.performClick();
+                return;
+        }
+    }
+
+    @Override public void onTextEditRequested() {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = activity;
+        switch (action) {
+            case 0:
+                return;
+            default:
+                ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).keyboard.performClick();
+                return;
+        }
+    }
+
+    /**
+     * Hides the spinner that onStart showed for the same slot (8 is View.GONE).
+     */
+    @Override public void onComplete() {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = activity;
+        switch (action) {
+            case 0:
+                ((SpinView) loveFramesEditActivity.binding.firstProgress).setVisibility(8);
+                return;
+            default:
+                ((SpinView) loveFramesEditActivity.binding.secondProgress).setVisibility(8);
+                return;
+        }
+    }
+
+    @Override public void onDismissed() {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = activity;
+        switch (action) {
+            case 0:
+                return;
+            default: {
+                int index = LoveFramesEditActivity.DEFAULT_ZERO;
+                loveFramesEditActivity.hideFrameEditor();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Shows the slot's spinner and resets its image to brightness 0.1 and contrast, saturation and
+     * hue 0. Both slots share the adjust panel, so starting on either slot resets the same bars.
+     */
+    @Override public void onStart(ColorAdjustment adjustment) {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = this.activity;
+        switch (action) {
+            case 0:
+                try {
+                    ((SpinView) loveFramesEditActivity.binding.firstProgress).setVisibility(0);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).c).setValue(0.1f);
+                    ((AllImageView) loveFramesEditActivity.binding.firstImage).setBright(0.1f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).f).setValue(0.0f);
+                    ((AllImageView) loveFramesEditActivity.binding.firstImage).setContrast(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).t).setValue(0.0f);
+                    ((AllImageView) loveFramesEditActivity.binding.firstImage).setSaturation(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).q).setValue(0.0f);
+                    ((AllImageView) loveFramesEditActivity.binding.firstImage).setHue(0.0f);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    ((SpinView) loveFramesEditActivity.binding.secondProgress).setVisibility(0);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).c).setValue(0.1f);
+                    ((AllImageView) loveFramesEditActivity.binding.secondImage).setBright(0.1f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).f).setValue(0.0f);
+                    ((AllImageView) loveFramesEditActivity.binding.secondImage).setContrast(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).t).setValue(0.0f);
+                    ((AllImageView) loveFramesEditActivity.binding.secondImage).setSaturation(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).q).setValue(0.0f);
+                    ((AllImageView) loveFramesEditActivity.binding.secondImage).setHue(0.0f);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override public void onError(Throwable error) {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = this.activity;
+        switch (action) {
+            case 0:
+                try {
+                    ((SpinView) loveFramesEditActivity.binding.firstProgress).setVisibility(8);
+                    // Both positions are read first because selectPosition may change them. The
+                    // selection then rolls back to the previous filter, and both rows are redrawn.
+                    int previous = loveFramesEditActivity.filterManager.previousPosition;
+                    int selected = loveFramesEditActivity.filterManager.selectedPosition;
+                    loveFramesEditActivity.filterManager.selectPosition(previous);
+                    loveFramesEditActivity.filterManager.refreshItem(previous);
+                    loveFramesEditActivity.filterManager.refreshItem(selected);
+                    LoveFramesEditActivity.setFilterByIndex(loveFramesEditActivity, (AllImageView) loveFramesEditActivity.binding.firstImage, previous);
+                    // NullPointerException and OutOfMemoryError are both reported as low memory.
+                    // Every other error gets the generic message.
+                    if ((error instanceof NullPointerException) || (error instanceof OutOfMemoryError)) {
+                        Toast.makeText(loveFramesEditActivity.getApplicationContext(),
+                                "Less memory to process. Please try after some time", 0).show();
+                        return;
+                    } else {
+                        Toast.makeText(loveFramesEditActivity.getApplicationContext(),
+                                "Undetermined operation", 0).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    ((SpinView) loveFramesEditActivity.binding.secondProgress).setVisibility(8);
+                    int previous = loveFramesEditActivity.filterManager.previousPosition;
+                    int selected = loveFramesEditActivity.filterManager.selectedPosition;
+                    loveFramesEditActivity.filterManager.selectPosition(previous);
+                    loveFramesEditActivity.filterManager.refreshItem(previous);
+                    loveFramesEditActivity.filterManager.refreshItem(selected);
+                    LoveFramesEditActivity.setFilterByIndex(loveFramesEditActivity, (AllImageView) loveFramesEditActivity.binding.secondImage, previous);
+                    if ((error instanceof NullPointerException) || (error instanceof OutOfMemoryError)) {
+                        Toast.makeText(loveFramesEditActivity.getApplicationContext(),
+                                "Less memory to process. Please try after some time", 0).show();
+                        return;
+                    } else {
+                        Toast.makeText(loveFramesEditActivity.getApplicationContext(),
+                                "Undetermined operation", 0).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Intentionally empty.
+     */
+    @Override public void onValueFinished() {
+    }
+
+    /**
+     * The result is ignored, but a non-String value still throws ClassCastException at the cast.
+     */
+    @Override public void onNext(Object result) {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = this.activity;
+        switch (action) {
+            case 0: {
+                String text = (String) result;
+                return;
+            }
+            default: {
+                String text = (String) result;
+                return;
+            }
+        }
+    }
+
+    /**
+     * The slot comes from currentImageTag, not from action. A tag that does not match firstImage
+     * selects the second image. The value is divided by 10: 25 gives contrast 2.5 and the label
+     * "2", because the int cast truncates.
+     */
+    @Override public void setScale(float value) {
+        LoveFramesEditActivity loveFramesEditActivity = this.activity;
+        float contrast;
+        try {
+            ((TextView) ((mp) loveFramesEditActivity.binding.adjustPanel).g).setText(Integer.toString((int) (contrast = value / 10.0F)));
+            String imageTag = loveFramesEditActivity.currentImageTag;
+            // With no tag, only the label changes.
+            if (imageTag != null) {
+                try {
+                    ((AllImageView) (imageTag.equals(((AllImageView) loveFramesEditActivity.binding.firstImage).getTag()) ?
+                            loveFramesEditActivity.binding.firstImage :
+                            loveFramesEditActivity.binding.secondImage)).setContrast(contrast);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override public void onItemSelected(OverlayEvent event) {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = activity;
+        switch (action) {
+            case 0:
+                try {
+                    // Slot 0 clears the selection on the first canvas and closes the frame editor
+                    // instead of opening the text options.
+                    LockableCanvasView lockableCanvasView = loveFramesEditActivity.stickerViewOne;
+                    lockableCanvasView.selectedItem = null;
+                    lockableCanvasView.invalidate();
+                    loveFramesEditActivity.hideFrameEditor();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                try {
+                    loveFramesEditActivity.stickerViewTwo.setLocked(false);
+                    loveFramesEditActivity.stickerViewTwo.invalidate();
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).textOptions.getVisibility() != 0) {
+                        ((FrameLayout) loveFramesEditActivity.binding.textPanel).setVisibility(0);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).colorOptionsImage.performClick();
+                        LoveFramesEditActivity.showPanels(loveFramesEditActivity);
+                    }
+                    loveFramesEditActivity.textSettings = (loveFramesEditActivity.currentSticker = (OverlayItem) event).attributes;
+                    LoveFramesEditActivity.syncSeekBars(loveFramesEditActivity);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override public void onItemAdded() {
+    }
+
+    @Override public void onItemMoved() {
+    }
+
+    @Override public void onItemReleased() {
+    }
+
+    /**
+     * Same as onItemEdit for slot two, except that it opens no panels and does not sync the seek
+     * bars.
+     */
+    @Override public void onItemChanged(OverlayEvent event) {
+        int action = this.action;
+        LoveFramesEditActivity loveFramesEditActivity = activity;
+        switch (action) {
+            case 0:
+                return;
+            default:
+                try {
+                    loveFramesEditActivity.stickerViewTwo.setLocked(false);
+                    loveFramesEditActivity.stickerViewTwo.invalidate();
+                    loveFramesEditActivity.textSettings = (loveFramesEditActivity.currentSticker = (OverlayItem) event).attributes;
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

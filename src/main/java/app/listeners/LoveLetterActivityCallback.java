@@ -1,0 +1,146 @@
+package app.listeners;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.FrameEditAdapter;
+import callbacks.DialogListener;
+import com.bumptech.glide.e_2;
+import com.velradex.love.letter.maker.R;
+import com.velradex.love.letter.maker.activities.LoveLetterActivity;
+import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
+import tasks.AsyncTaskBase;
+
+/**
+ * Mode 0 does nothing in any hook. Other modes show the loading bar on start and build the editor
+ * on completion. The result string is ignored in both.
+ */
+public final class LoveLetterActivityCallback extends AsyncTaskBase {
+    public final int mode;
+    public final LoveLetterActivity activity;
+
+    @Override
+    public final void onComplete() {
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                try {
+                    activity.loadingBar.setVisibility(View.GONE);
+                    activity.binding.playButton.setImageResource(R.drawable.ic_pause1);
+                    activity.binding.playButton.setTag("pause");
+                    // Indexes below the bundled border count use a drawable. Higher ones decode
+                    // borderSelectedPath, and a null decode leaves the image as it was.
+                    if (activity.frameCount < activity.borderResIds.length) {
+                        activity.binding.backgroundImage.setImageResource(activity.borderResIds[activity.frameCount]);
+                    } else {
+                        try {
+                            if (activity.borderSelectedPath != null) {
+                                Bitmap decodeFile = BitmapFactory.decodeFile(activity.borderSelectedPath);
+                                if (decodeFile != null) {
+                                    activity.binding.backgroundImage.setImageBitmap(decodeFile);
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    // e_2.s gets a fifth of the screen width: 1080 px gives 216.
+                    e_2.s = activity.getResources().getDisplayMetrics().widthPixels / 5;
+                    // All three adapters get the context and listener held by the weak references.
+                    // A cleared reference passes null.
+                    activity.textLayer = new FrameEditAdapter((Context) activity.activityRef.get(), (DialogListener) activity.bottomSheetRef.get(), "SQUARE", "GREETINGS");
+                    activity.textLayer.setItems(activity.greetingList);
+                    activity.binding.greetingRecycler.setHasFixedSize(true);
+                    RecyclerView recyclerView = activity.binding.greetingRecycler;
+                    activity.getApplicationContext();
+                    recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
+                    activity.binding.greetingRecycler.setAdapter(activity.textLayer);
+                    activity.shapeLayer = new FrameEditAdapter((Context) activity.activityRef.get(), (DialogListener) activity.bottomSheetRef.get(), "SQUARE", "STICKERS");
+                    activity.shapeLayer.setItems(activity.backgroundList);
+                    activity.binding.backgroundRecycler.setHasFixedSize(true);
+                    activity.binding.backgroundRecycler.setAdapter(activity.shapeLayer);
+                    activity.imageLayer = new FrameEditAdapter((Context) activity.activityRef.get(), (DialogListener) activity.bottomSheetRef.get(), "SQUARE", "BORDERS");
+                    activity.imageLayer.setItems(activity.borderItems);
+                    activity.binding.borderRecycler.setHasFixedSize(true);
+                    recyclerView = activity.binding.borderRecycler;
+                    activity.getApplicationContext();
+                    recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
+                    activity.binding.borderRecycler.setAdapter(activity.imageLayer);
+                  // Only values 0 to 19 show a screen. Any other value shows none, and the steps
+                  // after the chain still run.
+                  int pendingScreen = activity.pendingScreen;
+                  if(pendingScreen == 0) activity.showScreen0();
+                  else if(pendingScreen == 1) activity.showScreen1();
+                  else if(pendingScreen == 2) activity.showScreen2();
+                  else if(pendingScreen == 3) activity.showScreen3();
+                  else if(pendingScreen == 4) activity.showScreen4();
+                  else if(pendingScreen == 5) activity.showScreen5();
+                  else if(pendingScreen == 6) activity.showScreen6();
+                  else if(pendingScreen == 7) activity.showScreen7();
+                  else if(pendingScreen == 8) activity.showScreen8();
+                  else if(pendingScreen == 9) activity.showScreen9();
+                  else if(pendingScreen == 10) activity.showScreen10();
+                  else if(pendingScreen == 11) activity.showScreen11();
+                  else if(pendingScreen == 12) activity.showScreen12();
+                  else if(pendingScreen == 13) activity.showScreen13();
+                  else if(pendingScreen == 14) activity.showScreen14();
+                  else if(pendingScreen == 15) activity.showScreen15();
+                  else if(pendingScreen == 16) activity.showScreen16();
+                  else if(pendingScreen == 17) activity.showScreen17();
+                  else if(pendingScreen == 18) activity.showScreen18();
+                  else if(pendingScreen == 19) activity.showScreen19();
+                    // These run after the chosen screen is shown.
+                    activity.updateEditorState();
+                    activity.applyFontStyle(activity.fontStyle);
+                    activity.refreshTextViews();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        switch (mode) {
+            case 0:
+                String str = (String) obj;
+                return;
+            default:
+                String str2 = (String) obj;
+                return;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                try {
+                    // Hidden again in onComplete once the editor is built.
+                    activity.loadingBar.setVisibility(View.VISIBLE);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+
+    public LoveLetterActivityCallback(LoveLetterActivity loveLetterActivity, int i) {
+        mode = i;
+        activity = loveLetterActivity;
+    }
+}

@@ -1,0 +1,52 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.velradex.love.letter.maker.R;
+import com.velradex.love.letter.maker.activities.RingtoneEditActivity;
+import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
+
+import layout.CenteredLayoutParams;
+import network.NetworkUtils;
+
+// Loads a banner ad when online and an ad size is known; otherwise hides the banner container.
+public final class RingtoneBannerAdLoader implements Runnable {
+	public final RingtoneEditActivity activity;
+
+	/**
+	 * Builds a banner only when the device is online and an ad size is known. Otherwise the
+	 * container is hidden.
+	 */
+	@Override
+	public final void run() {
+		RingtoneEditActivity ringtoneEditActivity = this.activity;
+		if (NetworkUtils.isOnline(ringtoneEditActivity.getApplicationContext())) {
+			if (LoveLetterApplication.app.ads.adSize != null) {
+				// The container's layout params must be CenteredLayoutParams. Any other type
+				// throws ClassCastException.
+				ViewGroup.MarginLayoutParams centeredLayoutParams = (CenteredLayoutParams) ringtoneEditActivity.bannerContainer.getLayoutParams();
+				// The height is reserved from the ad size before any ad loads.
+				centeredLayoutParams.height = LoveLetterApplication.app.ads.adSize.getHeightInPixels(ringtoneEditActivity.getApplicationContext());
+				ringtoneEditActivity.bannerContainer.setLayoutParams(centeredLayoutParams);
+				ringtoneEditActivity.bannerContainer.setBackgroundColor(ringtoneEditActivity.getResources().getColor(R.color.banner_ad_bg_creation));
+				ringtoneEditActivity.bannerView = new AdView(ringtoneEditActivity.getApplicationContext());
+				ringtoneEditActivity.bannerView.setAdUnitId(ringtoneEditActivity.getString(R.string.banner_id));
+				AdRequest build = new AdRequest.Builder().build();
+				// Unit id and size are set before loadAd, as the ads SDK requires.
+				ringtoneEditActivity.bannerView.setAdSize(LoveLetterApplication.app.ads.adSize);
+				ringtoneEditActivity.bannerView.loadAd(build);
+				ringtoneEditActivity.bannerView.setAdListener(new AdLoadedHandler(6, this));
+				return;
+			}
+		}
+		// Reached when offline or when no ad size is known yet.
+		ringtoneEditActivity.bannerContainer.setVisibility(View.GONE);
+	}
+
+	public RingtoneBannerAdLoader(RingtoneEditActivity ringtoneEditActivity) {
+		this.activity = ringtoneEditActivity;
+	}
+}

@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import async.AsyncTaskBase;
+import com.huawei.hms.mlsdk.MLAnalyzerFactory;
+import com.huawei.hms.mlsdk.common.MLFrame;
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
+import com.velradex.love.letter.maker.activities.LoveLetterActivity;
+import taskimpl.AnalyzerTaskImpl;
+import taskimpl.ResultListenerWrapper;
+import tasks.AnalyzerHolder;
+import tasks.AnalyzerTask;
+import tasks.CanceledListener;
+import tasks.FailureListener;
+import tasks.SuccessListener;
+
+/**
+ * After the background image is ready, runs image segmentation on it and routes the outcome to
+ * SegmentationListener.
+ */
+public final class SegmentationCallback2 extends AsyncTaskBase {
+
+    public final LoveLetterActivity activity;
+
+    @Override
+    public final void onResult(Object object) {
+        Bitmap bitmap = (Bitmap) object;
+        LoveLetterActivity activity = this.activity;
+        try
+        {
+            // The segmentation input is the background bitmap. Plain assignment, so both fields
+            // refer to one Bitmap object.
+            activity.stickerBitmap = activity.backgroundBitmap;
+            MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
+                    .setAnalyzerType(0)
+                    .setExact(true)
+                    .create();
+            // The listeners are attached after the task is created. Each of the three
+            // SegmentationListener instances gets this callback.
+            AnalyzerTask task = MLAnalyzerFactory
+                    .getInstance()
+                    .getImageSegmentationAnalyzer(setting)
+                    .asyncAnalyseFrame(new MLFrame.Creator().setBitmap(activity.stickerBitmap).create());
+            AnalyzerHolder holder = AnalyzerHolder.INSTANCE;
+            // Same listener type registered for success, failure and cancellation
+            ((AnalyzerTaskImpl) task).addListener(new ResultListenerWrapper(holder.executor, (SuccessListener) new SegmentationListener(this)));
+            ((AnalyzerTaskImpl) task).addListener(new ResultListenerWrapper(holder.executor, (FailureListener) new SegmentationListener(this)));
+            ((AnalyzerTaskImpl) task).addListener(new ResultListenerWrapper(holder.executor, (CanceledListener) new SegmentationListener(this)));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Nothing is done on complete or on error. The loading bar shown by showProgress is never
+     * hidden by this class.
+     */
+    @Override
+    public final void onComplete() {}
+
+    @Override
+    public final void onError(Throwable e) {}
+
+    @Override
+    public final void showProgress()
+    {
+        // If showing the loading bar fails, the exception is logged and the work goes on.
+        try
+        {
+            this.activity.loadingBar.setVisibility(View.VISIBLE);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public SegmentationCallback2(LoveLetterActivity activity) {
+        this.activity = activity;
+    }
+}

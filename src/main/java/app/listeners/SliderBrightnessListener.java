@@ -1,0 +1,83 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.mp;
+import com.velradex.love.letter.maker.AllImageView;
+import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
+import app.seekbar.ValueListener;
+
+/**
+ * Slider listener for LoveFramesEditActivity. The mode chooses which adjust-panel label is
+ * written.
+ */
+public final class SliderBrightnessListener implements ValueListener {
+
+    public final int mode;
+    public final LoveFramesEditActivity activity;
+
+    /**
+     * Nothing happens on reset, and the label keeps its last value.
+     */
+    @Override
+    public final void onReset() {}
+
+    @Override
+    public final void setScale(float scale) {
+        int mode = this.mode;
+        LoveFramesEditActivity activity = this.activity;
+        switch(mode) {
+            case 0:
+                // The label shows scale/10 truncated toward zero, while the image gets the exact
+                // quotient. For example 57.9 shows "5" and applies 5.79, and -15 shows "-1".
+                try
+                {
+                    ((TextView)((mp) activity.binding.adjustPanel).d).setText(Integer.toString((int)(scale/10)));
+                    // With no tag, only the label changes.
+                    if (activity.currentImageTag != null)
+                    {
+                        // The image whose tag equals currentImageTag gets the value. Any tag that
+                        // does not match the main image goes to the second image.
+                        try
+                        {
+                            (activity.currentImageTag.equals(((AllImageView)activity.binding.mainImageView).getTag())?(AllImageView)activity.binding.mainImageView:(AllImageView)activity.binding.secondImageView).setBright(scale/10);
+                        }
+                        catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            // This mode writes field r and also always sets hue on the main image, whatever the
+            // tag.
+            default:
+                try
+                {
+                    ((TextView)((mp) activity.binding.adjustPanel).r).setText(Integer.toString((int)(scale/10)));
+                    if (activity.currentImageTag != null)
+                    {
+                        try
+                        {
+                            (activity.currentImageTag.equals(((AllImageView)activity.binding.mainImageView).getTag())?(AllImageView)activity.binding.mainImageView:(AllImageView)activity.binding.secondImageView).setBright(scale/10);
+                        }
+                        catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    ((AllImageView)activity.binding.mainImageView).setHue(scale/10);
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+        }
+    }
+
+    public SliderBrightnessListener(LoveFramesEditActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,130 @@
+package app.listeners;
+
+import com.velradex.love.letter.maker.activities.SplashActivity;
+import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
+
+import java.util.Timer;
+
+import app.network.NetworkUtils;
+
+/**
+ * Timer tick for SplashActivity. Action 0 decides whether to stop the timer and show the splash
+ * interstitial; any other value only finishes the activity.
+ */
+public final class SplashTimerRunnable implements Runnable {
+    public final int action;
+
+    public final SplashActivity activity;
+
+    public SplashTimerRunnable(SplashActivity splashActivity, int action) {
+        this.action = action;
+        this.activity = splashActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int action = this.action;
+        SplashActivity splashActivity = this.activity;
+        switch (action) {
+            case 0: {
+                int position = SplashActivity.DEFAULT_POSITION;
+                boolean hasAd = true;
+                // Online with ads disabled, the ad is shown with listener 1. Online with ads
+                // enabled, it is shown with listener 0. Offline, it is shown with listener 2.
+                if (NetworkUtils.isNetworkAvailable(splashActivity.getApplicationContext())) {
+                    if (!LoveLetterApplication.instance.adsManager.isAdsEnabled()) {
+                        if (LoveLetterApplication.instance.adsManager.splashInterstitialAd == null) {
+                            hasAd = false;
+                        }
+                        // The ad is shown once one is loaded, or on the tick where counter is
+                        // exactly 5. A counter past 5 with no ad keeps waiting.
+                        if (hasAd || splashActivity.counter == 5) {
+                            try {
+                                // The timer is cancelled before showing, so no later tick can call
+                                // showInterstitial again. The field is cleared so a second pass
+                                // skips the cancel.
+                                Timer timer = splashActivity.timer;
+                                if (timer != null) {
+                                    timer.cancel();
+                                    splashActivity.timer = null;
+                                }
+                                LoveLetterApplication.instance.adsManager.showInterstitial(new SplashAdListener(splashActivity, 1), 0);
+                                return;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    LoveLetterApplication.instance.adsManager.refreshAdSettings();
+                    // With splash ads switched off, the timer is stopped and nothing else happens.
+                    // The activity is not finished on this path.
+                    if (!LoveLetterApplication.instance.adsManager.shouldShowOnSplash) {
+                        try {
+                            Timer timer = splashActivity.timer;
+                            if (timer != null) {
+                                timer.cancel();
+                                splashActivity.timer = null;
+                                return;
+                            }
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    if (LoveLetterApplication.instance.adsManager.splashInterstitialAd == null) {
+                        hasAd = false;
+                    }
+                    if (hasAd || splashActivity.counter == 5) {
+                        try {
+                            Timer timer = splashActivity.timer;
+                            if (timer != null) {
+                                timer.cancel();
+                                splashActivity.timer = null;
+                            }
+                            LoveLetterApplication.instance.adsManager.showInterstitial(new SplashAdListener(splashActivity, 0), 0);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                }
+                try {
+                    // Offline, showInterstitial is called once counter reaches 2, whether or not
+                    // an ad was loaded.
+                    if (splashActivity.counter >= 2) {
+                        try {
+                            Timer timer = splashActivity.timer;
+                            if (timer != null) {
+                                timer.cancel();
+                                splashActivity.timer = null;
+                            }
+                            LoveLetterApplication.instance.adsManager.showInterstitial(new SplashAdListener(splashActivity, 2), 0);
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 1:
+                splashActivity.finish();
+                return;
+            case 2:
+                splashActivity.finish();
+                return;
+            default:
+                splashActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package gallery.picker;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.b1_2;
+import androidx.recyclerview.widget.l_2;
+
+import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Receives the folder list loaded by GalleryController.loadFolders and then builds the image grid,
+ * the selected strip and the folder list on the controller.
+ */
+public final class FolderLoadObserver extends y8.a_2 {
+
+    public final GalleryController parent;
+    public final Context context;
+
+    public FolderLoadObserver(GalleryController parent, Context context) {
+        this.parent = parent;
+        this.context = context;
+    }
+
+    // Binds the loaded folders and the selected images to their lists.
+    @Override
+    public final void a()
+    {
+        try
+        {
+            if(parent.folderList != null)
+            {
+                // Shows the grid for the folder at selectedFolderIndex first. An index outside
+                // albums throws here, and the catch then skips every later step, so no adapter
+                // gets set.
+                parent.loadBucketImages(parent.albums.get(parent.selectedFolderIndex).bucketId);
+            }
+
+            AlbumAdapter albumAdapter = new AlbumAdapter(parent, parent.rootLayout.getContext(), parent.albums);
+            if (parent.selectedState != null)
+            {
+                b1_2 layoutManager = parent.selectedList.getLayoutManager();
+                Objects.requireNonNull(layoutManager);
+                layoutManager.Z(parent.selectedState);
+            }
+
+            if (parent.selectedUris.size() > 0)
+            {
+                // SelectedAdapter copies the list it is given, so removals made through the
+                // adapter leave parent.selectedUris unchanged.
+                parent.selectedAdapter = new SelectedAdapter(parent, context, parent.selectedUris);
+            }
+            else
+            {
+                parent.selectedAdapter = new SelectedAdapter(parent, context, new ArrayList<>());
+            }
+
+            parent.selectedList.setAdapter(parent.selectedAdapter);
+            parent.rootLayout.getContext();
+            // vertical folder list
+            parent.folderList.setLayoutManager(new LinearLayoutManagerWrapper(1));
+            if (parent.folderState != null)
+            {
+                b1_2 layoutManager = parent.folderList.getLayoutManager();
+                Objects.requireNonNull(layoutManager);
+                layoutManager.Z(parent.folderState);
+            }
+
+            parent.folderList.setAdapter(albumAdapter);
+            if (parent.folderList.getItemAnimator() != null)
+            {
+                // no change animations on the folder list
+                ((l_2) parent.folderList.getItemAnimator()).g = false;
+            }
+        }catch (Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void f(Object o)
+    {
+        // o must be an ArrayList of BucketItem. This cast sits outside the try, so any other type
+        // throws.
+        ArrayList<BucketItem> bucketItems =(ArrayList<BucketItem>)o;
+        try
+        {
+            // Each delivery replaces albums with a fresh copy, so later changes to the delivered
+            // list don't reach albums.
+            parent.albums = new ArrayList<>();
+            parent.albums.addAll(bucketItems);
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+    @Override
+    public final void g() {
+
+    }
+
+    @Override
+    public final void d(Throwable throwable) {
+
+    }
+}

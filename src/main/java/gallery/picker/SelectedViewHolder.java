@@ -1,0 +1,23 @@
+package gallery.picker;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.r1_2;
+
+import com.velradex.love.letter.maker.R;
+
+/**
+ * Holds one thumbnail in the selected strip and its remove button.
+ */
+public final class SelectedViewHolder extends r1_2 {
+
+    public final ImageView removeButton;
+    public final ImageView imageView;
+
+    public SelectedViewHolder(View view) {
+        super(view);
+        this.removeButton = view.findViewById(R.id.remove);
+        this.imageView = view.findViewById(R.id.image);
+    }
+}
