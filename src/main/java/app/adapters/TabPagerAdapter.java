@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * other, so the two must always be appended together.
  */
 public final class TabPagerAdapter
-        extends q0_2 {
+        extends FragmentStatePagerAdapter {
 
     public final ArrayList fragments;
     public final ArrayList titles;
     public final int mode;
 
-    public TabPagerAdapter(final l0_2 fragmentManager, final int mode) {
+    public TabPagerAdapter(final FragmentManager fragmentManager, final int mode) {
         super(fragmentManager);
         this.mode = mode;
         this.fragments = new ArrayList();
@@ -27,18 +27,18 @@ public final class TabPagerAdapter
     }
 
     @Override
-    public final void a(final ViewGroup viewGroup, final int n, final Object o) {
+    public final void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
         // The mode check has no effect. Every call is passed on to the superclass.
         switch (this.mode) {
             case 1: {
                 break;
             }
         }
-        super.a(viewGroup, n, o);
+        super.destroyItem(viewGroup, n, o);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Mode 0 counts fragments. Other modes count titles, which grow in step with fragments
         // through addFragment.
         switch (this.mode) {
@@ -52,13 +52,13 @@ public final class TabPagerAdapter
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(final Object o) {
         // Always -2, whatever object is passed.
         return -2;
     }
 
     @Override
-    public final CharSequence e(final int i) {
+    public final CharSequence getPageTitle(final int i) {
         switch (this.mode) {
             case 0: {
                 return (CharSequence) this.titles.get(i);
@@ -70,17 +70,17 @@ public final class TabPagerAdapter
     }
 
     @Override
-    public final s_2 n(final int i) {
-        return (s_2) this.fragments.get(i);
+    public final Fragment getItem(final int i) {
+        return (Fragment) this.fragments.get(i);
     }
 
-    public final void addFragment(final s_2 fragment, final String s) {
+    public final void addFragment(final Fragment fragment, final String s) {
         switch (this.mode) {
             case 0: {
                 this.fragments.add(fragment);
                 this.titles.add(s);
-                // Only mode 0 calls h() after adding. Other modes append silently.
-                this.h();
+                // Only mode 0 calls notifyDataSetChanged() after adding. Other modes append silently.
+                this.notifyDataSetChanged();
                 break;
             }
             default: {
