@@ -206,21 +206,21 @@ public final class BlossomView extends View {
             final ArrayList finalPetals = petals;
             final ArrayList finalExpiredPetals = expiredPetals;
             for (int i = 0; i < finalPetals.size(); i++) {
-                ((Petal) finalPetals.get(i)).x += ((Petal) finalPetals.get(i)).drift * ((Petal) finalPetals.get(i)).width;
-                ((Petal) finalPetals.get(i)).y -= ((Petal) finalPetals.get(i)).fallSpeed;
+                ((Petal) finalPetals.get(i)).x += ((Petal) finalPetals.get(i)).drift * ((Petal) finalPetals.get(i)).bound;
+                ((Petal) finalPetals.get(i)).y -= ((Petal) finalPetals.get(i)).speed;
                 // At most once every 11 frames, a petal with scale above 3 has it changed by 3: up
                 // for variant 0, down for variant 1.
-                if (((Petal) finalPetals.get(i)).scale > 3.0F && ((Petal) finalPetals.get(i)).frame > 10) {
-                    if (((Petal) finalPetals.get(i)).variant == 0) {
-                        ((Petal) finalPetals.get(i)).scale += 3.0F;
-                    } else if (((Petal) finalPetals.get(i)).variant == 1) {
-                        ((Petal) finalPetals.get(i)).scale -= 3.0F;
+                if (((Petal) finalPetals.get(i)).size > 3.0F && ((Petal) finalPetals.get(i)).counter > 10) {
+                    if (((Petal) finalPetals.get(i)).direction == 0) {
+                        ((Petal) finalPetals.get(i)).size += 3.0F;
+                    } else if (((Petal) finalPetals.get(i)).direction == 1) {
+                        ((Petal) finalPetals.get(i)).size -= 3.0F;
                     }
 
-                    ((Petal) finalPetals.get(i)).frame = 0;
+                    ((Petal) finalPetals.get(i)).counter = 0;
                 }
 
-                ((Petal) finalPetals.get(i)).frame++;
+                ((Petal) finalPetals.get(i)).counter++;
                 // Petals at or above the top edge go to expiredPetals and are not drawn.
                 if (((Petal) finalPetals.get(i)).y <= 0.0F) {
                     finalExpiredPetals.add(finalPetals.get(i));
@@ -233,10 +233,10 @@ public final class BlossomView extends View {
                     if (animated) {
                         matrix2.reset();
                         matrix2.postScale(0.7F, 0.7F);
-                        // Placement uses startX, so the x drift applied above does not move the
+                        // Placement uses originX, so the x drift applied above does not move the
                         // drawn petal. The bitmap is scaled to 0.7, then shifted by half its
                         // unscaled size.
-                        matrix2.postTranslate(petal.startX, petal.y);
+                        matrix2.postTranslate(petal.originX, petal.y);
                         matrix2.postTranslate(-petalBitmap.getWidth() / 2, -petalBitmap.getHeight() / 2);
                         paint2.setAlpha(255);
                     }
@@ -261,21 +261,21 @@ public final class BlossomView extends View {
             for (int i = 0; i < finalCount; i++) {
                 SpinningSprite sprite = (SpinningSprite) frontSpritesA.get(i);
                 sprite.update("0", animated);
-                sprite.drawFrame(finalCanvas, true);
+                sprite.draw(finalCanvas, true);
             }
 
             // Draw the second front sprites
             for (int i = 0; i < frontSpritesB.size(); i++) {
                 SpinningSprite sprite = (SpinningSprite) frontSpritesB.get(i);
                 sprite.update("1", animated);
-                sprite.drawFrame(finalCanvas, false);
+                sprite.draw(finalCanvas, false);
             }
 
             // Draw the first back sprites
             for (int i = 0; i < backSpritesA.size(); i++) {
                 SpinningSprite sprite = (SpinningSprite) backSpritesA.get(i);
                 sprite.update("0", animated);
-                sprite.drawFrame(finalCanvas, true);
+                sprite.draw(finalCanvas, true);
             }
 
             // Draw the second back sprites
@@ -283,7 +283,7 @@ public final class BlossomView extends View {
             for (int i = 0; i < countTwo; i++) {
                 SpinningSprite sprite = (SpinningSprite) backSpritesB.get(i);
                 sprite.update("1", animated);
-                sprite.drawFrame(finalCanvas, false);
+                sprite.draw(finalCanvas, false);
             }
 
 

@@ -110,12 +110,12 @@ public final class FallingView extends View {
             for (int j = 0; j < i; ++j) {
                 try {
                     FrameAnimation fAn = (FrameAnimation) confettiList.get(j);
-                    fAn.advance();
+                    fAn.update();
                     try {
-                        Bitmap frameBitmap = (Bitmap) fAn.frames.get(fAn.frame);
+                        Bitmap frameBitmap = (Bitmap) fAn.frames.get(fAn.frameIndex);
                         // A null frame is skipped instead of drawn.
                         if (frameBitmap != null) {
-                            canvas.drawBitmap(frameBitmap, fAn.resetY, fAn.posY, null);
+                            canvas.drawBitmap(frameBitmap, fAn.startPosition, fAn.position, null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -120,24 +120,24 @@ public final class ParticleView2 extends View {
             if (this.animating) {
                 // Move along the velocity and periodically step the drift value
                 FloatingParticle movingParticle = (FloatingParticle) this.particles.get(i3);
-                movingParticle.currentX = movingParticle.velocityX * movingParticle.speed + movingParticle.currentX;
-                movingParticle.currentY = movingParticle.velocityY * movingParticle.speed + movingParticle.currentY;
-                float drift = movingParticle.drift;
+                movingParticle.currentX = movingParticle.velocityX * movingParticle.travelDistance + movingParticle.currentX;
+                movingParticle.currentY = movingParticle.velocityY * movingParticle.travelDistance + movingParticle.currentY;
+                float drift = movingParticle.speedFactor;
                 // drift only steps when it is above 3 and more than 10 ticks have passed.
                 // Direction 0 adds 3 and direction 1 subtracts 3. Any other direction leaves drift
                 // as it is but still resets the tick count.
-                if (drift > 3.0f && movingParticle.driftTicks > 10) {
-                    int driftDirection = movingParticle.driftDirection;
+                if (drift > 3.0f && movingParticle.frameCount > 10) {
+                    int driftDirection = movingParticle.direction;
                     if (driftDirection != 0) {
                         if (driftDirection == 1) {
-                            movingParticle.drift = drift - 3.0f;
+                            movingParticle.speedFactor = drift - 3.0f;
                         }
                     } else {
-                        movingParticle.drift = drift + 3.0f;
+                        movingParticle.speedFactor = drift + 3.0f;
                     }
-                    movingParticle.driftTicks = 0;
+                    movingParticle.frameCount = 0;
                 }
-                movingParticle.driftTicks++;
+                movingParticle.frameCount++;
             }
             FloatingParticle floatingParticle = (FloatingParticle) this.particles.get(i3);
             Paint paint = (Paint) this.paints.get(i3);

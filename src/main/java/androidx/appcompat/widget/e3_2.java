@@ -1,0 +1,29 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+
+/** Runnable dispatcher: id picks the body run on target. */
+public final class e3_2 implements Runnable {
+    public final int id;
+    public final Object target;
+
+    public e3_2(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (id) {
+            // Frame tasks of the particle views (BitmapRainView, BitmapSwarmView, BlossomView,
+            // ParticleView2, FallingView): redraw, and onDraw advances the frame and reposts.
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+                ((View) target).invalidate();
+                break;
+        }
+    }
+}
