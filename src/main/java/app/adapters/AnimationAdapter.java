@@ -3,12 +3,13 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ActivityStickerCallback;
-import app.util.ViewUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.velradex.love.letter.maker.R;
@@ -33,9 +34,9 @@ public final class AnimationAdapter extends RecyclerView.Adapter {
         int color;
         AnimationViewHolder animationViewHolder = (AnimationViewHolder) viewHolder;
         try {
-            // Selection is compared with animationViewHolder.c() rather than the bound position
-            // argument.
-            if (this.selected == animationViewHolder.c()) {
+            // Selection is compared with animationViewHolder.getAdapterPosition() rather than the
+            // bound position argument.
+            if (this.selected == animationViewHolder.getAdapterPosition()) {
                 ((MaterialButton) animationViewHolder.binding.child).setBackgroundResource(R.drawable.button_background_shape_selector);
                 materialButton = (MaterialButton) animationViewHolder.binding.child;
                 color = this.context.getResources().getColor(R.color.white);
@@ -54,9 +55,9 @@ public final class AnimationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.animation_item, parent, false);
-        MaterialButton materialButton = (MaterialButton) ViewUtils.findChildViewById(inflate, R.id.animation_title);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.animation_title);
         // A missing title view fails fast, naming the missing id instead of binding a null button.
         if (materialButton == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.animation_title);

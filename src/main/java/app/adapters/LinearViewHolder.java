@@ -2,14 +2,14 @@ package app.adapters;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.crop.CropImageBuilder;
+import app.cropping.CropImageBuilder;
 
 /**
  * Uses the binding root as the item view; that root must be a LinearLayout.
  */
-public final class LinearViewHolder extends r1_2 {
+public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final CropImageBuilder binding;
 
     public LinearViewHolder(CropImageBuilder binding) {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
@@ -13,7 +13,7 @@ import com.velradex.love.letter.maker.R;
  * Holder for a folder row. Views are looked up once here; an id missing from the layout leaves its
  * field null.
  */
-public final class MusicViewHolder2 extends r1_2 {
+public final class MusicViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView nameText;
     public final TextView countText;
     public final ImageView noteImage;

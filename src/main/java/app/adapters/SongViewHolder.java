@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.vumeterlibrary.VuMeterView;
@@ -16,7 +16,7 @@ import com.velradex.love.letter.maker.vumeterlibrary.VuMeterView;
  * Holds the views of one song row. The row is looked up by id once, when the holder is created.
  */
 public final class SongViewHolder
-        extends r1_2 {
+        extends RecyclerView.ViewHolder {
     public final CardView downloadImage;
     public final FrameLayout playCard;
     public final ConstraintLayout selectionLayout;

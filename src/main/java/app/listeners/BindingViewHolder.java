@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ActivityStickerCallback;
+import app.databinding.ActivityStickerCallback;
 
 /**
  * Row holder for the sticker binding. The binding's root is cast to RelativeLayout, so the

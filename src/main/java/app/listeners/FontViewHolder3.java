@@ -9,7 +9,7 @@ import com.velradex.love.letter.maker.R;
 /**
  * Holds the touch area, font name and selection marker of one font row, looked up once per holder.
  */
-public final class FontViewHolder3 extends androidx.recyclerview.widget.r1_2 {
+public final class FontViewHolder3 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View touchView;
     public final TextView fontNameView;
     public final ImageView selectedImageView;

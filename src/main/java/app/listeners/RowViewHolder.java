@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.RelativeLayout;
 
-public final class RowViewHolder extends androidx.recyclerview.widget.r1_2 {
+public final class RowViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final androidx.appcompat.widget.n3_2 binding;
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
@@ -13,7 +13,7 @@ import com.velradex.love.letter.maker.R;
  * Holds the views of one folder row. folderBack takes the click and the selected or unselected
  * background.
  */
-public final class AlbumViewHolder extends r1_2 {
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
     public final TextView albumNameView;

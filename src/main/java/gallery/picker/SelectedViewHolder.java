@@ -3,14 +3,14 @@ package gallery.picker;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
 /**
  * Holds one thumbnail in the selected strip and its remove button.
  */
-public final class SelectedViewHolder extends r1_2 {
+public final class SelectedViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView removeButton;
     public final ImageView imageView;

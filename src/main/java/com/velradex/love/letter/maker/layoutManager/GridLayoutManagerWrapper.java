@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class GridLayoutManagerWrapper extends GridLayoutManager {
     public GridLayoutManagerWrapper() {
-        // Uses 2 spans and orientation 0, which is RecyclerView.HORIZONTAL.
-        super(2, 0);
+        // Uses 2 spans and orientation 0, which is RecyclerView.HORIZONTAL. GridLayoutManager never
+        // reads its Context argument, so none is passed.
+        super(null, 2, 0, false);
     }
 
     public GridLayoutManagerWrapper(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
     }
 
     public GridLayoutManagerWrapper(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -35,7 +36,7 @@ public class GridLayoutManagerWrapper extends GridLayoutManager {
     }
 
     @Override
-    public final boolean v0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

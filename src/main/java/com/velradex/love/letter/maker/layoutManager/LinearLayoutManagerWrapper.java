@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     public LinearLayoutManagerWrapper() {
-        // Orientation 1 is RecyclerView.VERTICAL.
-        super(1);
+        // Orientation 1 is RecyclerView.VERTICAL. LinearLayoutManager never reads its Context
+        // argument, so none is passed.
+        super(null, 1, false);
     }
 
     public LinearLayoutManagerWrapper(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     public LinearLayoutManagerWrapper(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -35,7 +36,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean v0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
