@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here). It never fills: every load
+// reports "no fill" to the callback that the caller passed, so the app goes on as when no ad is available.
+package com.google.ads.mediation;
+
+/** A mediation adapter; only used as a type. */
+public abstract class AbstractAdViewAdapter {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here). It never fills: every load
+// reports "no fill" to the callback that the caller passed, so the app goes on as when no ad is available.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

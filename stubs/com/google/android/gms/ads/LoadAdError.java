@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served here). It never fills: every load
+// reports "no fill" to the callback that the caller passed, so the app goes on as when no ad is available.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
