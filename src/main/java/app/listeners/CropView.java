@@ -36,7 +36,7 @@ public final class CropView extends View implements View.OnTouchListener {
     public float touchY;
     public final CroppingActivity croppingActivity;
     /**
-     * Drawing order. The last entry's endX/endY is where the next stroke starts, and where
+     * Drawing order. The last entry's lastX/lastY is where the next stroke starts, and where
      * undo/redo move the magnifier.
      */
     public final ArrayList paths = new ArrayList();
@@ -111,9 +111,9 @@ public final class CropView extends View implements View.OnTouchListener {
             int size = arrayList.size();
             if (size > 0) {
                 // A path with no recorded actions leaves the touch point unchanged.
-                if (((RecordingPath) arrayList.get(size - 1)).actions.size() > 0) {
-                    this.touchX = ((RecordingPath) arrayList.get(size - 1)).endX;
-                    this.touchY = ((RecordingPath) arrayList.get(size - 1)).endY;
+                if (((RecordingPath) arrayList.get(size - 1)).points.size() > 0) {
+                    this.touchX = ((RecordingPath) arrayList.get(size - 1)).lastX;
+                    this.touchY = ((RecordingPath) arrayList.get(size - 1)).lastY;
                 }
                 this.paths.add(arrayList.remove(size - 1));
             } else {
@@ -185,8 +185,8 @@ public final class CropView extends View implements View.OnTouchListener {
                 this.undonePaths.add(arrayList.remove(size - 1));
                 size = arrayList.size();
                 if (size > 0) {
-                    this.touchX = ((RecordingPath) arrayList.get(size - 1)).endX;
-                    this.touchY = ((RecordingPath) arrayList.get(size - 1)).endY;
+                    this.touchX = ((RecordingPath) arrayList.get(size - 1)).lastX;
+                    this.touchY = ((RecordingPath) arrayList.get(size - 1)).lastY;
                 } else {
                     this.touchX = -1000.0f;
                 }
@@ -355,7 +355,7 @@ public final class CropView extends View implements View.OnTouchListener {
                     this.undonePaths.clear();
                     if (this.paths.size() > 0) {
                         RecordingPath lastPath = (RecordingPath) this.paths.get(this.paths.size() - 1);
-                        this.currentPath.moveTo(lastPath.endX, lastPath.endY);
+                        this.currentPath.moveTo(lastPath.lastX, lastPath.lastY);
                         this.currentPath.lineTo(motionEvent.getX(), motionEvent.getY());
                     } else {
                         this.currentPath.moveTo(motionEvent.getX(), motionEvent.getY());
@@ -391,8 +391,8 @@ public final class CropView extends View implements View.OnTouchListener {
                     RecordingPath recordingPath22 = this.currentPath;
                     int x2 = (int) motionEvent.getX();
                     int y22 = (int) motionEvent.getY();
-                    recordingPath22.endX = x2;
-                    recordingPath22.endY = y22;
+                    recordingPath22.lastX = x2;
+                    recordingPath22.lastY = y22;
                     break;
                 case 2:
                     if (this.currentPath == null) {

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.velradex.love.letter.maker.activities.CroppingActivity;
 
 /**
- * Action 0 drives horizontalShift and any other value drives verticalShift. target must be a
+ * Action 0 drives offsetX and any other value drives offsetY. target must be a
  * CroppingActivity; otherwise the cast throws and is caught.
  */
 public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -28,11 +28,11 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
                     // For example, progress 30 gives -80, exactly 50 gives 0, and 100 gives 200.
                     // The middle branch matches only 50.
                     if (progress < 50) {
-                        ((CroppingActivity) target).horizontalShift = (-(50 - progress)) * 4.0f;
+                        ((CroppingActivity) target).offsetX = (-(50 - progress)) * 4.0f;
                     } else if (progress <= 50) {
-                        ((CroppingActivity) target).horizontalShift = 0.0f;
+                        ((CroppingActivity) target).offsetX = 0.0f;
                     } else {
-                        ((CroppingActivity) target).horizontalShift = (progress - 50) * 4.0f;
+                        ((CroppingActivity) target).offsetX = (progress - 50) * 4.0f;
                     }
                     // Without a crop view, the shift is stored but nothing is redrawn.
                     if (((CroppingActivity) target).cropView != null) {
@@ -47,11 +47,11 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
             default:
                 try {
                     if (progress < 50) {
-                        ((CroppingActivity) target).verticalShift = (-(50 - progress)) * 4.0f;
+                        ((CroppingActivity) target).offsetY = (-(50 - progress)) * 4.0f;
                     } else if (progress <= 50) {
-                        ((CroppingActivity) target).verticalShift = 0.0f;
+                        ((CroppingActivity) target).offsetY = 0.0f;
                     } else {
-                        ((CroppingActivity) target).verticalShift = (progress - 50) * 4.0f;
+                        ((CroppingActivity) target).offsetY = (progress - 50) * 4.0f;
                     }
                     if (((CroppingActivity) target).cropView != null) {
                         ((CroppingActivity) target).cropView.invalidate();
