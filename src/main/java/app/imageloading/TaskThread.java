@@ -116,9 +116,9 @@ public final class TaskThread extends Thread {
                     ((RingtoneEditActivity) target).handler.post(new FontApplyRunnable(13, this, e));
                     return;
                 }
-                // Reached only with a loaded soundFile. If loadingActive was cleared meanwhile,
+                // Reached only with a loaded soundFile. If enabled was cleared meanwhile,
                 // the activity is finished instead.
-                if (((RingtoneEditActivity) target).loadingActive) {
+                if (((RingtoneEditActivity) target).enabled) {
                     ((RingtoneEditActivity) target).handler.post(new e3_2(9, this));
                 } else {
                     ((RingtoneEditActivity) target).finish();

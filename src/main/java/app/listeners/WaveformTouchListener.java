@@ -38,11 +38,11 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                             // Positions, maxPos and both offsets are read back from the view after
                             // the zoom. updateMarkers and updateDisplay then run on the new
                             // values.
-                            RingtoneEditActivity.startPos = RingtoneEditActivity.waveformView.getStart();
-                            RingtoneEditActivity.endPos = RingtoneEditActivity.waveformView.getEnd();
+                            RingtoneEditActivity.startPosition = RingtoneEditActivity.waveformView.getStart();
+                            RingtoneEditActivity.endPosition = RingtoneEditActivity.waveformView.getEnd();
                             // maxPos is indexed by the zoomLevel the zoom just set.
                             RingtoneEditActivity.maxPos = RingtoneEditActivity.waveformView.maxPositions[RingtoneEditActivity.waveformView.zoomLevel];
-                            RingtoneEditActivity.targetOffset = RingtoneEditActivity.offset = RingtoneEditActivity.waveformView.getOffset();
+                            RingtoneEditActivity.offsetGoal = RingtoneEditActivity.offset = RingtoneEditActivity.waveformView.getOffset();
                             RingtoneEditActivity.updateMarkers();
                             RingtoneEditActivity.updateDisplay();
                         } catch (Exception e) {
@@ -116,10 +116,10 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                         try {
                             // Same refresh as zoom in, done after zooming out.
                             RingtoneEditActivity3.waveformView.zoomOut();
-                            RingtoneEditActivity3.startPos = RingtoneEditActivity3.waveformView.getStart();
-                            RingtoneEditActivity3.endPos = RingtoneEditActivity3.waveformView.getEnd();
+                            RingtoneEditActivity3.startPosition = RingtoneEditActivity3.waveformView.getStart();
+                            RingtoneEditActivity3.endPosition = RingtoneEditActivity3.waveformView.getEnd();
                             RingtoneEditActivity3.maxPos = RingtoneEditActivity3.waveformView.maxPositions[RingtoneEditActivity3.waveformView.zoomLevel];
-                            RingtoneEditActivity3.targetOffset = RingtoneEditActivity3.offset = RingtoneEditActivity3.waveformView.getOffset();
+                            RingtoneEditActivity3.offsetGoal = RingtoneEditActivity3.offset = RingtoneEditActivity3.waveformView.getOffset();
                             RingtoneEditActivity3.updateMarkers();
                             RingtoneEditActivity3.updateDisplay();
                         } catch (Exception e) {

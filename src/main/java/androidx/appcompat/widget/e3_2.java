@@ -15,6 +15,10 @@ public final class e3_2 implements Runnable {
     @Override
     public final void run() {
         switch (id) {
+            // RingtoneCutListener (save): writes the chosen section once the progress dialog shows.
+            case 8:
+                ((app.listeners.RingtoneCutListener) target).activity.saveRingtone();
+                break;
             // Frame tasks of the particle views (BitmapRainView, BitmapSwarmView, BlossomView,
             // ParticleView2, FallingView): redraw, and onDraw advances the frame and reposts.
             case 11:

@@ -1,0 +1,92 @@
+package com.velradex.love.letter.maker.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.listeners.RingtoneCutListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingtoneEditActivityTest {
+
+    /** 8 kHz mono 16-bit WAV; each sample holds the number of its 1024-sample block. */
+    public static File wav(int seconds) throws IOException {
+        int n = seconds * 8000;
+        ByteBuffer b = ByteBuffer.allocate(44 + 2 * n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(2 * n);
+        for (int i = 0; i < n; i++) {
+            b.putShort((short) (i / 1024));
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.wav");
+        Files.write(file.toPath(), b.array());
+        return file;
+    }
+
+    private static RingtoneEditActivity loaded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RingtoneEditActivity.class)
+                .putExtra("editFile", wav(70).getAbsolutePath());
+        RingtoneEditActivity activity = Robolectric.buildActivity(RingtoneEditActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.maxPos == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    private static void cut(RingtoneEditActivity activity, int action, String startText, String endText) {
+        activity.startTimeText.setText(startText);
+        activity.endTimeText.setText(endText);
+        new RingtoneCutListener(activity, action).onAnimationEnd(null);
+    }
+
+    @Test
+    public void typedStartIsReadAsMinutesAndSecondsAndNeverPassesTheEnd() throws Exception {
+        RingtoneEditActivity activity = loaded();
+        double pixel = activity.waveformView.pixelsToSeconds(1);
+
+        cut(activity, 0, "01:05", "01:10");  // start + : 65 s + 1.1 s
+        assertEquals(66.1, activity.waveformView.pixelsToSeconds(activity.startPosition), pixel);
+        assertEquals("01:06", activity.startTimeText.getText().toString());
+
+        activity.endPosition = activity.waveformView.secondsToPixels(30);
+        cut(activity, 0, "00:45", "00:30");
+        assertEquals(activity.endPosition, activity.startPosition);
+    }
+
+    @Test
+    public void saveReturnsTheFileOfTheChosenSection() throws Exception {
+        RingtoneEditActivity activity = loaded();
+        cut(activity, 1, "00:02", "00:05");  // start - : 1.5 s
+        cut(activity, 3, "00:02", "00:05");  // end - : 4.5 s
+
+        cut(activity, 5, "00:01", "00:04");  // save
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        File saved = new File(shadowOf(activity).getResultIntent().getStringExtra("internalStoragePath"));
+        ByteBuffer out = ByteBuffer.wrap(Files.readAllBytes(saved.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        double frame = 1024 / 8000.0;
+        assertEquals(3.0, (out.limit() - 44) / 2 / 8000.0, frame);
+        assertEquals(1.5, out.getShort(44) * frame, frame);
+        assertTrue(activity.isFinishing());
+    }
+}
