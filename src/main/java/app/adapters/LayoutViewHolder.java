@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ColorItemBinding;
+import app.bindings.ColorItemBinding;
 
 /**
  * The binding root becomes this holder's item view.

@@ -4,13 +4,21 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelCreator;
-
 /**
  * Immutable track record passed between components as a Parcelable.
  */
 public class Music implements Parcelable {
-    public static final Creator<Music> CREATOR = new ParcelCreator(7);
+    public static final Creator<Music> CREATOR = new Creator<Music>() {
+        @Override
+        public Music createFromParcel(Parcel in) {
+            return new Music(in);
+        }
+
+        @Override
+        public Music[] newArray(int size) {
+            return new Music[size];
+        }
+    };
     public final String artist;
     public final String title;
     public final String displayName;
