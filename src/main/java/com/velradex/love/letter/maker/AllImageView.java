@@ -1,0 +1,149 @@
+package com.velradex.love.letter.maker;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * The photo of a frame slot or a letter: it keeps the colour adjustments chosen for it
+ * (brightness, contrast, saturation, hue) and lets the user pan it with one finger and zoom it
+ * (1x..MAX_ZOOM) with two. A tap is a click.
+ */
+public class AllImageView extends AppCompatImageView {
+    public static final float MAX_ZOOM = 5f;
+
+    public float brightness;
+    public float contrast;
+    public float saturation;
+    public float hue;
+    // which adjustment is being edited: 1 contrast, 2 saturation, 3 hue, otherwise brightness
+    public int adjustmentType;
+    public boolean isZoomed;
+    // set while a new image is being loaded; touches are ignored meanwhile
+    public boolean loading;
+    public Context context;
+    private final Matrix zoomMatrix = new Matrix();
+    private float zoom = 1f;
+    private final ScaleGestureDetector scaleDetector;
+    private final GestureDetector gestureDetector;
+
+    public AllImageView(Context context) {
+        this(context, null);
+    }
+
+    public AllImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                float target = Math.max(1f, Math.min(MAX_ZOOM, zoom * detector.getScaleFactor()));
+                useZoomMatrix();
+                zoomMatrix.postScale(target / zoom, target / zoom, detector.getFocusX(), detector.getFocusY());
+                zoom = target;
+                setImageMatrix(zoomMatrix);
+                return true;
+            }
+        });
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                useZoomMatrix();
+                zoomMatrix.postTranslate(-distanceX, -distanceY);
+                setImageMatrix(zoomMatrix);
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return performClick();
+            }
+        });
+    }
+
+    /** Hue in degrees, brought into -180..180. */
+    public static float normalizeHue(float hue) {
+        float h = hue % 360f;
+        if (h > 180f) {
+            h -= 360f;
+        } else if (h < -180f) {
+            h += 360f;
+        }
+        return h;
+    }
+
+    public float getBright() {
+        return brightness;
+    }
+
+    public void setBright(float brightness) {
+        this.brightness = brightness;
+    }
+
+    public float getContrast() {
+        return contrast;
+    }
+
+    public void setContrast(float contrast) {
+        this.contrast = contrast;
+    }
+
+    public float getSaturation() {
+        return saturation;
+    }
+
+    public void setSaturation(float saturation) {
+        this.saturation = saturation;
+    }
+
+    public float getHue() {
+        return hue;
+    }
+
+    public void setHue(float hue) {
+        this.hue = hue;
+    }
+
+    /** The context the colour filters are rendered with. */
+    public void setInterfaceContext(Context context) {
+        this.context = context;
+    }
+
+    /** Forgets pan and zoom; the caller sets the matrix and scale type it wants next. */
+    public void resetZoom() {
+        zoomMatrix.reset();
+        zoom = 1f;
+        isZoomed = false;
+    }
+
+    // The first gesture continues from the matrix the current scale type shows.
+    private void useZoomMatrix() {
+        if (getScaleType() != ScaleType.MATRIX) {
+            zoomMatrix.set(getImageMatrix());
+            setScaleType(ScaleType.MATRIX);
+        }
+        isZoomed = true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (loading || getDrawable() == null) {
+            return super.onTouchEvent(event);
+        }
+        scaleDetector.onTouchEvent(event);
+        if (!scaleDetector.isInProgress()) {
+            gestureDetector.onTouchEvent(event);
+        }
+        return true;
+    }
+}
