@@ -102,8 +102,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // the new one.
                         editorListAdapter.previousPosition = previous;
                         editorListAdapter.selectedPosition = this.position;
-                        editorListAdapter.e(previous);
-                        editorListAdapter.e(this.position);
+                        editorListAdapter.notifyItemChanged(previous);
+                        editorListAdapter.notifyItemChanged(this.position);
                         // The listener is optional. When it is set, it must be a
                         // LoveFramesEditActivity. Any other MediaListener fails the cast, and the
                         // outer catch only logs it.
@@ -128,10 +128,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (creationsFragment.activity == null) {
                                 // The host activity is fetched lazily and cached. If it is still
                                 // null, nothing opens.
-                                creationsFragment.activity = creationsFragment.f();
+                                creationsFragment.activity = creationsFragment.getActivity();
                             }
 
-                            if (creationsFragment.activity != null && creationsFragment.s()) {
+                            if (creationsFragment.activity != null && creationsFragment.isAdded()) {
                                 Intent intent = new Intent(creationsFragment.activity, ShareActivity.class);
                                 Bundle bundle = new Bundle();
                                 // The whole list is passed together with "imagePosition", so
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
 
                         // Redraws only the toggled item so its selected state updates.
-                        itemAdapter.e(this.position);
+                        itemAdapter.notifyItemChanged(this.position);
                         // Leave selection mode once nothing is selected
                         if (creationsFragment.selectedList.size() == 0) {
                             // Removing the last selected item ends selection mode and restores the
@@ -194,10 +194,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!creationsFragment2.inSelectionMode) {
                         try {
                             if (creationsFragment2.activity == null) {
-                                creationsFragment2.activity = creationsFragment2.f();
+                                creationsFragment2.activity = creationsFragment2.getActivity();
                             }
 
-                            if (creationsFragment2.activity != null && creationsFragment2.s()) {
+                            if (creationsFragment2.activity != null && creationsFragment2.isAdded()) {
                                 Intent intent = new Intent(creationsFragment2.activity, ShareActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelableArrayList("media_list", (ArrayList)creationsFragment2.creations);
@@ -229,7 +229,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ((CardView)creationViewHolder2.holder.root).setContentDescription((CharSequence)description);
                         }
 
-                        itemAdapter.e(this.position);
+                        itemAdapter.notifyItemChanged(this.position);
                         // Leave selection mode once nothing is selected
                         if (creationsFragment2.selectedItems.size() == 0) {
                             creationsFragment2.inSelectionMode = false;
@@ -267,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             ((CardView)creationViewHolder3.binding.root).setContentDescription((CharSequence)description);
                         }
 
-                        itemAdapter.e(this.position);
+                        itemAdapter.notifyItemChanged(this.position);
                         // Leave selection mode once nothing is selected
                         if (creationsFragment3.selectedList.size() == 0) {
                             creationsFragment3.selectionMode = false;
@@ -283,10 +283,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     try {
                         if (creationsFragment3.activity == null) {
-                            creationsFragment3.activity = creationsFragment3.f();
+                            creationsFragment3.activity = creationsFragment3.getActivity();
                         }
 
-                        if (creationsFragment3.activity != null && creationsFragment3.s()) {
+                        if (creationsFragment3.activity != null && creationsFragment3.isAdded()) {
                             Intent intent = new Intent(creationsFragment3.activity, ShareActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putParcelableArrayList("media_list", (ArrayList)creationsFragment3.mediaList);

@@ -117,7 +117,7 @@ public final class AdsWriteTask implements Runnable {
                 if (com.bumptech.glide.e_2.r) {
                     // item must be a DialogListener. When it is null, the click is ignored.
                     if (adHolder.item != null) {
-                        ((DialogListener)adHolder.item).onFrameClick(adHolder.c(),  item.frameId,  item.frameLink, "Button");
+                        ((DialogListener)adHolder.item).onFrameClick(adHolder.getAdapterPosition(),  item.frameId,  item.frameLink, "Button");
                     }
                 }
                 return;
@@ -128,7 +128,7 @@ public final class AdsWriteTask implements Runnable {
                 // The click is forwarded only while the status view shows the loading_failed text.
                 if (((TextView) adHolder.statusView).getText().equals(((Context) adHolder.payload).getString(R.string.loading_failed))) {
                     if (adHolder.item != null) {
-                        ((DialogListener)adHolder.item).onFrameClick(adHolder.c(),  item.frameId,  item.frameLink, "Button");
+                        ((DialogListener)adHolder.item).onFrameClick(adHolder.getAdapterPosition(),  item.frameId,  item.frameLink, "Button");
                     }
                 }
                     return;
@@ -143,7 +143,7 @@ public final class AdsWriteTask implements Runnable {
                         adHolder.newBadge.setVisibility(View.GONE);
                     }
                     if (adHolder.item != null) {
-                        ((DialogListener) adHolder.item).onFrameClick(adHolder.c(), item.frameId, item.frameLink, adHolder.category);
+                        ((DialogListener) adHolder.item).onFrameClick(adHolder.getAdapterPosition(), item.frameId, item.frameLink, adHolder.category);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -158,13 +158,13 @@ public final class AdsWriteTask implements Runnable {
                     if (adHolder.newBadge != null && adHolder.newBadge.getVisibility()== View.VISIBLE) {
                         adHolder.newBadge.setVisibility(View.GONE);
                     }
-                    // The listener is called only when c() is zero or more. A negative value shows
+                    // The listener is called only when getAdapterPosition() is zero or more. A negative value shows
                     // the index_issue toast instead.
-                    if (adHolder.item != null && adHolder.c() > -1) {
-                        ((DialogListener) adHolder.item).onFrameClick(adHolder.c(), item.frameId, item.frameLink, adHolder.category);
+                    if (adHolder.item != null && adHolder.getAdapterPosition() > -1) {
+                        ((DialogListener) adHolder.item).onFrameClick(adHolder.getAdapterPosition(), item.frameId, item.frameLink, adHolder.category);
                         return;
                     }
-                    if (adHolder.c() < 0) {
+                    if (adHolder.getAdapterPosition() < 0) {
                         Toast.makeText(adHolder.context, adHolder.context.getString(R.string.index_issue), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {

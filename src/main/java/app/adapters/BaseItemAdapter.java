@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         try {
             ArrayList arrayList = this.items;
             arrayList.add(position, item);
-            a.e(position, 1);
+            notifyItemRangeInserted(position, 1);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -68,7 +69,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
     }
 
-    public static View inflateView(RecyclerView parent, int resId) {
+    public static View inflateView(ViewGroup parent, int resId) {
         return LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
     }
 
@@ -91,8 +92,8 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
             int indexOf = arrayList.indexOf(item);
             if (indexOf > -1) {
                 arrayList.remove(indexOf);
-                this.g(indexOf);
-                this.f(indexOf, arrayList.size());
+                this.notifyItemRemoved(indexOf);
+                this.notifyItemRangeChanged(indexOf, arrayList.size());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +108,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         try {
             ArrayList arrayList = this.items;
             arrayList.set(position, item);
-            this.e(position);
+            this.notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +139,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         try {
             this.rowCount = rowCount;
             this.columnCount = columnCount;
-            this.e(columnCount);
+            this.notifyItemChanged(columnCount);
         } catch (Exception e) {
             e.printStackTrace();
         }

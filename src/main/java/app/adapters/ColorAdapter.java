@@ -2,11 +2,10 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
 
 import com.bumptech.glide.e_2;
 
@@ -17,7 +16,7 @@ import app.callbacks.ClickHandler;
  * Adapter for a row of swatches, one per entry in colors. selectedIndex -1 means nothing is
  * marked.
  */
-public final class ColorAdapter extends s0_2 {
+public final class ColorAdapter extends RecyclerView.Adapter {
     public ClickHandler selectionListener;
     public int selectedIndex;
     public int previousPosition = 0;
@@ -95,18 +94,18 @@ public final class ColorAdapter extends s0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One swatch per array entry.
         return this.colors.length;
     }
 
     @Override
-    public final r1_2 i(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new ColorViewHolder(ColorItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
     }
 
     @Override
-    public final void h(r1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             if (this.selectedIndex == position) {
                 ((ImageView) ((ColorViewHolder) viewHolder).binding.selectedView).setVisibility(View.VISIBLE);
@@ -133,7 +132,7 @@ public final class ColorAdapter extends s0_2 {
      */
     public final void reset() {
         // Redraw the previously selected item before clearing the selection
-        e(this.selectedIndex);
+        notifyItemChanged(this.selectedIndex);
         this.previousPosition = -1;
         this.selectedIndex = -1;
     }

@@ -1,13 +1,13 @@
 package app.adapters;
 
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.ColorItemBinding;
 
 /**
  * Keeps the binding so bind code can reach child views directly.
  */
-public final class ColorViewHolder extends r1_2 {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
     public final ColorItemBinding binding;
 
     public ColorViewHolder(ColorItemBinding binding) {

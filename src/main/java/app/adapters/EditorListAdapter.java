@@ -6,13 +6,12 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.model.Music;
@@ -36,7 +35,7 @@ import app.imageloading.ImageLoader;
 import app.imaging.ImageEngine;
 import app.callbacks.ImageListener;
 import app.selection.FilterClickListener;
-import app.theme.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.handlers.ClickHandler;
 import app.binding.ViewBindings;
 import gallery.picker.GalleryController;
@@ -48,7 +47,7 @@ import gallery.picker.GridViewHolder;
  * colours as int[], mode 1 holds resource ids, mode 2 holds the song list in source and a
  * MediaPlayer in items, mode 3 holds filters, and mode 4 holds gallery URIs.
  */
-public final class EditorListAdapter extends s0_2 {
+public final class EditorListAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public int previousPosition;
     public Object source;
@@ -69,7 +68,7 @@ public final class EditorListAdapter extends s0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Mode 2 counts source, not items, because items holds the MediaPlayer there.
         switch (this.viewType) {
             case 0: {
@@ -91,7 +90,7 @@ public final class EditorListAdapter extends s0_2 {
     }
 
     @Override
-    public final void h(final r1_2 holder, final int i) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         switch (this.viewType) {
             case 0: {
                 final LayoutViewHolder layoutViewHolder = (LayoutViewHolder) holder;
@@ -128,7 +127,7 @@ public final class EditorListAdapter extends s0_2 {
                 int selected;
                 int current;
                 try {
-                    music = (Music) ((List) this.source).get(musicViewHolder.c());
+                    music = (Music) ((List) this.source).get(musicViewHolder.getAdapterPosition());
                     songName.setText(music.displayName);
                     musicViewHolder.size.setText(music.size);
                     final TextView duration = musicViewHolder.duration;
@@ -152,7 +151,7 @@ public final class EditorListAdapter extends s0_2 {
                     ((com.bumptech.glide.l_2) request.H_2(GlideRequestOptions.sharedOptions).q(R.drawable.music_icon_bg))
                             .L(musicViewHolder.albumArt);
                     selected = this.selectedPosition;
-                    current = musicViewHolder.c();
+                    current = musicViewHolder.getAdapterPosition();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     return;
@@ -214,8 +213,8 @@ public final class EditorListAdapter extends s0_2 {
                 final View itemLayout = filterViewHolder.itemLayout;
                 try {
                     itemLayout.setBackgroundColor(i == selected
-                            ? ContextColors.getColor((Context) this.source, R.color.filter_selected_color)
-                            : ContextColors.getColor((Context) this.source, R.color.filter_unselected_color));
+                            ? ContextCompat.getColor((Context) this.source, R.color.filter_selected_color)
+                            : ContextCompat.getColor((Context) this.source, R.color.filter_unselected_color));
                     itemLayout.setOnClickListener(new FilterClickListener(this, i, filterItem, 1));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -228,7 +227,7 @@ public final class EditorListAdapter extends s0_2 {
                     // After releaseReferences() clears listener, this lookup throws and is caught,
                     // so the row stays unbound.
                     final Context context = ((GalleryController) this.listener).context;
-                    final Uri uri = (Uri) ((ArrayList) this.items).get(gridViewHolder.c());
+                    final Uri uri = (Uri) ((ArrayList) this.items).get(gridViewHolder.getAdapterPosition());
                     final ImageView imageView = gridViewHolder.thumbnail;
                     ImageEngine.load(context, uri, imageView);
                     gridViewHolder.gridCard.setOnClickListener(new ClickDispatcher(13, this, gridViewHolder));
@@ -241,7 +240,7 @@ public final class EditorListAdapter extends s0_2 {
     }
 
     @Override
-    public final r1_2 i(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         switch (this.viewType) {
             case 0: {
                 final ColorItemBinding binding = ColorItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
@@ -252,7 +251,7 @@ public final class EditorListAdapter extends s0_2 {
                         .inflate(R.layout.frames_adapter_item, recyclerView, false);
                 final ImageView imageView = (ImageView) ViewBindings.findChild(inflate, R.id.frame_image_view);
                 // A missing frame_image_view fails fast at inflation and names the id in the
-                // message, instead of failing later in h().
+                // message, instead of failing later in onBindViewHolder().
                 if (imageView == null) {
                     final String resourceName = inflate.getResources().getResourceName(R.id.frame_image_view);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -289,7 +288,7 @@ public final class EditorListAdapter extends s0_2 {
             // before the index lookup.
             this.refresh();
             final int index = ((List) this.items).indexOf(filterItem);
-            this.a.e(index, 1);
+            this.notifyItemRangeInserted(index, 1);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -382,7 +381,7 @@ public final class EditorListAdapter extends s0_2 {
     }
 
     @Override
-    public final int c(final int n) {
+    public final int getItemViewType(final int n) {
         // Only frame mode returns the position itself. Every other mode returns 0 for all rows.
         switch (this.viewType) {
             default: {
@@ -403,10 +402,10 @@ public final class EditorListAdapter extends s0_2 {
         this.selectedPosition = n;
         final int previousPosition = this.previousPosition;
         final int selectedPosition = this.selectedPosition;
-        // Both the old and the new position are passed to e(). The old one may be -1 when nothing
+        // Both the old and the new position are passed to notifyItemChanged(). The old one may be -1 when nothing
         // was selected before.
-        this.e(previousPosition);
-        this.e(selectedPosition);
+        this.notifyItemChanged(previousPosition);
+        this.notifyItemChanged(selectedPosition);
         return true;
     }
 
@@ -423,9 +422,9 @@ public final class EditorListAdapter extends s0_2 {
 
     public final void clearSelection() {
         try {
-            // The current selection is passed to e() before it is reset. If nothing is selected,
+            // The current selection is passed to notifyItemChanged() before it is reset. If nothing is selected,
             // -1 is passed.
-            this.e(this.selectedPosition);
+            this.notifyItemChanged(this.selectedPosition);
             this.selectedPosition = -1;
             this.previousPosition = -1;
         }

@@ -1,9 +1,9 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
 
 import app.frame.adapter.BaseViewHolder;
 import app.frame.adapter.FrameViewHolder;
@@ -33,7 +33,7 @@ public final class FrameEditAdapter extends BaseItemAdapter {
 
     // The item's layout resource doubles as its view type
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // this.data must be a DialogListener, or this cast throws.
         DialogListener dialogListener = (DialogListener) this.data;
         if (dialogListener != null) {
@@ -44,7 +44,7 @@ public final class FrameEditAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final r1_2 i(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
 
         DialogListener dialogListener = (DialogListener) this.data;
         BaseViewHolder viewHolder;

@@ -33,9 +33,9 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                     // no earlier selection.
                     aa.previousSelected = aa.selected;
                     aa.selected = currentPosition;
-                    aa.e(currentPosition);
+                    aa.notifyItemChanged(currentPosition);
                     if (aa.previousSelected != -1) {
-                        aa.e(aa.previousSelected);
+                        aa.notifyItemChanged(aa.previousSelected);
                     }
                     if (aa.listener != null) {
                         AnimationListener extendedCallback = aa.listener;
@@ -56,9 +56,9 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                     int currentPosition = position;
                     editorAdapter.previousPosition = editorAdapter.selectedPosition;
                     editorAdapter.selectedPosition = currentPosition;
-                    editorAdapter.e(currentPosition);
+                    editorAdapter.notifyItemChanged(currentPosition);
                     if (editorAdapter.previousPosition != -1) {
-                        editorAdapter.e(editorAdapter.previousPosition);
+                        editorAdapter.notifyItemChanged(editorAdapter.previousPosition);
                     }
                     // items must be an int array. The listener receives the value at the clicked
                     // position, not the index.
@@ -76,9 +76,9 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                     int currentPosition = position;
                     colorItem.previousPosition = colorItem.selectedIndex;
                     colorItem.selectedIndex = currentPosition;
-                    colorItem.e(currentPosition);
+                    colorItem.notifyItemChanged(currentPosition);
                     if (colorItem.previousPosition != -1) {
-                        colorItem.e(colorItem.previousPosition);
+                        colorItem.notifyItemChanged(colorItem.previousPosition);
                     }
                     if (colorItem.selectionListener != null) {
                         // The listener receives the colour value at the clicked position.

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
 
 import com.velradex.love.letter.maker.R;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the song list. Each -1 position below means "no row".
  */
-public final class MusicAdapter extends s0_2 {
+public final class MusicAdapter extends RecyclerView.Adapter {
     public final Context context;
     public MusicCallback playingListener;
     public MediaPlayer mediaPlayer;
@@ -38,17 +37,17 @@ public final class MusicAdapter extends s0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.songs.size();
     }
 
     @Override
-    public final r1_2 i(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new SongViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.custom_music_item, recyclerView, false));
     }
 
     @Override
-    public final void h(r1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SongViewHolder songViewHolder = (SongViewHolder) viewHolder;
         try {
             TextView textView = songViewHolder.songName;
@@ -58,7 +57,7 @@ public final class MusicAdapter extends s0_2 {
             sb.append(position + 1);
             textView.setText(sb.toString());
             // Songs still pointing to a remote URL show the download button
-            boolean contains = this.songs.get(songViewHolder.c()).toString().contains("https");
+            boolean contains = this.songs.get(songViewHolder.getAdapterPosition()).toString().contains("https");
             View downloadView = songViewHolder.downloadImage;
             View downloadedView = songViewHolder.downloadedText;
 
@@ -80,7 +79,7 @@ public final class MusicAdapter extends s0_2 {
             View selectionView = songViewHolder.selectionLayout;
 
             // The tag records which icon state is shown on this row.
-            if (playing == songViewHolder.c()) {
+            if (playing == songViewHolder.getAdapterPosition()) {
                 playImage.setImageResource(R.drawable.pausebutton);
                 cardView.setContentDescription(playImage.getContext().getResources().getString(R.string.pause_song));
                 playImage.setTag("playing");

@@ -36,7 +36,7 @@ public final class MusicClickListener implements android.view.View.OnClickListen
                 adapter.getClass();
                 try {
                     adapter.previousPosition = adapter.selectedPosition;
-                    int currentPosition = holder.c();
+                    int currentPosition = holder.getAdapterPosition();
                     ImageView playImageView = holder.playImage;
                     adapter.selectedPosition = currentPosition;
                     // Any running preview is stopped first, so at most one song plays at a time.
@@ -53,7 +53,7 @@ public final class MusicClickListener implements android.view.View.OnClickListen
                             VuMeterView vuMeterView = holder.vuMeter;
                             vuMeterView.setVisibility(View.VISIBLE);
                             vuMeterView.setColor(holder.songName.getContext().getResources().getColor(R.color.music_player_color));
-                            adapter.e(adapter.previousPosition);
+                            adapter.notifyItemChanged(adapter.previousPosition);
                             // The song is addressed by its MediaStore id under external audio.
                             Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, music.id);
                             try {
@@ -89,7 +89,7 @@ public final class MusicClickListener implements android.view.View.OnClickListen
                         playImageView.setImageResource(R.drawable.play_button);
                         playImageView.setTag("paused");
                         holder.vuMeter.setVisibility(View.GONE);
-                        adapter.e(adapter.selectedPosition);
+                        adapter.notifyItemChanged(adapter.selectedPosition);
                         adapter.selectedPosition = -1;
                         return;
                     } catch (Exception e3) {
@@ -108,7 +108,7 @@ public final class MusicClickListener implements android.view.View.OnClickListen
                     // The listener must be a MusicListActivityForCutter, or the cast failure is
                     // caught and logged.
                     CutterHandler listener = (CutterHandler) adapter.listener;
-                    holder.c();
+                    holder.getAdapterPosition();
                     ((MusicListActivityForCutter) listener).returnSelectedSong(music);
                     return;
                 } catch (Exception e5) {

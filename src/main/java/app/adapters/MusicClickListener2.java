@@ -35,7 +35,7 @@ public final class MusicClickListener2 implements View.OnClickListener {
                 try {
                     // If the row being downloaded is the one playing, playback is stopped and
                     // reset first, and its icon and meter are restored.
-                    if (adapter.playingPosition == holder.c()) {
+                    if (adapter.playingPosition == holder.getAdapterPosition()) {
                         final ImageView playImage = holder.playImage;
                         if (adapter.mediaPlayer != null && adapter.mediaPlayer.isPlaying()) {
                             adapter.mediaPlayer.stop();
@@ -43,14 +43,14 @@ public final class MusicClickListener2 implements View.OnClickListener {
                             playImage.setImageResource(R.drawable.play_button);
                             playImage.setTag("paused");
                             holder.vuMeter.setVisibility(8);
-                            adapter.e(adapter.playingPosition);
+                            adapter.notifyItemChanged(adapter.playingPosition);
                             adapter.playingPosition = -1;
                         }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                final int position = holder.c();
+                final int position = holder.getAdapterPosition();
                 final CustomMusicActivity activity = (CustomMusicActivity) adapter.playingListener;
                 activity.selectedSongPosition = position;
                 if (BitmapLoader.isNetworkAvailable(activity.getApplicationContext())) {
@@ -87,9 +87,9 @@ public final class MusicClickListener2 implements View.OnClickListener {
                 boolean paused;
                 try {
                     // The previously playing row is kept in pausedPosition so it can be passed to
-                    // e() once this row takes over.
+                    // notifyItemChanged() once this row takes over.
                     adapter.pausedPosition = adapter.playingPosition;
-                    adapter.playingPosition = holder.c();
+                    adapter.playingPosition = holder.getAdapterPosition();
                     if (adapter.mediaPlayer != null && adapter.mediaPlayer.isPlaying()) {
                         adapter.mediaPlayer.stop();
                         adapter.mediaPlayer.reset();
@@ -113,7 +113,7 @@ public final class MusicClickListener2 implements View.OnClickListener {
                         playImage2.setTag("playing");
                         vuMeter.setVisibility(0);
                         vuMeter.setColor(context.getResources().getColor(R.color.music_player_color));
-                        adapter.e(adapter.pausedPosition);
+                        adapter.notifyItemChanged(adapter.pausedPosition);
                         try {
                             // 3 is AudioManager.STREAM_MUSIC. A null player surfaces here as a
                             // NullPointerException and is replaced by a new MediaPlayer.
@@ -165,7 +165,7 @@ public final class MusicClickListener2 implements View.OnClickListener {
                     playImage2.setImageResource(R.drawable.play_button);
                     playImage2.setTag("paused");
                     vuMeter.setVisibility(8);
-                    adapter.e(adapter.playingPosition);
+                    adapter.notifyItemChanged(adapter.playingPosition);
                     adapter.playingPosition = -1;
                 } catch (Exception ex6) {
                     ex6.printStackTrace();
@@ -177,11 +177,11 @@ public final class MusicClickListener2 implements View.OnClickListener {
                 try {
                     // Entries that still contain "https" have not been downloaded, so they cannot
                     // be selected yet.
-                    if (songs.get(holder.c()).toString().contains("https")) {
+                    if (songs.get(holder.getAdapterPosition()).toString().contains("https")) {
                         Toast.makeText(adapter.context, "Please Download The File.", Toast.LENGTH_SHORT).show();
                     } else {
-                        final int position = holder.c();
-                        final String path = String.valueOf(songs.get(holder.c()));
+                        final int position = holder.getAdapterPosition();
+                        final String path = String.valueOf(songs.get(holder.getAdapterPosition()));
                         ((CustomMusicActivity) adapter.playingListener).selectSong(position, path);
                     }
                 } catch (Exception ex8) {

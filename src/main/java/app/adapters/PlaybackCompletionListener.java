@@ -2,8 +2,7 @@ package app.adapters;
 
 import android.media.MediaPlayer;
 
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
@@ -14,8 +13,8 @@ import com.velradex.love.letter.maker.R;
 public final class PlaybackCompletionListener
         implements MediaPlayer.OnCompletionListener {
 
-    public final s0_2 adapter;
-    public final r1_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
     public final int action;
 
     @Override
@@ -43,7 +42,7 @@ public final class PlaybackCompletionListener
                 final EditorListAdapter editorListAdapter = (EditorListAdapter) adapter;
                 final MusicViewHolder musicViewHolder = (MusicViewHolder) holder;
                 try {
-                    // With -1, h() binds this row with the play icon and a hidden meter.
+                    // With -1, onBindViewHolder() binds this row with the play icon and a hidden meter.
                     editorListAdapter.selectedPosition = -1;
                     musicViewHolder.playImage.setImageResource(R.drawable.play_button);
                     musicViewHolder.playImage.setTag("paused");
@@ -58,7 +57,7 @@ public final class PlaybackCompletionListener
         }
     }
 
-    public PlaybackCompletionListener(final s0_2 adapter, final r1_2 holder, final int action) {
+    public PlaybackCompletionListener(final RecyclerView.Adapter adapter, final RecyclerView.ViewHolder holder, final int action) {
         this.action = action;
         this.adapter = adapter;
         this.holder = holder;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
 
 import com.google.android.gms.internal.ads.ba0;
 import com.velradex.love.letter.maker.R;
@@ -23,7 +22,7 @@ import app.utils.ViewBindings;
 /**
  * Adapter for quote cards with copy, share and edit actions.
  */
-public final class QuoteAdapter extends s0_2 {
+public final class QuoteAdapter extends RecyclerView.Adapter {
     /**
      * Backgrounds repeat every four rows: position 5 gets 5 % 4 = 1, quotes_bg2.
      */
@@ -47,18 +46,18 @@ public final class QuoteAdapter extends s0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.quotes.length;
     }
 
     // Every position gets its own view type
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final r1_2 i(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.quotes_adapter_item, recyclerView, false);
         // Id reported when a required child view is missing
         int missingId = R.id.background_view;
@@ -131,7 +130,7 @@ public final class QuoteAdapter extends s0_2 {
     }
 
     @Override
-    public final void h(r1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             QuoteViewHolder quoteViewHolder = (QuoteViewHolder) viewHolder;
             ba0 binding = quoteViewHolder.binding;

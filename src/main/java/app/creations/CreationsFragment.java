@@ -21,7 +21,7 @@ import androidx.appcompat.widget.y_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.CreationsActivity;
@@ -61,7 +61,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
     public Activity activity;
     public Dialog deleteDialog;
     /**
-     * This must stay true exactly while selectedList is non-empty, because D() rebuilds the
+     * This must stay true exactly while selectedList is non-empty, because onResume() rebuilds the
      * toolbar from this flag alone.
      */
     public boolean selecting;
@@ -90,7 +90,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
         options.inJustDecodeBounds = true;
         ParcelFileDescriptor descriptor;
         try {
-            descriptor = fragment.L().getContentResolver().openFileDescriptor(uri, "r");
+            descriptor = fragment.requireActivity().getContentResolver().openFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             descriptor = null;
@@ -110,7 +110,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
     }
 
     @Override
-    public final void E(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         try {
             // Both lists are kept in y_2.c() fields b and d rather than in outState. onCreateView
             // reads them back from the same fields when savedInstanceState is non-null.
@@ -122,9 +122,10 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
     }
 
     @Override
-    public final void H() {
-        ((CreationsActivity) L()).backPressHandler = this;
-        ((CreationsActivity) L()).resultHandler = this;
+    public final void onStart() {
+        super.onStart();
+        ((CreationsActivity) requireActivity()).backPressHandler = this;
+        ((CreationsActivity) requireActivity()).resultHandler = this;
     }
 
 
@@ -169,8 +170,8 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
                         }
                         if (pos > -1) {
                             this.mediaList.remove(pos);
-                            this.adapter.g(pos);
-                            this.adapter.f(pos, this.mediaList.size());
+                            this.adapter.notifyItemRemoved(pos);
+                            this.adapter.notifyItemRangeChanged(pos, this.mediaList.size());
                         }
                     }
                     if (mediaList.size() == 0) {
@@ -187,14 +188,14 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
             try {
                 // Request 40046 follows the consent asked in DeleteDialogListener. The delete is
                 // retried, and the list changes only if it now returns null.
-                if (BitmapLoader.deleteMedia(L(), this.selectedList.get(0)) == null) {
+                if (BitmapLoader.deleteMedia(requireActivity(), this.selectedList.get(0)) == null) {
                     try {
                         int index = this.mediaList.indexOf(this.selectedList.get(0));
                         this.mediaList.remove(index);
-                        this.adapter.g(index);
-                        this.adapter.f(index, this.mediaList.size());
+                        this.adapter.notifyItemRemoved(index);
+                        this.adapter.notifyItemRangeChanged(index, this.mediaList.size());
                         this.selectedList.clear();
-                        Toast.makeText(L(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireActivity(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
                         this.selecting = false;
                         ((CreationsActivity) this.activity).selectionView.setVisibility(View.GONE);
                         ((CreationsActivity) this.activity).defaultView.setVisibility(View.VISIBLE);
@@ -219,11 +220,11 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
                 for (int j = 0; j < this.selectedList.size(); ++j) {
                     int index = this.mediaList.indexOf(this.selectedList.get(j));
                     this.mediaList.remove(index);
-                    this.adapter.g(index);
-                    this.adapter.f(index, this.mediaList.size());
+                    this.adapter.notifyItemRemoved(index);
+                    this.adapter.notifyItemRangeChanged(index, this.mediaList.size());
                 }
                 this.selectedList.clear();
-                Toast.makeText(L(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
                 this.selecting = false;
                 ((CreationsActivity) this.activity).selectionView.setVisibility(View.GONE);
                 ((CreationsActivity) this.activity).defaultView.setVisibility(View.VISIBLE);
@@ -243,7 +244,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ColorItemBinding binding = ColorItemBinding.inflate(i());
+        ColorItemBinding binding = ColorItemBinding.inflate(getLayoutInflater());
         try {
             this.emptyView = (ImageView) binding.image;
             this.emptyView.setImageResource(R.drawable.no_creations);
@@ -255,17 +256,17 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
             this.thumbnailWidth = this.getResources().getDisplayMetrics().widthPixels / 2.08f;
             this.recyclerView = (RecyclerView) binding.list;
             this.recyclerView.setHasFixedSize(true);
-            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager();
+            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             RecyclerView.ItemAnimator ano = (this.recyclerView).getItemAnimator();
             // This throws if the RecyclerView has no item animator, and the catch below then skips
             // the rest of the setup.
             Objects.requireNonNull(ano);
-            ((l_2) ano).g = false;
+            ((SimpleItemAnimator) ano).setSupportsChangeAnimations(false);
             this.recyclerView.setLayoutManager(manager);
             this.adapter = new ItemAdapter(this);
 
             // A restored view takes both lists from y_2.c() instead of reloading. A restored
-            // selection sets selecting, and D() later shows the rest of the toolbar.
+            // selection sets selecting, and onResume() later shows the rest of the toolbar.
             if (savedInstanceState != null) {
                 ArrayList<Media> seleItem = (ArrayList<Media>) y_2.c().b;
                 ArrayList<Media> items = (ArrayList<Media>) y_2.c().d;
@@ -298,8 +299,8 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
     }
 
     @Override
-    public final void D() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
 
         try {
             // The toolbar state is rebuilt from selecting so it matches the list when the view
@@ -337,7 +338,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
                     Media m = (Media) i.next();
                     // e is called with each selected item's index while selectedList still holds
                     // the items.
-                    this.adapter.e(this.mediaList.indexOf(m));
+                    this.adapter.notifyItemChanged(this.mediaList.indexOf(m));
                 }
 
                 this.selectedList.clear();
@@ -364,7 +365,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
                 Iterator i2 = this.selectedList.iterator();
                 while (i2.hasNext()) {
                     Media m2 = (Media) i2.next();
-                    this.adapter.e(this.mediaList.indexOf(m2));
+                    this.adapter.notifyItemChanged(this.mediaList.indexOf(m2));
                 }
 
                 this.selectedList.clear();
@@ -395,7 +396,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
     public final void setupDeleteDialog() {
         try {
 
-            this.deleteDialog = new Dialog(this.L());
+            this.deleteDialog = new Dialog(this.requireActivity());
             // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
             this.deleteDialog.requestWindowFeature(1);
             this.deleteDialog.getWindow().setBackgroundDrawableResource(
@@ -405,7 +406,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
             TextView dialogText
                     = (TextView) this.deleteDialog.findViewById(R.id.text);
             View cancel = (ImageView) this.deleteDialog.findViewById(R.id.cancel_conformationDialog);
-            String text = this.r(R.string.delete_selected_images);
+            String text = this.getString(R.string.delete_selected_images);
             dialogText.setText(text);
             // Cancel and "no" only dismiss the dialog. Only "yes" (action 1) deletes.
             cancel.setOnClickListener(new DeleteDialogListener(this, 0));

@@ -15,9 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0_2;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.CreationsActivity;
@@ -39,7 +38,7 @@ import app.splitinstall.BitmapLoader;
 import bindings.ColorItemBinding;
 import disposables.DisposableContainer;
 import filter.FilterFactory;
-import layoutparams.CenteredLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import mainthread.MainScheduler;
 import operators.ImageResult;
 import operators.MappedSource;
@@ -50,7 +49,7 @@ import viewutil.ViewFinder;
  * Grid of saved creations with a selection mode for deleting them. DeleteDialogClickListener reads
  * and changes creations, selectedItems and the toolbar state directly.
  */
-public class CreationsFragment2 extends s_2 implements CreationsActionListener, GifActionListener {
+public class CreationsFragment2 extends Fragment implements CreationsActionListener, GifActionListener {
     public static final int NO_ID = 0;
     public final ArrayList creations;
     public ItemAdapter adapter;
@@ -61,7 +60,7 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     public boolean inSelectionMode;
 
     public RecyclerView gridView;
-    public CenteredLayoutParams imageSize;
+    public ConstraintLayout.LayoutParams imageSize;
     public ProgressBar progressBar;
     /**
      * Entries are looked up in creations with indexOf, so they are expected to be the same Media
@@ -80,8 +79,8 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
      * with the fragment's own state.
      */
     @Override
-    public final void D() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         try {
             if (inSelectionMode) {
                 ((CreationsActivity) activity).selectionModeBar.setVisibility(View.VISIBLE);
@@ -103,8 +102,8 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     }
 
     @Override
-    public final void E(Bundle outState) {
-        // Both lists are stored by reference in the y_2 singleton rather than in outState. x()
+    public final void onSaveInstanceState(Bundle outState) {
+        // Both lists are stored by reference in the y_2 singleton rather than in outState. onCreateView()
         // reads them back when it gets a non-null bundle.
         y_2 mySingleton = y_2.c();
         mySingleton.c = selectedItems;
@@ -112,9 +111,10 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     }
 
     @Override
-    public final void H() {
-        ((CreationsActivity) L()).fragmentCallback = this;
-        ((CreationsActivity) L()).fragmentListener = this;
+    public final void onStart() {
+        super.onStart();
+        ((CreationsActivity) requireActivity()).fragmentCallback = this;
+        ((CreationsActivity) requireActivity()).fragmentListener = this;
     }
 
     public final void loadFiles() {
@@ -135,8 +135,8 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     }
 
     @Override
-    public final void u(int requestCode, int resultCode, Intent data) {
-        super.u(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         ArrayList creations = this.creations;
         // -1 is Activity.RESULT_OK. Returned items are matched by id rather than by indexOf,
         // because items read back from a Parcelable extra are not the objects held in creations.
@@ -158,8 +158,8 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
                         // A -1 index means the id is no longer listed; that entry is skipped.
                         if (index > -1) {
                             creations.remove(index);
-                            adapter.g(index);
-                            adapter.f(index, creations.size());
+                            adapter.notifyItemRemoved(index);
+                            adapter.notifyItemRangeChanged(index, creations.size());
                         }
                     }
                     if (creations.size() == 0) {
@@ -177,15 +177,15 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
                 // acceptance deleteMedia is called again, and the list only changes if it now
                 // returns null.
                 if (requestCode == 40048 && resultCode == -1) {
-                    if (BitmapLoader.deleteMedia(L(), (Media) selected.get(0)) == null) {
+                    if (BitmapLoader.deleteMedia(requireActivity(), (Media) selected.get(0)) == null) {
                         try {
                             // The single-item path relies on exactly one selected entry.
                             int index = creations.indexOf(selected.get(0));
                             creations.remove(index);
-                            adapter.g(index);
-                            adapter.f(index, creations.size());
+                            adapter.notifyItemRemoved(index);
+                            adapter.notifyItemRangeChanged(index, creations.size());
                             selected.clear();
-                            Toast.makeText(L(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
                             inSelectionMode = false;
                             ((CreationsActivity) activity).selectionModeBar.setVisibility(View.GONE);
                             ((CreationsActivity) activity).normalModeBar.setVisibility(View.VISIBLE);
@@ -208,11 +208,11 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
                     for (int i = 0; i < selected.size(); i++) {
                         int index = creations.indexOf(selected.get(i));
                         creations.remove(index);
-                        adapter.g(index);
-                        adapter.f(index, creations.size());
+                        adapter.notifyItemRemoved(index);
+                        adapter.notifyItemRangeChanged(index, creations.size());
                     }
                     selected.clear();
-                    Toast.makeText(L(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
                     inSelectionMode = false;
                     ((CreationsActivity) activity).selectionModeBar.setVisibility(View.GONE);
                     ((CreationsActivity) activity).normalModeBar.setVisibility(View.VISIBLE);
@@ -233,8 +233,8 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The activity is kept and later cast to CreationsActivity for its toolbar views.
         if (context instanceof Activity) {
             activity = (Activity) context;
@@ -242,8 +242,8 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = i().inflate(R.layout.fragment_creation_gif, null, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_creation_gif, null, false);
         // i always holds the id being checked, so the exception at the end names the first missing
         // view.
         int i = R.id.creations_progress_bar;
@@ -263,20 +263,20 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
                         ((CreationsActivity) activity).selectionModeBar.setVisibility(View.GONE);
                         // Cells are half the screen width to match the two-column grid. For
                         // example, 1080 px wide gives 540 by 540.
-                        int size = n().getDisplayMetrics().widthPixels / 2;
-                        imageSize = new CenteredLayoutParams(size, size);
+                        int size = getResources().getDisplayMetrics().widthPixels / 2;
+                        imageSize = new ConstraintLayout.LayoutParams(size, size);
                         adapter = new ItemAdapter(this);
                         gridView = (RecyclerView) binding.secondChild;
                         gridView.setHasFixedSize(true);
-                        h();
+                        getContext();
                         GridLayoutManagerWrapper customGridLayoutManager = new GridLayoutManagerWrapper(2);
-                        x0_2 itemAnimator = gridView.getItemAnimator();
+                        RecyclerView.ItemAnimator itemAnimator = gridView.getItemAnimator();
                         // This throws if the RecyclerView has no item animator.
                         Objects.requireNonNull(itemAnimator);
-                        ((androidx.recyclerview.widget.l_2) itemAnimator).g = false;
+                        ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                         gridView.setLayoutManager(customGridLayoutManager);
                         String folderPath = com.bumptech.glide.e_2.o(activity) + "/" +
-                                r(R.string.app_creations_folder_name);
+                                getString(R.string.app_creations_folder_name);
                         File file = new File(folderPath);
                         // The creations folder is created up front if missing; the mkdirs result
                         // is not checked.
@@ -284,7 +284,7 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
                             file.mkdirs();
                         }
                         // With a saved bundle, the lists come back from the singleton written in
-                        // E() instead of reloading files. Selection mode resumes only when a
+                        // onSaveInstanceState() instead of reloading files. Selection mode resumes only when a
                         // non-empty selection was saved. The adapter is attached here only when
                         // saved creations exist.
                         if (bundle != null) {
@@ -327,14 +327,14 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
      */
     public final void showDeleteDialog() {
         try {
-            deleteDialog = new Dialog(L());
+            deleteDialog = new Dialog(requireActivity());
             deleteDialog.requestWindowFeature(1);
             deleteDialog.getWindow().setBackgroundDrawableResource(17170445);
             deleteDialog.setContentView((int) R.layout.delete_conformation_dialog);
             deleteDialog.findViewById(R.id.delete_layout).setVisibility(View.GONE);
             TextView textView = (TextView) deleteDialog.findViewById(R.id.text);
             ((ImageView) deleteDialog.findViewById(R.id.cancel_conformationDialog)).setOnClickListener(new DeleteDialogClickListener(this, 0));
-            textView.setText(r(R.string.delete_selected_gifs));
+            textView.setText(getString(R.string.delete_selected_gifs));
             deleteDialog.findViewById(R.id.yes).setOnClickListener(new DeleteDialogClickListener(this, 1));
             deleteDialog.findViewById(R.id.no).setOnClickListener(new DeleteDialogClickListener(this, 2));
         } catch (Exception e) {
@@ -352,7 +352,7 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
             try {
                 // Indices come from the selection, so the adapter calls must run before clear.
                 for (int i = 0; i < selected.size(); i++) {
-                    adapter.e(creations.indexOf(selected.get(i)));
+                    adapter.notifyItemChanged(creations.indexOf(selected.get(i)));
                 }
                 selected.clear();
                 inSelectionMode = false;
@@ -377,7 +377,7 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
         if (z) {
             ArrayList selected = selectedItems;
             for (int i = 0; i < selected.size(); i++) {
-                adapter.e(creations.indexOf(selected.get(i)));
+                adapter.notifyItemChanged(creations.indexOf(selected.get(i)));
             }
             selected.clear();
             inSelectionMode = false;

@@ -18,10 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.x0_2;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.CreationsActivity;
@@ -50,7 +49,7 @@ import schedulers.IoScheduler;
  * Grid of saved creations with multi-select delete. mediaList holds what is shown and selectedList
  * the chosen items. selectionMode is true only while that selection is active.
  */
-public class CreationsFragment3 extends s_2 implements CreationsListener, CreationsCallback {
+public class CreationsFragment3 extends Fragment implements CreationsListener, CreationsCallback {
     public static final int ZERO = 0;
     public Activity activity;
     public ItemAdapter adapter;
@@ -76,7 +75,7 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
         options.inJustDecodeBounds = true;
         ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            parcelFileDescriptor = creationsFragment3.L().getContentResolver().openFileDescriptor(uri, "r");
+            parcelFileDescriptor = creationsFragment3.requireActivity().getContentResolver().openFileDescriptor(uri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -102,8 +101,8 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
      * selected count.
      */
     @Override
-    public final void D() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         try {
             if (this.selectionMode) {
                 ((CreationsActivity) this.activity).selectionActionView.setVisibility(0);
@@ -125,11 +124,11 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
     }
 
     /**
-     * The lists are kept on the shared y_2.c() object rather than in the bundle. x reads them back
+     * The lists are kept on the shared y_2.c() object rather than in the bundle. onCreateView reads them back
      * when a bundle is present.
      */
     @Override
-    public final void E(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         try {
             y_2.c().g = this.selectedList;
             y_2.c().f = this.mediaList;
@@ -142,9 +141,10 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
      * Registers this fragment with the activity as both its listener and its callback.
      */
     @Override
-    public final void H() {
-        ((CreationsActivity) L()).creationsListener = this;
-        ((CreationsActivity) L()).creationsCallback = this;
+    public final void onStart() {
+        super.onStart();
+        ((CreationsActivity) requireActivity()).creationsListener = this;
+        ((CreationsActivity) requireActivity()).creationsCallback = this;
     }
 
     /**
@@ -163,8 +163,8 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
     }
 
     @Override
-    public final void u(int i, int i2, Intent intent) {
-        super.u(i, i2, intent);
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // 12345: items deleted elsewhere; 40046 / 40047: the system confirmed a single / batch delete
         if (i == 12345 && i2 == -1) {
             try {
@@ -190,8 +190,8 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
                     // Ids that are not found in mediaList are skipped.
                     if (i4 > -1) {
                         this.mediaList.remove(i4);
-                        this.adapter.g(i4);
-                        this.adapter.f(i4, this.mediaList.size());
+                        this.adapter.notifyItemRemoved(i4);
+                        this.adapter.notifyItemRangeChanged(i4, this.mediaList.size());
                     }
                 }
                 if (this.mediaList.size() == 0) {
@@ -205,15 +205,15 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
             try {
                 // The delete is tried again after the system's confirmation. Only a null result
                 // counts as success; otherwise everything stays as it is.
-                if (BitmapLoader.deleteMedia(L(), (Media) this.selectedList.get(0)) == null) {
+                if (BitmapLoader.deleteMedia(requireActivity(), (Media) this.selectedList.get(0)) == null) {
                     try {
                         // Relies on the selection that was kept intact when the request was sent.
                         int indexOf = this.mediaList.indexOf(this.selectedList.get(0));
                         this.mediaList.remove(indexOf);
-                        this.adapter.g(indexOf);
-                        this.adapter.f(indexOf, this.mediaList.size());
+                        this.adapter.notifyItemRemoved(indexOf);
+                        this.adapter.notifyItemRangeChanged(indexOf, this.mediaList.size());
                         this.selectedList.clear();
-                        Toast.makeText(L(), "Files deleted successfully.", 0).show();
+                        Toast.makeText(requireActivity(), "Files deleted successfully.", 0).show();
                         this.selectionMode = false;
                         ((CreationsActivity) this.activity).selectionActionView.setVisibility(8);
                         ((CreationsActivity) this.activity).defaultTitleView.setVisibility(0);
@@ -237,11 +237,11 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
                 for (int i5 = 0; i5 < this.selectedList.size(); i5++) {
                     int indexOf2 = this.mediaList.indexOf(this.selectedList.get(i5));
                     this.mediaList.remove(indexOf2);
-                    this.adapter.g(indexOf2);
-                    this.adapter.f(indexOf2, this.mediaList.size());
+                    this.adapter.notifyItemRemoved(indexOf2);
+                    this.adapter.notifyItemRangeChanged(indexOf2, this.mediaList.size());
                 }
                 this.selectedList.clear();
-                Toast.makeText(L(), "Files deleted successfully.", 0).show();
+                Toast.makeText(requireActivity(), "Files deleted successfully.", 0).show();
                 this.selectionMode = false;
                 ((CreationsActivity) this.activity).selectionActionView.setVisibility(8);
                 ((CreationsActivity) this.activity).defaultTitleView.setVisibility(0);
@@ -259,11 +259,11 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
 
     /**
      * Builds the grid. Without a saved bundle the files are loaded anew. With one, the lists left
-     * on y_2.c() by E are restored, and selection mode too if anything was selected.
+     * on y_2.c() by onSaveInstanceState are restored, and selection mode too if anything was selected.
      */
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ColorItemBinding binding = ColorItemBinding.inflateCreations(i());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ColorItemBinding binding = ColorItemBinding.inflateCreations(getLayoutInflater());
         try {
             ImageView imageView = (ImageView) binding.primaryView;
             this.emptyImage = imageView;
@@ -273,15 +273,15 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
             ((CreationsActivity) this.activity).selectionActionView.setVisibility(8);
             // Slightly under half the screen width: a 1080 px screen gives 1080 / 2.08 ≈ 519 px
             // per item.
-            this.itemWidth = n().getDisplayMetrics().widthPixels / 2.08f;
+            this.itemWidth = getResources().getDisplayMetrics().widthPixels / 2.08f;
             this.recyclerView = (RecyclerView) binding.listView;
             this.recyclerView.setHasFixedSize(true);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
-            x0_2 itemAnimator = this.recyclerView.getItemAnimator();
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
             // Throws if the grid has no item animator. The catch then skips the rest of setup,
             // including the dialog.
             Objects.requireNonNull(itemAnimator);
-            ((androidx.recyclerview.widget.l_2) itemAnimator).g = false;
+            ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             this.recyclerView.setLayoutManager(staggeredGridLayoutManager);
             this.adapter = new ItemAdapter(this);
             if (bundle == null) {
@@ -323,7 +323,7 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
                 while (it.hasNext()) {
                     // Each selected item's current position is passed to the adapter before the
                     // selection is cleared.
-                    this.adapter.e(this.mediaList.indexOf((Media) it.next()));
+                    this.adapter.notifyItemChanged(this.mediaList.indexOf((Media) it.next()));
                 }
                 this.selectedList.clear();
                 this.selectionMode = false;
@@ -349,7 +349,7 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
             try {
                 Iterator it = this.selectedList.iterator();
                 while (it.hasNext()) {
-                    this.adapter.e(this.mediaList.indexOf((Media) it.next()));
+                    this.adapter.notifyItemChanged(this.mediaList.indexOf((Media) it.next()));
                 }
                 this.selectedList.clear();
                 this.selectionMode = false;
@@ -381,7 +381,7 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
      */
     public final void createDeleteDialog() {
         try {
-            Dialog dialog = new Dialog(L());
+            Dialog dialog = new Dialog(requireActivity());
             this.deleteDialog = dialog;
             dialog.requestWindowFeature(1);
             this.deleteDialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -389,7 +389,7 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
             this.deleteDialog.findViewById(R.id.delete_layout).setVisibility(8);
             TextView textView = (TextView) this.deleteDialog.findViewById(R.id.text);
             ImageView imageView = (ImageView) this.deleteDialog.findViewById(R.id.cancel_conformationDialog);
-            textView.setText(r(R.string.delete_selected_videos));
+            textView.setText(getString(R.string.delete_selected_videos));
             imageView.setOnClickListener(new DeleteDialogListener2(this, 0));
             this.deleteDialog.findViewById(R.id.yes).setOnClickListener(new DeleteDialogListener2(this, 1));
             this.deleteDialog.findViewById(R.id.no).setOnClickListener(new DeleteDialogListener2(this, 2));
@@ -403,8 +403,8 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
      * CreationsActivity.
      */
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             this.activity = (Activity) context;
         }

@@ -68,13 +68,13 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                             // The index is taken while creations still holds the item, and the
                             // same index is reused for the list and the adapter.
                             int indexOf = creations.indexOf(selected.get(0));
-                            IntentSender intentSender = BitmapLoader.deleteMedia(fragment.L(), (Media) selected.get(0));
+                            IntentSender intentSender = BitmapLoader.deleteMedia(fragment.requireActivity(), (Media) selected.get(0));
                             // A non-null sender means the item is still in place. Request code
-                            // 40048 must match the one u() checks, where the delete is retried and
+                            // 40048 must match the one onActivityResult() checks, where the delete is retried and
                             // the list updated.
                             if (intentSender != null) {
                                 // The system has to confirm the deletion first
-                                fragment.S(intentSender, 40048, null, 0, 0, 0, null);
+                                fragment.startIntentSenderForResult(intentSender, 40048, null, 0, 0, 0, null);
                                 return;
                             }
                             try {
@@ -85,10 +85,10 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                                 // The adapter gets the removed index, then that index with the new
                                 // size. For example, removing index 2 of 5 passes (2), then (2,
                                 // 4).
-                                fragment.adapter.g(indexOf);
-                                fragment.adapter.f(indexOf, creations.size());
+                                fragment.adapter.notifyItemRemoved(indexOf);
+                                fragment.adapter.notifyItemRangeChanged(indexOf, creations.size());
                                 selected.clear();
-                                Toast.makeText(fragment.L(), "Files deleted successfully.", 0).show();
+                                Toast.makeText(fragment.requireActivity(), "Files deleted successfully.", 0).show();
                                 // Every delete path leaves selection mode the same way; 8 is
                                 // View.GONE and 0 is View.VISIBLE.
                                 fragment.inSelectionMode = false;
@@ -120,11 +120,11 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                                 // The index is looked up again for every item, because each
                                 // removal shifts the later ones.
                                 int indexOf = creations.indexOf(selected.get(position));
-                                if (BitmapLoader.deleteMedia(fragment.L(), (Media) selected.get(position)) == null) {
+                                if (BitmapLoader.deleteMedia(fragment.requireActivity(), (Media) selected.get(position)) == null) {
                                     String path = ((Media) creations.get(indexOf)).path;
                                     creations.remove(indexOf);
-                                    fragment.adapter.g(indexOf);
-                                    fragment.adapter.f(indexOf, creations.size());
+                                    fragment.adapter.notifyItemRemoved(indexOf);
+                                    fragment.adapter.notifyItemRangeChanged(indexOf, creations.size());
                                     new MediaScanClient(fragment.activity.getApplicationContext(), path);
                                 }
                                 position++;
@@ -132,7 +132,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                             // The selection is cleared and the toast shown whatever the per-item
                             // results were.
                             selected.clear();
-                            Toast.makeText(fragment.L(), "Files deleted successfully.", 0).show();
+                            Toast.makeText(fragment.requireActivity(), "Files deleted successfully.", 0).show();
                             fragment.inSelectionMode = false;
                             ((CreationsActivity) fragment.activity).selectionModeBar.setVisibility(8);
                             ((CreationsActivity) fragment.activity).normalModeBar.setVisibility(0);
@@ -146,11 +146,11 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                             return;
                         }
                         // From SDK 29 the whole selection goes into one request. 40049 must match
-                        // u(), which removes every selected item once it is accepted. A null
+                        // onActivityResult(), which removes every selected item once it is accepted. A null
                         // sender leaves the list and the selection unchanged.
-                        IntentSender bulkIntentSender = BitmapLoader.deleteMediaList(fragment.L(), selected);
+                        IntentSender bulkIntentSender = BitmapLoader.deleteMediaList(fragment.requireActivity(), selected);
                         if (bulkIntentSender != null) {
-                            fragment.S(bulkIntentSender, 40049, null, 0, 0, 0, null);
+                            fragment.startIntentSenderForResult(bulkIntentSender, 40049, null, 0, 0, 0, null);
                             return;
                         }
                         return;

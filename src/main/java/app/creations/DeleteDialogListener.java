@@ -59,7 +59,7 @@ public final class DeleteDialogListener implements View.OnClickListener {
                             // The index is looked up before deleting because the item is later
                             // removed from mediaList by position.
                             int index = availableItems.indexOf(fragment.selectedList.get(0));
-                            IntentSender sender = BitmapLoader.deleteMedia(fragment.L(), selectedItems.get(0));
+                            IntentSender sender = BitmapLoader.deleteMedia(fragment.requireActivity(), selectedItems.get(0));
                             // A null sender means the file was removed at once and the list is
                             // updated here. A non-null sender needs the user's consent first, and
                             // the list is then updated in onActivityResult under 40046.
@@ -67,12 +67,12 @@ public final class DeleteDialogListener implements View.OnClickListener {
                                 Media m = fragment.mediaList.get(index);
                                 String mediaPath = m.path;
                                 availableItems.remove(index);
-                                fragment.adapter.g(index);
+                                fragment.adapter.notifyItemRemoved(index);
                                 // The size passed here is read after the removal, so it is already
                                 // one smaller.
-                                fragment.adapter.f(index, fragment.mediaList.size());
+                                fragment.adapter.notifyItemRangeChanged(index, fragment.mediaList.size());
                                 fragment.selectedList.clear();
-                                Toast.makeText(fragment.L(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.requireActivity(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
                                 fragment.selecting = false;
                                 ((CreationsActivity) fragment.activity).selectionView.setVisibility(View.GONE);
                                 ((CreationsActivity) fragment.activity).defaultView.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public final class DeleteDialogListener implements View.OnClickListener {
                         // happens and the selection stays.
                         if (BitmapLoader.isSdkAtLeast(29)) {
                             IntentSender sender =
-                                    BitmapLoader.createDeleteRequest(fragment.L(), selectedItems);
+                                    BitmapLoader.createDeleteRequest(fragment.requireActivity(), selectedItems);
                             if (sender != null) {
                                 fragment.startIntentSenderForResult(sender, 40047, null, 0, 0, 0, null);
                             }
@@ -110,16 +110,16 @@ public final class DeleteDialogListener implements View.OnClickListener {
                                 // The index is looked up again for every item because earlier
                                 // removals shift later positions.
                                 int index = availableItems.indexOf(selectedItems.get(i));
-                                if (BitmapLoader.deleteMedia(fragment.L(), selectedItems.get(i)) == null) {
+                                if (BitmapLoader.deleteMedia(fragment.requireActivity(), selectedItems.get(i)) == null) {
                                     String mediaPath = availableItems.get(index).path;
                                     availableItems.remove(index);
-                                    fragment.adapter.g(index);
-                                    fragment.adapter.f(index, availableItems.size());
+                                    fragment.adapter.notifyItemRemoved(index);
+                                    fragment.adapter.notifyItemRangeChanged(index, availableItems.size());
                                     new MediaScanClient(fragment.activity.getApplicationContext(), mediaPath);
                                 }
                             }
                             selectedItems.clear();
-                            Toast.makeText(fragment.L(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.requireActivity(), "Files deleted successfully.", Toast.LENGTH_SHORT).show();
                             fragment.selecting = false;
                             ((CreationsActivity) fragment.activity).selectionView.setVisibility(View.GONE);
                             ((CreationsActivity) fragment.activity).defaultView.setVisibility(View.VISIBLE);

@@ -58,10 +58,10 @@ public final class DeleteDialogListener2 implements View.OnClickListener {
                                 // The position is looked up before anything is removed, and the
                                 // list and adapter updates below reuse it.
                                 int indexOf = fragment.mediaList.indexOf(fragment.selectedList.get(0));
-                                IntentSender sender = BitmapLoader.deleteMedia(fragment.L(), (Media) fragment.selectedList.get(0));
+                                IntentSender sender = BitmapLoader.deleteMedia(fragment.requireActivity(), (Media) fragment.selectedList.get(0));
                                 if (sender != null) {
                                     // the system has to confirm the deletion first
-                                    fragment.S(sender, 40046, null, 0, 0, 0, null);
+                                    fragment.startIntentSenderForResult(sender, 40046, null, 0, 0, 0, null);
                                     // Returning here keeps the selection intact, because u reads
                                     // selectedList.get(0) when result 40046 comes back.
                                     return;
@@ -73,10 +73,10 @@ public final class DeleteDialogListener2 implements View.OnClickListener {
                                     // mediaList shrinks before the adapter calls, so the size
                                     // passed on is already the new count.
                                     fragment.mediaList.remove(indexOf);
-                                    fragment.adapter.g(indexOf);
-                                    fragment.adapter.f(indexOf, fragment.mediaList.size());
+                                    fragment.adapter.notifyItemRemoved(indexOf);
+                                    fragment.adapter.notifyItemRangeChanged(indexOf, fragment.mediaList.size());
                                     fragment.selectedList.clear();
-                                    Toast.makeText(fragment.L(), "Files deleted successfully.", 0).show();
+                                    Toast.makeText(fragment.requireActivity(), "Files deleted successfully.", 0).show();
                                     fragment.selectionMode = false;
                                     ((CreationsActivity) fragment.activity).selectionActionView.setVisibility(8);
                                     ((CreationsActivity) fragment.activity).defaultTitleView.setVisibility(0);
@@ -101,9 +101,9 @@ public final class DeleteDialogListener2 implements View.OnClickListener {
                             // From API 29 the whole selection goes out as one request, and u
                             // finishes it under code 40047.
                             if (BitmapLoader.isAtLeastSdk(29)) {
-                                IntentSender sender = BitmapLoader.createDeleteRequest(fragment.L(), fragment.selectedList);
+                                IntentSender sender = BitmapLoader.createDeleteRequest(fragment.requireActivity(), fragment.selectedList);
                                 if (sender != null) {
-                                    fragment.S(sender, 40047, null, 0, 0, 0, null);
+                                    fragment.startIntentSenderForResult(sender, 40047, null, 0, 0, 0, null);
                                     return;
                                 }
                                 // No sender means nothing was deleted: the list, the selection and
@@ -117,16 +117,16 @@ public final class DeleteDialogListener2 implements View.OnClickListener {
                                 int indexOf2 = fragment.mediaList.indexOf(fragment.selectedList.get(i2));
                                 // Items whose delete returns a sender stay in the list, but the
                                 // selection is still cleared below.
-                                if (BitmapLoader.deleteMedia(fragment.L(), (Media) fragment.selectedList.get(i2)) == null) {
+                                if (BitmapLoader.deleteMedia(fragment.requireActivity(), (Media) fragment.selectedList.get(i2)) == null) {
                                     String path2 = ((Media) fragment.mediaList.get(indexOf2)).path;
                                     fragment.mediaList.remove(indexOf2);
-                                    fragment.adapter.g(indexOf2);
-                                    fragment.adapter.f(indexOf2, fragment.mediaList.size());
+                                    fragment.adapter.notifyItemRemoved(indexOf2);
+                                    fragment.adapter.notifyItemRangeChanged(indexOf2, fragment.mediaList.size());
                                     new MediaScanClient(fragment.activity.getApplicationContext(), path2);
                                 }
                             }
                             fragment.selectedList.clear();
-                            Toast.makeText(fragment.L(), "Files deleted successfully.", 0).show();
+                            Toast.makeText(fragment.requireActivity(), "Files deleted successfully.", 0).show();
                             fragment.selectionMode = false;
                             ((CreationsActivity) fragment.activity).selectionActionView.setVisibility(8);
                             ((CreationsActivity) fragment.activity).defaultTitleView.setVisibility(0);

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velradex.love.letter.maker.R;
@@ -30,7 +30,7 @@ import viewutil.ViewFinder;
 /**
  * Pages through gifList starting at viewPagerPosition; isGif picks the SharePagerAdapter mode.
  */
-public class ExpandImageDialog extends n_2 {
+public class ExpandImageDialog extends DialogFragment {
     public static final int NO_ID = 0;
     public Activity activity;
     public ArrayList gifList;
@@ -54,11 +54,11 @@ public class ExpandImageDialog extends n_2 {
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        super.E(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         try {
             // Position and flag go into the bundle, while the list goes into the y_2 singleton;
-            // x() reads both back.
+            // onCreateView() reads both back.
             bundle.putInt("viewPagerPosition", viewPagerPosition);
             bundle.putBoolean("isGif", isGif);
             y_2.c().d = gifList;
@@ -68,16 +68,16 @@ public class ExpandImageDialog extends n_2 {
     }
 
     @Override
-    public final Dialog U(Bundle bundle) {
-        Dialog dialog = super.U(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // The feature must be requested before any content is set; 1 is Window.FEATURE_NO_TITLE.
         dialog.requestWindowFeature(1);
         return dialog;
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = i().inflate(R.layout.dialog_expand_image, null, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_expand_image, null, false);
         // i tracks the view being checked, so the exception names the first missing one.
         int i = R.id.bt_close;
         ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(inflate, R.id.bt_close);
@@ -108,7 +108,7 @@ public class ExpandImageDialog extends n_2 {
                             ((ViewPager) binding.secondChild).setAdapter(new SharePagerAdapter(activity, gifList, false));
                         }
                         ((ViewPager) binding.secondChild).setCurrentItem(viewPagerPosition);
-                        ((ViewPager) binding.secondChild).b(new PageChangeListener(2, this));
+                        ((ViewPager) binding.secondChild).addOnPageChangeListener(new PageChangeListener(2, this));
                         imageButton.setOnClickListener(new ActivityClickListener(11, this));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -121,16 +121,16 @@ public class ExpandImageDialog extends n_2 {
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity) {
             activity = (Activity) context;
         }
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             // Only this dialog's reference is dropped; the list object itself is not cleared.
             gifList = null;

@@ -94,7 +94,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                 ((CardView) creationViewHolder.binding.c).setContentDescription(
                         position + 1 + " image selected for delete.");
             }
-            ((ItemAdapter) adapter).e(position);
+            ((ItemAdapter) adapter).notifyItemChanged(position);
         } catch (Exception e) {
             // Any failure, such as a position past the list end, is printed and leaves the toggle
             // half done.
@@ -140,7 +140,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                 ((CardView) creationViewHolder2.holder.c).setContentDescription(
                         position + 1 + " image selected for delete.");
             }
-            ((ItemAdapter) adapter).e(position);
+            ((ItemAdapter) adapter).notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
                 ((CardView) creationViewHolder3.binding.c).setContentDescription(
                         position + 1 + " image selected for delete.");
             }
-            ((ItemAdapter) adapter).e(position);
+            ((ItemAdapter) adapter).notifyItemChanged(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.velradex.love.letter.maker.R;
 
@@ -18,9 +18,9 @@ import app.listeners.MediaCompletionListener;
 import bindings.ColorItemBinding;
 
 /**
- * Video preview with a play button. The view references are cleared again in z.
+ * Video preview with a play button. The view references are cleared again in onDestroyView.
  */
-public class VideoPreviewFragment extends s_2 {
+public class VideoPreviewFragment extends Fragment {
     public static final int ZERO;
     public VideoView videoView;
     public ImageButton playButton;
@@ -34,8 +34,8 @@ public class VideoPreviewFragment extends s_2 {
      * Pausing shows the play button with the play icon, so playback can be resumed by hand.
      */
     @Override
-    public final void C() {
-        Z = true;
+    public final void onPause() {
+        super.onPause();
         try {
             VideoView videoView = this.videoView;
             if (videoView != null && videoView.isPlaying()) {
@@ -53,8 +53,8 @@ public class VideoPreviewFragment extends s_2 {
      * Only fades the video view in; playback is not started here.
      */
     @Override
-    public final void D() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         try {
             VideoView videoView = this.videoView;
             if (videoView != null) {
@@ -69,8 +69,8 @@ public class VideoPreviewFragment extends s_2 {
      * Drops the view references so they are not held past the view's lifetime.
      */
     @Override
-    public final void z() {
-        Z = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             this.linearLayout = null;
             this.videoView = null;
@@ -81,22 +81,22 @@ public class VideoPreviewFragment extends s_2 {
     }
 
     @Override
-    public final void E(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final ColorItemBinding binding = ColorItemBinding.inflateVideo(i());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        final ColorItemBinding binding = ColorItemBinding.inflateVideo(getLayoutInflater());
         this.linearLayout = (ConstraintLayout) binding.getRoot();
         try {
             // The host must implement AudioPlayerControls. If it does not, the cast throws and no
             // listeners are set, though the root view is still returned.
-            final AudioPlayerControls audioPlayerControls = (AudioPlayerControls) L();
+            final AudioPlayerControls audioPlayerControls = (AudioPlayerControls) requireActivity();
             VideoView videoView = (VideoView) binding.primaryView;
             this.videoView = videoView;
             ImageButton imageButton = (ImageButton) binding.secondaryView;

@@ -13,7 +13,7 @@ import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 
 import java.util.Objects;
 
-import util.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler whose behaviour is fixed by the action code given at construction; one instance is
@@ -115,10 +115,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // Exactly one tab is tinted loading_2_color to mark it selected; the others
                     // get items_color. Edit is the selected tab here.
-                    activity.binding.playbackTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.editTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.fontTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.effectsTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     activity.stopAllAnimations();
                     activity.binding.playButton.setImageResource(R.drawable.ic_play);
                     activity.binding.playButton.setTag("play");
@@ -172,10 +172,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.getClass();
                 try {
                     // Font is the selected tab here.
-                    activity.binding.playbackTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.editTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.fontTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.effectsTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     activity.stopAllAnimations();
                     activity.binding.playButton.setImageResource(R.drawable.ic_play);
                     activity.binding.playButton.setTag("play");
@@ -187,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((RecyclerView) activity.binding.toolsLayout.fontRecycler).setLayoutManager(linearLayoutManagerWrapper);
                     FontListAdapter fontListAdapter = new FontListAdapter(activity, activity.fontIndex, 0);
                     ((RecyclerView) activity.binding.toolsLayout.fontRecycler).setAdapter(fontListAdapter);
-                    ((RecyclerView) activity.binding.toolsLayout.fontRecycler).Z(activity.fontIndex);
+                    ((RecyclerView) activity.binding.toolsLayout.fontRecycler).scrollToPosition(activity.fontIndex);
                     // Only a GONE container is shown here; an INVISIBLE one stays invisible,
                     // whereas cases 13 and 15 force it VISIBLE.
                     if (activity.binding.toolsLayout.panelContainer.getVisibility() == View.GONE) {
@@ -353,11 +353,11 @@ public final class ActionClickListener implements View.OnClickListener {
         // of being caught and printed.
         activity.getClass();
         try {
-            activity.binding.playbackTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.editTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.fontTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
             // Effects is the selected tab here.
-            activity.binding.effectsTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
             activity.stopAllAnimations();
             activity.binding.playButton.setImageResource(R.drawable.ic_play);
             activity.binding.playButton.setTag("play");
@@ -410,10 +410,10 @@ public final class ActionClickListener implements View.OnClickListener {
         activity.getClass();
         try {
             // Playback is the selected tab here.
-            activity.binding.playbackTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.editTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.fontTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.effectsTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
 
             // Only an INVISIBLE play button is made visible; a GONE one stays GONE.
             if (activity.binding.playButton.getVisibility() == View.INVISIBLE)
@@ -497,9 +497,9 @@ public final class ActionClickListener implements View.OnClickListener {
     private void showProgressPanel() {
         activity.getClass();
         try {
-            activity.binding.textControls.progressTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.sliderTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.extraTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textControls.progressTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textControls.sliderTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textControls.extraTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
 
             activity.binding.textControls.controlsContainer.setVisibility(View.VISIBLE);
             // Unlike the tool panels, the progress panel is made visible and blinks even if it was
@@ -532,9 +532,9 @@ public final class ActionClickListener implements View.OnClickListener {
     private void showSliderPanel() {
         activity.getClass();
         try {
-            activity.binding.textControls.progressTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.sliderTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.extraTab.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textControls.progressTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textControls.sliderTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textControls.extraTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
             activity.binding.textControls.controlsContainer.setVisibility(View.VISIBLE);
             if (activity.binding.textControls.progressPanel.getVisibility() == View.VISIBLE) {
                 activity.binding.textControls.progressPanel.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.velradex.love.letter.maker.activities.CroppingActivity;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import com.velradex.love.letter.maker.activities.MaskImageActivity;
 import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
-import app.colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener class for many controls in LoveLetterActivity. The action code chosen at
@@ -40,11 +40,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 int i2 = LoveLetterActivity.DEFAULT_STATE;
                 try {
-                    activity.binding.optionsPanel.primaryIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.optionsPanel.secondaryIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.optionsPanel.primaryIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.optionsPanel.secondaryIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     // The highlight icon gets loading_2_color and the other two get items_color,
                     // which marks this panel as active.
-                    activity.binding.optionsPanel.highlightIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.optionsPanel.highlightIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
                     activity.getApplicationContext();
                     GridLayoutManagerWrapper gridLayoutManagerWrapper = new GridLayoutManagerWrapper();
                     activity.binding.optionsPanel.optionsList.setLayoutManager(gridLayoutManagerWrapper);
@@ -69,7 +69,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // is handed to the new adapter.
                     if (activity.imageEditor != null) {
                         activity.activeStickerCount = activity.fontCache.selectedPosition;
-                        activity.imageEditor.e(activity.activeStickerCount);
+                        activity.imageEditor.notifyItemChanged(activity.activeStickerCount);
                     }
                 } catch (Exception ex) {
                     Exception exception = ex;

@@ -16,7 +16,7 @@ import app.creations.CreationsFragment2;
 import app.creations.CreationsFragment3;
 import app.loading.Loading;
 import y8.a_2;
-import z.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 
@@ -118,7 +118,7 @@ public final class ActivityActions extends a_2 {
                     // The loader is only configured and shown when it exists and is not already
                     // showing, so repeat calls do not restack it.
                     if (((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator != null && !((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator.isShowing()) {
-                        ((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator.color = d_2.b(((LoveSymbolPhotosRecyclerViewActivity)target).getApplicationContext(), R.color.background_color);
+                        ((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator.color = ContextCompat.getColor(((LoveSymbolPhotosRecyclerViewActivity)target).getApplicationContext(), R.color.background_color);
                         final Loading loadingIndicator = ((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator;
                         final String label = ((LoveSymbolPhotosRecyclerViewActivity)target).getResources().getString(R.string.loading);
                         loadingIndicator.setLabel(((LoveSymbolPhotosRecyclerViewActivity)target).getResources().getColor(R.color.grey_600), label);

@@ -171,7 +171,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (activity != null) {
                         activity.onBackPressed();
                     } else {
-                        dialog.T(false, false);
+                        dialog.dismiss();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.layout.CenteredLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.utils.NetworkUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -35,8 +35,8 @@ public final class BannerAdLoader implements Runnable {
         }
 
         // The container's height is set to the ad's pixel height before loading, so the space is
-        // reserved. Its layout params must be CenteredLayoutParams.
-        CenteredLayoutParams centeredLayoutParams = (CenteredLayoutParams) letterActivity.adContainer.getLayoutParams();
+        // reserved. Its layout params must be ConstraintLayout.LayoutParams.
+        ConstraintLayout.LayoutParams centeredLayoutParams = (ConstraintLayout.LayoutParams) letterActivity.adContainer.getLayoutParams();
         centeredLayoutParams.height = LoveLetterApplication.instance.adManager.adSize.getHeightInPixels(letterActivity.getApplicationContext());
         letterActivity.adContainer.setLayoutParams(centeredLayoutParams);
 

@@ -86,11 +86,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     GifsEditActivity activity = (GifsEditActivity) adapter.data;
 
-                    activity.selectedFontIndex = holder.c();
+                    activity.selectedFontIndex = holder.getAdapterPosition();
 
                     Typeface createFromAsset = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.fontNames[activity.selectedFontIndex]);
 
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
 
                     TextView textView = (TextView) activity.binding.textView;
 
@@ -124,17 +124,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     LoveFramesEditActivity baseActivity = (LoveFramesEditActivity) adapter2.activity;
                     // The old index goes into counter before it is overwritten, so both the new
-                    // and the previous row can be passed to e(). A counter of -1 means there was
+                    // and the previous row can be passed to notifyItemChanged(). A counter of -1 means there was
                     // no earlier pick, and that call is skipped.
                     adapter2.counter = baseActivity.selectedFontIndex;
-                    baseActivity.selectedFontIndex = holder2.c();
+                    baseActivity.selectedFontIndex = holder2.getAdapterPosition();
                     // selectedFontIndex is already changed by this point. If the asset cannot be
                     // opened, the index stays changed while the text keeps its old typeface. For
                     // example, fontNames[2] = "a.ttf" loads "fonts/a.ttf".
                     Typeface createFromAsset2 = Typeface.createFromAsset(baseActivity.getAssets(), "fonts/" + baseActivity.fontNames[baseActivity.selectedFontIndex]);
                     adapter2.e(baseActivity.selectedFontIndex);
                     if (adapter2.counter != -1) {
-                        adapter2.e(adapter2.counter);
+                        adapter2.notifyItemChanged(adapter2.counter);
                     }
                     baseActivity.binding.textView.setTypeface(createFromAsset2);
                    // This runs 100 ms later on the main looper. Each screen passes its own
@@ -155,11 +155,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     LoveImagesActivity loveImagesActivity = (LoveImagesActivity) adapter3.activity;
                     adapter3.counter = loveImagesActivity.selectedFontIndex;
-                    loveImagesActivity.selectedFontIndex = holder3.c();
+                    loveImagesActivity.selectedFontIndex = holder3.getAdapterPosition();
                     Typeface createFromAsset3 = Typeface.createFromAsset(loveImagesActivity.getAssets(), "fonts/" + loveImagesActivity.fontNames[loveImagesActivity.selectedFontIndex]);
                     adapter3.e(loveImagesActivity.selectedFontIndex);
                     if (adapter3.counter != -1) {
-                        adapter3.e(adapter3.counter);
+                        adapter3.notifyItemChanged(adapter3.counter);
                     }
                     loveImagesActivity.binding.textView.setTypeface(createFromAsset3);
                       new Handler(Looper.getMainLooper())
@@ -177,17 +177,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     LoveLetterActivity loveLetterActivity = (LoveLetterActivity) adapter4.owner;
                     // previousPosition must be read before selectedPosition is replaced. Otherwise
-                    // both e() calls would get the same index.
+                    // both notifyItemChanged() calls would get the same index.
                     adapter4.previousPosition = adapter4.selectedPosition;
-                    adapter4.selectedPosition = holder4.c();
+                    adapter4.selectedPosition = holder4.getAdapterPosition();
                     loveLetterActivity.fontIndex = adapter4.selectedPosition;
                     Typeface createFromAsset4 = Typeface.createFromAsset(loveLetterActivity.getAssets(), "fonts/" + loveLetterActivity.fontFiles[adapter4.selectedPosition]);
                     loveLetterActivity.binding.fontText.setTypeface(createFromAsset4);
-                    adapter4.e(adapter4.selectedPosition);
+                    adapter4.notifyItemChanged(adapter4.selectedPosition);
                     if (adapter4.previousPosition != -1) {
-                        adapter4.e(adapter4.previousPosition);
+                        adapter4.notifyItemChanged(adapter4.previousPosition);
                     }
-                    // This runs only after the typeface and both e() calls succeed. An exception
+                    // This runs only after the typeface and both notifyItemChanged() calls succeed. An exception
                     // earlier in this branch skips it.
                     LoveLetterActivity.refreshPreview(loveLetterActivity);
                     return;
@@ -204,11 +204,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // This screen keeps a second index, extraFontIndex, with its own file list,
                     // separate from fontIndex in kind 4.
                     adapter5.counter = baseActivity2.extraFontIndex;
-                    baseActivity2.extraFontIndex = holder5.c();
+                    baseActivity2.extraFontIndex = holder5.getAdapterPosition();
                     Typeface createFromAsset5 = Typeface.createFromAsset(baseActivity2.getAssets(), "fonts/" + baseActivity2.extraFontFiles[baseActivity2.extraFontIndex]);
                     adapter5.e(baseActivity2.extraFontIndex);
                     if (adapter5.counter != -1) {
-                        adapter5.e(adapter5.counter);
+                        adapter5.notifyItemChanged(adapter5.counter);
                     }
                     baseActivity2.binding.extraFontText.setTypeface(createFromAsset5);
                     new Handler(Looper.getMainLooper())
@@ -225,9 +225,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FontViewHolder5 holder6 = (FontViewHolder5) item;
                 try {
                     LoveSymbolPhotosActivity loveSymbolPhotosActivity = (LoveSymbolPhotosActivity) adapter6.data;
-                    loveSymbolPhotosActivity.selectedFontIndex = holder6.c();
+                    loveSymbolPhotosActivity.selectedFontIndex = holder6.getAdapterPosition();
                     Typeface createFromAsset6 = Typeface.createFromAsset(loveSymbolPhotosActivity.getAssets(), "fonts/" + loveSymbolPhotosActivity.fontNames[loveSymbolPhotosActivity.selectedFontIndex]);
-                    adapter6.d();
+                    adapter6.notifyDataSetChanged();
 
                     loveSymbolPhotosActivity.binding.textView.setTypeface(createFromAsset6);
                     new Handler(Looper.getMainLooper())
@@ -244,14 +244,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     NameMeaningActivity nameMeaningActivity = (NameMeaningActivity) adapter7.owner;
                     adapter7.previousPosition = adapter7.selectedPosition;
-                    adapter7.selectedPosition = holder7.c();
+                    adapter7.selectedPosition = holder7.getAdapterPosition();
                     nameMeaningActivity.selectedFontIndex = adapter7.selectedPosition;
                     Typeface createFromAsset7 = Typeface.createFromAsset(nameMeaningActivity.getAssets(), "fonts/" + nameMeaningActivity.fontNames[adapter7.selectedPosition]);
                     // Kinds 7 and 8 apply the typeface directly and post no delayed runnable.
                     nameMeaningActivity.namePreview.applyTypeface(createFromAsset7);
-                    adapter7.e(adapter7.selectedPosition);
+                    adapter7.notifyItemChanged(adapter7.selectedPosition);
                     if (adapter7.previousPosition != -1) {
-                        adapter7.e(adapter7.previousPosition);
+                        adapter7.notifyItemChanged(adapter7.previousPosition);
                     }
                     return;
                 } catch (Exception e8) {
@@ -265,13 +265,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     QuotesEditActivity quotesEditActivity = (QuotesEditActivity) adapter8.owner;
                     adapter8.previousPosition = adapter8.selectedPosition;
-                    adapter8.selectedPosition = holder8.c();
+                    adapter8.selectedPosition = holder8.getAdapterPosition();
                     quotesEditActivity.selectedFontIndex = adapter8.selectedPosition;
                     Typeface createFromAsset8 = Typeface.createFromAsset(quotesEditActivity.getAssets(), "fonts/" + quotesEditActivity.fontNames[adapter8.selectedPosition]);
                     quotesEditActivity.binding.quoteText.setTypeface(createFromAsset8);
-                    adapter8.e(adapter8.selectedPosition);
+                    adapter8.notifyItemChanged(adapter8.selectedPosition);
                     if (adapter8.previousPosition != -1) {
-                        adapter8.e(adapter8.previousPosition);
+                        adapter8.notifyItemChanged(adapter8.previousPosition);
                     }
                     return;
                 } catch (Exception e9) {
@@ -300,7 +300,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             ((List) adapter10.items).clear();
                             ((List) adapter10.items).addAll(list);
-                            adapter10.d();
+                            adapter10.notifyDataSetChanged();
                         } catch (Exception e10) {
                             e10.printStackTrace();
                         }
@@ -326,7 +326,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // With no listener, the tap is ignored. A non-null listener is cast to
                     // MaskImageActivity.
                     if (adapter11.listener != null) {
-                        int c = holder9.c();
+                        int c = holder9.getAdapterPosition();
                         MaskImageActivity maskImageActivity = (MaskImageActivity) adapter11.listener;
                         maskImageActivity.getClass();
                         try {
@@ -376,14 +376,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GalleryController controller = adapter12.controller;
                 try {
                     // In album mode, the tapped bucket's id is opened before the selection moves.
-                    // The bucket is looked up by the same holder.c() value.
+                    // The bucket is looked up by the same holder.getAdapterPosition() value.
                     if (controller.albumMode) {
-                        controller.openBucket(((BucketItem) controller.buckets.get(holder10.c())).id);
+                        controller.openBucket(((BucketItem) controller.buckets.get(holder10.getAdapterPosition())).id);
                     }
-                    // The previous position is captured before selectedPosition changes, so e() is
+                    // The previous position is captured before selectedPosition changes, so notifyItemChanged() is
                     // called for both the old and the new entry.
                     controller.previousPosition = controller.selectedPosition;
-                    controller.selectedPosition = holder10.c();
+                    controller.selectedPosition = holder10.getAdapterPosition();
                     adapter12.e(controller.selectedPosition);
                     adapter12.e(controller.previousPosition);
                     return;
@@ -399,7 +399,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     // The uri is looked up before the selectionListener check, so a bad index
                     // throws even when no listener is set.
-                    Uri uri = (Uri) ((GalleryController) adapter13.listener).imageUris.get(holder11.c());
+                    Uri uri = (Uri) ((GalleryController) adapter13.listener).imageUris.get(holder11.getAdapterPosition());
                     if (((GalleryController) adapter13.listener).selectionListener != null) {
                         String uriString = uri.toString();
                         Activity galleryActivity = (GalleryActivity) ((GalleryController) adapter13.listener).selectionListener;
@@ -427,13 +427,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SelectedAdapter adapter14 = (SelectedAdapter) source;
                 SelectedViewHolder holder12 = (SelectedViewHolder) item;
                 adapter14.getClass();
-                int c2 = holder12.c();
+                int c2 = holder12.getAdapterPosition();
                 try {
                     // c2 is an int, so List.remove(int) removes by index, not by value.
                     adapter14.selectedItems.remove(c2);
-                    adapter14.g(c2);
+                    adapter14.notifyItemRemoved(c2);
                     // size() is read after the removal, so it is one less than before the tap.
-                    adapter14.a.f(c2, adapter14.selectedItems.size());
+                    adapter14.notifyItemRangeChanged(c2, adapter14.selectedItems.size());
                     return;
                 } catch (Exception e17) {
                     e17.printStackTrace();

@@ -26,7 +26,7 @@ import l8.FilterFactory;
 import m8.MainScheduler;
 import u8.ImageResult;
 import app.splitinstall.BitmapLoader;
-import z.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -66,9 +66,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // Font tool: the font icon is highlighted and the other two are dimmed. The
                     // font panel slides up, and the colour and size panels slide away if they are
                     // open.
-                    activity.binding.textTools.colorIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.sizeIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.fontIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.colorIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.sizeIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.fontIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
                     RecyclerView fontList = (RecyclerView) activity.findViewById(R.id.font_recycler_view);
                     activity.getApplicationContext();
                     fontList.setLayoutManager(new GridLayoutManagerWrapper());
@@ -86,14 +86,14 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.binding.textTools.sizeLayout.setVisibility(View.GONE);
                         activity.binding.textTools.sizeLayout.startAnimation(activity.slideDownAnimation);
                     }
-                    androidx.recyclerview.widget.s0_2 fontAdapter = activity.fontAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter fontAdapter = activity.fontAdapter;
                     if (fontAdapter != null) {
                         try {
                             // The style's font index is copied into selectedFont and marked in the
                             // new list. A failure here still leaves the panel open.
                             int selectedFont = activity.textStyle.fontIndex;
                             activity.selectedFont = selectedFont;
-                            fontAdapter.e(selectedFont);
+                            fontAdapter.notifyItemChanged(selectedFont);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -227,9 +227,9 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     // Colour tool: the colour icon is highlighted, the colour panel slides up, and
                     // the others close. The seek bars are restored from the current text style.
-                    activity.binding.textTools.colorIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.sizeIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.fontIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.colorIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.sizeIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.fontIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
                     activity.binding.textTools.colorLayout.setVisibility(View.VISIBLE);
                     activity.binding.textTools.colorLayout.startAnimation(activity.slideUpAnimation);
@@ -252,9 +252,9 @@ public final class ClickHandler implements View.OnClickListener {
                 int constant7 = LoveSymbolPhotosActivity.STATIC_MARKER;
                 activity.getClass();
                 try {
-                    activity.binding.textTools.colorIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.sizeIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.fontIcon.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.colorIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.sizeIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textTools.fontIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
                     if (activity.binding.textTools.colorLayout.getVisibility() == View.VISIBLE) {
                         activity.binding.textTools.colorLayout.setVisibility(8);

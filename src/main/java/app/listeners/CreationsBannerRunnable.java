@@ -9,7 +9,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.CreationsActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 import connectivity.NetworkUtils;
-import layout.CenteredLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Builds the banner on the Creations screen, or hides its container when offline or no banner size
@@ -32,7 +32,7 @@ public final class CreationsBannerRunnable implements Runnable {
             return;
         }
         ViewGroup.LayoutParams layoutParams = creationsActivity.bannerContainer.getLayoutParams();
-        ((CenteredLayoutParams) layoutParams).height = LoveLetterApplication.instance.adManager.bannerAdSize.getHeightInPixels(creationsActivity.getApplicationContext());
+        ((ConstraintLayout.LayoutParams) layoutParams).height = LoveLetterApplication.instance.adManager.bannerAdSize.getHeightInPixels(creationsActivity.getApplicationContext());
         creationsActivity.bannerContainer.setLayoutParams(layoutParams);
         creationsActivity.bannerContainer.setBackgroundColor(creationsActivity.getResources().getColor(R.color.banner_ad_bg_creation));
         creationsActivity.adView = new AdView(creationsActivity.getApplicationContext());

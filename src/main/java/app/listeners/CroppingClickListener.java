@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.h50;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.CroppingActivity;
 
-import app.util.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener shared by the cropping controls. Type picks the action: 0 resets, 1 redoes, 2
@@ -38,13 +38,13 @@ public final class CroppingClickListener implements View.OnClickListener {
                 int i = CroppingActivity.initMarker;
                 activity.getClass();
                 try {
-                    ((AppCompatImageView) views.e).setBackgroundColor(ContextColors.getColor(activity.getApplicationContext(), R.color.options_selected_bg));
+                    ((AppCompatImageView) views.e).setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.options_selected_bg));
                     // With no crop view, only the backgrounds change and the crop state is left as
                     // it was.
                     if (activity.cropView != null)
                         activity.cropView.reset();
 
-                    activity.resetButton.setBackgroundColor(ContextColors.getColor(activity.getApplicationContext(), R.color.transparent));
+                    activity.resetButton.setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -57,12 +57,12 @@ public final class CroppingClickListener implements View.OnClickListener {
                 // Redo highlights views.g, then sets views.d back to full opacity and clickable
                 // before the crop view redoes.
                 try {
-                    ((AppCompatImageView) views.g).setBackgroundColor(ContextColors.getColor(activity.getApplicationContext(), R.color.options_selected_bg));
+                    ((AppCompatImageView) views.g).setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.options_selected_bg));
                     ((AppCompatImageView) views.d).setAlpha(1f);
                     ((AppCompatImageView) views.d).setClickable(true);
                     if (activity.cropView != null)
                         activity.cropView.redo();
-                    activity.redoButton.setBackgroundColor(ContextColors.getColor(activity.getApplicationContext(), R.color.transparent));
+                    activity.redoButton.setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -73,11 +73,11 @@ public final class CroppingClickListener implements View.OnClickListener {
                 int i = CroppingActivity.initMarker;
                 activity.getClass();
                 try {
-                    ((AppCompatImageView) views.d).setBackgroundColor(ContextColors.getColor(activity.getApplicationContext(), R.color.options_selected_bg));
+                    ((AppCompatImageView) views.d).setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.options_selected_bg));
                     if (activity.cropView != null)
                         activity.cropView.undo();
 
-                    ((AppCompatImageView) views.d).setBackgroundColor(ContextColors.getColor(activity.getApplicationContext(), R.color.transparent));
+                    ((AppCompatImageView) views.d).setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.transparent));
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -29,7 +29,7 @@ import app.seekbar.AnimationCallback;
 import app.seekbar.SeekBarIndicatorView;
 import app.seekbar.SeekBarIndicatorLabel;
 import app.loading.SpinnerView;
-import app.compat.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.permissions.PermissionRequest;
 import app.tasks.BackgroundTask;
 import app.tasks.BackgroundExecutor;
@@ -282,7 +282,7 @@ public final class DeferredTaskRunnable implements Runnable {
             case 10: {
                 final PermissionRequest permissionRequest = (PermissionRequest) t;
                 // The result for this permission comes back under request code 33.
-                ContextColors.requestPermission(permissionRequest.host, new String[] { permissionRequest.permission }, 33);
+                ActivityCompat.requestPermissions(permissionRequest.host, new String[] { permissionRequest.permission }, 33);
                 break;
             }
             case 11:

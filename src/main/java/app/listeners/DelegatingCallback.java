@@ -1,12 +1,12 @@
 package app.listeners;
 
-import app.callbacks.Callback;
+import androidx.drawerlayout.widget.DrawerLayout;
 import app.databinding.DrawerLayoutBinding;
 
 /**
  * Keeps only the binding it was given and adds no methods of its own.
  */
-public final class DelegatingCallback implements Callback {
+public final class DelegatingCallback extends DrawerLayout.SimpleDrawerListener {
     public final DrawerLayoutBinding source;
 
     public DelegatingCallback(final DrawerLayoutBinding source) {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import com.velradex.love.letter.maker.activities.LoveLetterActivity;
  * which holder class are used, so the mode and the activity's runtime type must match, or the
  * casts below throw ClassCastException.
  */
-public final class FontAdapter extends androidx.recyclerview.widget.s0_2 {
+public final class FontAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final BaseActivity activity;
     public int counter;
     public int mode;
@@ -39,8 +40,8 @@ public final class FontAdapter extends androidx.recyclerview.widget.s0_2 {
         this.activity = activity;
     }
 
-    @Override // androidx.recyclerview.widget.s0_2
-    public int a() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((LoveFramesEditActivity) this.activity).fontFileNames.length;
@@ -51,8 +52,8 @@ public final class FontAdapter extends androidx.recyclerview.widget.s0_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.s0_2
-    public androidx.recyclerview.widget.r1_2 i(RecyclerView parent, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         switch (this.mode) {
             case 0:
                 return new FontViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.font_item_layout, parent, false));
@@ -63,21 +64,21 @@ public final class FontAdapter extends androidx.recyclerview.widget.s0_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.s0_2
-    public void h(androidx.recyclerview.widget.r1_2 holder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         switch (this.mode) {
             case 0:
                 FontViewHolder fontViewHolder = (FontViewHolder) holder;
                 try {
-                    fontViewHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveFramesEditActivity) this.activity).getAssets(), "fonts/" + ((LoveFramesEditActivity) this.activity).fontFileNames[fontViewHolder.c()]));
+                    fontViewHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveFramesEditActivity) this.activity).getAssets(), "fonts/" + ((LoveFramesEditActivity) this.activity).fontFileNames[fontViewHolder.getAdapterPosition()]));
                     // Each mode passes its own code to ClickDispatcher (2, 3 or 5) together with
                     // this adapter and the holder.
                     fontViewHolder.fontTouchView.setOnClickListener(new ClickDispatcher(2, this, fontViewHolder));
                     try {
-                        // Only the row whose c() equals fontIndex gets the filled radio icon.
+                        // Only the row whose getAdapterPosition() equals fontIndex gets the filled radio icon.
                         // Every other row is set back to the empty icon, which matters because
                         // holders are reused.
-                        if (((LoveFramesEditActivity) this.activity).fontIndex == fontViewHolder.c()) {
+                        if (((LoveFramesEditActivity) this.activity).fontIndex == fontViewHolder.getAdapterPosition()) {
                             fontViewHolder.selectedImageView.setImageResource(R.drawable.ic_radiobutton1);
                         } else {
                             fontViewHolder.selectedImageView.setImageResource(R.drawable.ic_radiobutton);
@@ -92,10 +93,10 @@ public final class FontAdapter extends androidx.recyclerview.widget.s0_2 {
             case 1:
                 FontViewHolder3 fontViewHolder3 = (FontViewHolder3) holder;
                 try {
-                    fontViewHolder3.fontNameView.setTypeface(Typeface.createFromAsset(((LoveImagesActivity) this.activity).getAssets(), "fonts/" + ((LoveImagesActivity) this.activity).fontFiles[fontViewHolder3.c()]));
+                    fontViewHolder3.fontNameView.setTypeface(Typeface.createFromAsset(((LoveImagesActivity) this.activity).getAssets(), "fonts/" + ((LoveImagesActivity) this.activity).fontFiles[fontViewHolder3.getAdapterPosition()]));
                     fontViewHolder3.touchView.setOnClickListener(new ClickDispatcher(3, this, fontViewHolder3));
                     try {
-                        if (((LoveImagesActivity) this.activity).fontIndex == fontViewHolder3.c()) {
+                        if (((LoveImagesActivity) this.activity).fontIndex == fontViewHolder3.getAdapterPosition()) {
                             fontViewHolder3.selectedImageView.setImageResource(R.drawable.ic_radiobutton1);
                         } else {
                             fontViewHolder3.selectedImageView.setImageResource(R.drawable.ic_radiobutton);
@@ -110,12 +111,12 @@ public final class FontAdapter extends androidx.recyclerview.widget.s0_2 {
             default:
                 FontViewHolder2 fontViewHolder2 = (FontViewHolder2) holder;
                 try {
-                    fontViewHolder2.fontText.setTypeface(Typeface.createFromAsset(((LoveLetterActivity) this.activity).getAssets(), "fonts/" + ((LoveLetterActivity) this.activity).extraFontFiles[fontViewHolder2.c()]));
+                    fontViewHolder2.fontText.setTypeface(Typeface.createFromAsset(((LoveLetterActivity) this.activity).getAssets(), "fonts/" + ((LoveLetterActivity) this.activity).extraFontFiles[fontViewHolder2.getAdapterPosition()]));
                     fontViewHolder2.touchView.setOnClickListener(new ClickDispatcher(5, this, fontViewHolder2));
                     try {
                         // In this mode the selected row is matched against activeStickerCount
                         // rather than a fontIndex field.
-                        if (((LoveLetterActivity) this.activity).activeStickerCount == fontViewHolder2.c()) {
+                        if (((LoveLetterActivity) this.activity).activeStickerCount == fontViewHolder2.getAdapterPosition()) {
                             fontViewHolder2.selectedImage.setImageResource(R.drawable.ic_radiobutton1);
                         } else {
                             fontViewHolder2.selectedImage.setImageResource(R.drawable.ic_radiobutton);

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import app.common.ActivityStickerCallback;
  * Font picker list. kind picks the owner: 0 is LoveLetterActivity, 1 is NameMeaningActivity,
  * anything else is QuotesEditActivity. The owner must have that type.
  */
-public final class FontListAdapter extends androidx.recyclerview.widget.s0_2 {
+public final class FontListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     /**
      * Starts at -1 before any previous position is stored.
      */
@@ -34,7 +35,7 @@ public final class FontListAdapter extends androidx.recyclerview.widget.s0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int kind = this.kind;
         BaseActivity owner = this.owner;
         // The row count is the owner's font array length, so an empty array gives an empty list.
@@ -49,7 +50,7 @@ public final class FontListAdapter extends androidx.recyclerview.widget.s0_2 {
     }
 
     @Override
-    public final void h(androidx.recyclerview.widget.r1_2 holder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         int kind = this.kind;
         BaseActivity owner = this.owner;
         switch (kind) {
@@ -57,10 +58,10 @@ public final class FontListAdapter extends androidx.recyclerview.widget.s0_2 {
                 RelativeViewHolder relativeViewHolder = (RelativeViewHolder) holder;
                 try {
                     ActivityStickerCallback binding = relativeViewHolder.binding;
-                    ((MaterialButton) binding.button).setTypeface(Typeface.createFromAsset(((LoveLetterActivity) owner).getAssets(), "fonts/" + ((LoveLetterActivity) owner).fontFiles[relativeViewHolder.c()]));
+                    ((MaterialButton) binding.button).setTypeface(Typeface.createFromAsset(((LoveLetterActivity) owner).getAssets(), "fonts/" + ((LoveLetterActivity) owner).fontFiles[relativeViewHolder.getAdapterPosition()]));
                     ((MaterialButton) binding.button).setOnClickListener(new ClickDispatcher(4, this, relativeViewHolder));
                     int selected = selectedPosition;
-                    int adapterPosition = relativeViewHolder.c();
+                    int adapterPosition = relativeViewHolder.getAdapterPosition();
                     try {
                         // The selected row gets the selector background and white text; every
                         // other row gets the plain shape and light gray text. Rebinding is what
@@ -84,10 +85,10 @@ public final class FontListAdapter extends androidx.recyclerview.widget.s0_2 {
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
                 try {
                     ActivityStickerCallback binding3 = bindingViewHolder.binding;
-                    ((MaterialButton) binding3.button).setTypeface(Typeface.createFromAsset(((NameMeaningActivity) owner).getAssets(), "fonts/" + ((NameMeaningActivity) owner).fontFileNames[bindingViewHolder.c()]));
+                    ((MaterialButton) binding3.button).setTypeface(Typeface.createFromAsset(((NameMeaningActivity) owner).getAssets(), "fonts/" + ((NameMeaningActivity) owner).fontFileNames[bindingViewHolder.getAdapterPosition()]));
                     ((MaterialButton) binding3.button).setOnClickListener(new ClickDispatcher(7, this, bindingViewHolder));
                     int selected3 = selectedPosition;
-                    int adapterPosition = bindingViewHolder.c();
+                    int adapterPosition = bindingViewHolder.getAdapterPosition();
                     try {
                         if (selected3 == adapterPosition) {
                             ((MaterialButton) binding3.button).setBackgroundResource(R.drawable.button_background_shape_selector);
@@ -108,10 +109,10 @@ public final class FontListAdapter extends androidx.recyclerview.widget.s0_2 {
                 RelativeViewHolderAlt relativeViewHolderAlt = (RelativeViewHolderAlt) holder;
                 try {
                     ActivityStickerCallback binding2 = relativeViewHolderAlt.binding;
-                    ((MaterialButton) binding2.button).setTypeface(Typeface.createFromAsset(((QuotesEditActivity) owner).getAssets(), "fonts/" + ((QuotesEditActivity) owner).fontFiles[relativeViewHolderAlt.c()]));
+                    ((MaterialButton) binding2.button).setTypeface(Typeface.createFromAsset(((QuotesEditActivity) owner).getAssets(), "fonts/" + ((QuotesEditActivity) owner).fontFiles[relativeViewHolderAlt.getAdapterPosition()]));
                     ((MaterialButton) binding2.button).setOnClickListener(new ClickDispatcher(8, this, relativeViewHolderAlt));
                     int selected2 = selectedPosition;
-                    int adapterPosition = relativeViewHolderAlt.c();
+                    int adapterPosition = relativeViewHolderAlt.getAdapterPosition();
                     try {
                         if (selected2 == adapterPosition) {
                             ((MaterialButton) binding2.button).setBackgroundResource(R.drawable.button_background_shape_selector);
@@ -133,7 +134,7 @@ public final class FontListAdapter extends androidx.recyclerview.widget.s0_2 {
     }
 
     @Override
-    public final androidx.recyclerview.widget.r1_2 i(RecyclerView recyclerView, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // The holder class must follow kind, because the bind method casts by the same rule.
         switch (kind) {
             case 0:

@@ -3,7 +3,7 @@ package app.listeners;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.FramesActivity;
 import app.tasks.AsyncTaskBase;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * @noinspection SpellCheckingInspection
@@ -31,7 +31,7 @@ public final class FramesTask extends AsyncTaskBase {
                 // execute().
                 try {
                     if (activity.loadingIndicator != null && !activity.loadingIndicator.isShowing()) {
-                        activity.loadingIndicator.backgroundColor = ContextColors.getColor(activity.getApplicationContext(), R.color.background_color);
+                        activity.loadingIndicator.backgroundColor = ContextCompat.getColor(activity.getApplicationContext(), R.color.background_color);
                         activity.loadingIndicator.setLabel(
                                 activity.getResources().getColor(R.color.grey_600),
                                 activity.getResources().getString(R.string.loading)

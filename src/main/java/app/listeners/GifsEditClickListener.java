@@ -20,6 +20,7 @@ import com.velradex.love.letter.maker.activities.MaskImageActivity;
 import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener for the GIF editor's buttons, chosen by action. Values 0 to 10 each have a case,
@@ -158,9 +159,9 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 // The size and font layouts zoom out only if they are visible, so no exit
                 // animation plays on hidden views. The seek bars are then filled from styleState.
                 try {
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).textDecorateCard.setVisibility(0);
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.setVisibility(0);
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.startAnimation(activity.zoomInAnimation);
@@ -185,9 +186,9 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 // Size tab, with the same tint and close rules. shadowProgress is a float shown in
                 // tenths, truncated by the int cast: 1.5 becomes 15, and 1.57 also becomes 15.
                 try {
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).textDecorateCard.setVisibility(0);
                     if (((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.getVisibility() == 0) {
                         ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorLayout.setVisibility(8);
@@ -209,9 +210,9 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 int i9 = GifsEditActivity.editMode;
                 activity.getClass();
                 try {
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(z.d_2.b(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
                     // A new layout manager and a new font adapter are set each time this tab
                     // opens.
                     RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.font_recycler_view);

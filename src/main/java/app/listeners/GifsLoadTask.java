@@ -4,6 +4,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.GifsActivity;
 
 import app.loading.Loading;
+import androidx.core.content.ContextCompat;
 
 /**
  * One class serves several GIF screen callbacks. The mode field picks the behaviour, and only mode
@@ -69,7 +70,7 @@ public final class GifsLoadTask extends y8.a_2 {
                     // never stack it. Its colours and message are set before show(), so the first
                     // frame already uses them.
                     if (loading != null && !loading.isShowing()) {
-                        gifsActivity.progressDrawable.backgroundColor = z.d_2.b(gifsActivity.getApplicationContext(), R.color.background_color);
+                        gifsActivity.progressDrawable.backgroundColor = ContextCompat.getColor(gifsActivity.getApplicationContext(), R.color.background_color);
                         Loading loadingDialog = gifsActivity.progressDrawable;
                         String string = gifsActivity.getResources().getString(R.string.loading);
                         loadingDialog.setMessage(gifsActivity.getResources().getColor(R.color.grey_600), string);

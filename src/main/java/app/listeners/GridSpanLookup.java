@@ -1,6 +1,6 @@
 package app.listeners;
 
-import androidx.recyclerview.widget.b0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import base.BaseActivity;
 import com.velradex.love.letter.maker.activities.FramesActivity;
@@ -11,14 +11,14 @@ import com.velradex.love.letter.maker.activities.LoveSymbolPhotosRecyclerViewAct
 /**
  * Span lookup shared by four grid screens. The mode picks which activity type the host is cast to.
  */
-public final class GridSpanLookup extends b0_2 {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final int mode;
     public final BaseActivity host;
     
     // Maps the adapter's view type at a position to the number of grid spans it takes
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         int mode = this.mode;
         BaseActivity host = this.host;
         // Mode 0 is FramesActivity, 1 is GifsActivity and 2 is LoveImagesRecyclerViewActivity. Any
@@ -29,7 +29,7 @@ public final class GridSpanLookup extends b0_2 {
                 {
                     // While the adapter is still null, every position takes one span.
                     if (((FramesActivity) host).framesAdapter != null) {
-                        int i = ((FramesActivity) host).framesAdapter.c(position);
+                        int i = ((FramesActivity) host).framesAdapter.getItemViewType(position);
                         // 2126 gives 1 span, 2226 and 2526 give 2, and any other value gives -1.
                         switch (i)
                         {
@@ -53,7 +53,7 @@ public final class GridSpanLookup extends b0_2 {
                 try
                 {
                     if (((GifsActivity) host).adapter != null) {
-                        int i = ((GifsActivity) host).adapter.c(position);
+                        int i = ((GifsActivity) host).adapter.getItemViewType(position);
                         switch (i)
                         {
                             case 2126:
@@ -74,7 +74,7 @@ public final class GridSpanLookup extends b0_2 {
                 try
                 {
                     if (((LoveImagesRecyclerViewActivity) host).adapter != null) {
-                        int i = ((LoveImagesRecyclerViewActivity) host).adapter.c(position);
+                        int i = ((LoveImagesRecyclerViewActivity) host).adapter.getItemViewType(position);
                         switch (i)
                         {
                             case 2126:
@@ -95,7 +95,7 @@ public final class GridSpanLookup extends b0_2 {
                 try
                 {
                     if (((LoveSymbolPhotosRecyclerViewActivity) host).adapter != null) {
-                        int i = ((LoveSymbolPhotosRecyclerViewActivity) host).adapter.c(position);
+                        int i = ((LoveSymbolPhotosRecyclerViewActivity) host).adapter.getItemViewType(position);
                         switch (i)
                         {
                             case 2126:

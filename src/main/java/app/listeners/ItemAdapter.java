@@ -23,7 +23,6 @@ import app.creations.CreationsFragment;
 import app.creations.CreationsFragment2;
 import app.creations.CreationsFragment3;
 import app.creations.SelectionLongClickListener;
-import app.layout.CenteredLayoutParams;
 import app.views.ViewLookup;
 import com.bumptech.glide.Glide;
 import com.velradex.love.letter.maker.R;
@@ -96,7 +95,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 try {
                     // If the font asset cannot be loaded, binding stops here. That row then gets
                     // no click listener and no fresh radio icon.
-                    fontHolder.fontText.setTypeface(Typeface.createFromAsset(((GifsEditActivity) data).getAssets(), "fonts/" + ((GifsEditActivity) data).fontNames[fontHolder.c()]));
+                    fontHolder.fontText.setTypeface(Typeface.createFromAsset(((GifsEditActivity) data).getAssets(), "fonts/" + ((GifsEditActivity) data).fontNames[fontHolder.getAdapterPosition()]));
                 }
                 catch (Exception ex) {
                     Exception e = ex;
@@ -107,7 +106,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 try {
                     fontHolder.touchView.setOnClickListener(new ClickDispatcher(0, this, fontHolder));
                     int selectedFontIndex = ((GifsEditActivity) data).selectedFontIndex;
-                    int pos = fontHolder.c();
+                    int pos = fontHolder.getAdapterPosition();
                     ImageView radioButton = fontHolder.selectedImageView;
                     try {
                         // Both branches set an icon, because a recycled holder would otherwise
@@ -134,7 +133,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             case 1: {
                 SymbolFontViewHolder symbolHolder = (SymbolFontViewHolder) holder;
                 try {
-                    symbolHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveSymbolPhotosActivity) data).getAssets(), "fonts/" + ((LoveSymbolPhotosActivity) data).fontNames[symbolHolder.c()]));
+                    symbolHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveSymbolPhotosActivity) data).getAssets(), "fonts/" + ((LoveSymbolPhotosActivity) data).fontNames[symbolHolder.getAdapterPosition()]));
                 }
                 catch (Exception e2) {
                     Exception exception2 = e2;
@@ -145,7 +144,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 try {
                     symbolHolder.touchView.setOnClickListener(new ClickDispatcher(6, this, symbolHolder));
                     int selectedFontPosition = ((LoveSymbolPhotosActivity) data).selectedFontPosition;
-                    int currentPosition = symbolHolder.c();
+                    int currentPosition = symbolHolder.getAdapterPosition();
                     ImageView selectIndicator = symbolHolder.selectedImageView;
                     try {
                         if (selectedFontPosition == currentPosition) {
@@ -175,10 +174,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     // The width is cast to int, which drops any fraction (e.g. 180.7 becomes 180).
                     // The height is worked out per item from its media URI, so rows can differ in
                     // height.
-                    CenteredLayoutParams layoutParams = new CenteredLayoutParams((int) ((CreationsFragment3) data).itemWidth, CreationsFragment3.getThumbnailHeight((CreationsFragment3) data, Uri.parse(((Media) ((CreationsFragment3) data).mediaList.get(position)).path)));
+                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((int) ((CreationsFragment3) data).itemWidth, CreationsFragment3.getThumbnailHeight((CreationsFragment3) data, Uri.parse(((Media) ((CreationsFragment3) data).mediaList.get(position)).path)));
                     ((ConstraintLayout) creationViewHolder1.binding.f).setLayoutParams(layoutParams);
                     androidx.appcompat.widget.y_2 binding = creationViewHolder1.binding;
-                    FragmentActivity activity = ((CreationsFragment3) data).L();
+                    FragmentActivity activity = ((CreationsFragment3) data).requireActivity();
                     // The image is loaded from the media path parsed as a Uri, the same path used
                     // for the height above.
                     Glide.c(activity).c(activity).n(Uri.parse(((Media) ((CreationsFragment3) data).mediaList.get(position)).path)).L(((ImageView) binding.d));
@@ -207,7 +206,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 try {
                     RowHolder binding = creationViewHolder2.binding;
                     ((ConstraintLayout) binding.container).setLayoutParams(((CreationsFragment) data).thumbnailSize);
-                    Context context = ((CreationsFragment) data).M();
+                    Context context = ((CreationsFragment) data).requireContext();
                     // Unlike grids 2 and 4, this grid sizes every row from the shared
                     // thumbnailSize and does not measure each item.
                     Glide.c(context).b(context).l().N(Uri.parse(((Media) ((CreationsFragment) data).mediaList.get(position)).path)).S().L(((ImageView) binding.image));
@@ -234,10 +233,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 try {
                     // Same pattern as case 2, but the owner's creations list supplies both the
                     // count and the items.
-                    CenteredLayoutParams layoutParams2 = new CenteredLayoutParams((int) ((CreationsFragment2) data).imageSize, CreationsFragment2.computeThumbnailHeight((CreationsFragment2) data, Uri.parse(((Media) ((CreationsFragment2) data).creations.get(position)).path)));
+                    ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams((int) ((CreationsFragment2) data).imageSize, CreationsFragment2.computeThumbnailHeight((CreationsFragment2) data, Uri.parse(((Media) ((CreationsFragment2) data).creations.get(position)).path)));
                     ((ConstraintLayout) creationViewHolder7.binding.f).setLayoutParams(layoutParams2);
                     androidx.appcompat.widget.y_2 binding2 = creationViewHolder7.binding;
-                    FragmentActivity activity2 = ((CreationsFragment2) data).L();
+                    FragmentActivity activity2 = ((CreationsFragment2) data).requireActivity();
                     Glide.c(activity2).c(activity2).n(Uri.parse(((Media) ((CreationsFragment2) data).creations.get(position)).path)).L(((ImageView) binding2.d));
                     ((CardView) binding2.c).setOnClickListener(new ActionClickListener(this, position, creationViewHolder7, 4));
                     ((CardView) binding2.c).setOnLongClickListener(new SelectionLongClickListener(this, position, creationViewHolder7, 2));

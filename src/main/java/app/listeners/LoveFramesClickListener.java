@@ -15,11 +15,10 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import app.databinding.TextOptionsBinding;
 import app.splitinstall.BitmapLoader;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.ads.mp;
 import com.velradex.love.letter.maker.EditTextBackEvent;
@@ -69,9 +68,9 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                 // The selected tab icon is tinted loading_2_color and the other two items_color.
                 // Cases 2 and 11 use the same scheme.
                 try {
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textDecorateCard.setVisibility(0);
                     // A layout is only closed and animated out when it is visible, so the exit
                     // animation never plays on a hidden view.
@@ -95,9 +94,9 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                 int i4 = LoveFramesEditActivity.DEFAULT_ZERO;
                 loveFramesEditActivity.getClass();
                 try {
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
                     // A new FontAdapter is built and stored in scrollHelper every time this tab
                     // opens, so the null check below always passes in this branch.
                     RecyclerView recyclerView = (RecyclerView) loveFramesEditActivity.findViewById(R.id.font_recycler_view);
@@ -117,13 +116,13 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                         ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.setVisibility(8);
                         ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
                     }
-                    s0_2 fontAdapter2 = loveFramesEditActivity.scrollHelper;
+                    RecyclerView.Adapter fontAdapter2 = loveFramesEditActivity.scrollHelper;
                     if (fontAdapter2 != null) {
                         // The activity's fontIndex is copied from textSettings before the adapter
                         // receives it, so the two stay equal.
                         int i5 = loveFramesEditActivity.textSettings.fontIndex;
                         loveFramesEditActivity.fontIndex = i5;
-                        fontAdapter2.e(i5);
+                        fontAdapter2.notifyItemChanged(i5);
                         return;
                     }
                     return;
@@ -283,9 +282,9 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                 int i14 = LoveFramesEditActivity.DEFAULT_ZERO;
                 loveFramesEditActivity.getClass();
                 try {
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextCompat.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textDecorateCard.setVisibility(0);
                     ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.setVisibility(0);
                     ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.startAnimation(loveFramesEditActivity.zoomInAnimation);

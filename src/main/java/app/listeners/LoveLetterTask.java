@@ -9,6 +9,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import utils.DefaultState;
 import views.LockableCanvasView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Runnable that performs one UI step on a LoveLetterActivity, chosen by the action code given at
@@ -46,14 +47,14 @@ public final class LoveLetterTask implements Runnable {
                     // letter layout in pixels, and are used only for the sizing below.
                     activity.pageIndex = activity.getResources().getDisplayMetrics().widthPixels;
                     activity.zoomLevel = activity.binding.layoutLetter.getMeasuredHeight();
-                    v.d_2 layoutParams = (v.d_2) activity.binding.layoutLetter.getLayoutParams();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.binding.layoutLetter.getLayoutParams();
                     // Make the letter view square, anchored to the root layout
                     layoutParams.width = Math.min(activity.pageIndex, activity.zoomLevel);
                     // For example, a width of 1080 and a height of 1500 give a 1080 x 1080 letter
                     // area.
                     layoutParams.height = layoutParams.width;
-                    layoutParams.i = R.id.root_layout;
-                    layoutParams.l = R.id.root_layout;
+                    layoutParams.topToTop = R.id.root_layout;
+                    layoutParams.bottomToBottom = R.id.root_layout;
                     activity.binding.layoutLetter.setLayoutParams(layoutParams);
                     activity.binding.layoutLetter.invalidate();
 

@@ -256,7 +256,7 @@ public final class MultiCallback implements BitmapFunction, AdClosedListener, In
                             fragment.r(R.string.app_creations_folder_name)};
                     // Rows are sorted newest first by DATE_TAKEN, and only _ID and DISPLAY_NAME
                     // are read.
-                    Cursor cursor = fragment.L().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+                    Cursor cursor = fragment.requireActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
                     if (cursor != null) {
                         ArrayList creations = fragment.mediaList;
@@ -312,7 +312,7 @@ public final class MultiCallback implements BitmapFunction, AdClosedListener, In
                     String[] mSelectionArgs = {
                             creationsFragment.r(R.string.app_creations_folder_name)};
 
-                    Cursor cursor = creationsFragment.L().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+                    Cursor cursor = creationsFragment.requireActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
                     if (cursor != null) {
                         ArrayList creations1 = creationsFragment.creations;
@@ -361,7 +361,7 @@ public final class MultiCallback implements BitmapFunction, AdClosedListener, In
                     // This branch queries the video store and keeps only ".mp4" names.
                     String mSelectionClause = android.provider.MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=?" + " OR " + android.provider.MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=? ";
                     String[] mSelectionArgs = {fragment3.r(R.string.app_creations_folder_name)};
-                    Cursor cursor = fragment3.L().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+                    Cursor cursor = fragment3.requireActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
                     if (cursor != null) {
                         ArrayList mediaList = fragment3.mediaList;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velradex.love.letter.maker.activities.CustomMusicActivity;
 import com.velradex.love.letter.maker.activities.MusicListActivityForCutter;
 
-import compat.ContextColors;
+import androidx.core.app.ActivityCompat;
 import util.CacheManager;
 
 /**
@@ -37,12 +37,12 @@ public final class MusicClickListener implements View.OnClickListener {
                     String str = "android.permission.READ_MEDIA_AUDIO";
 
                     // 0 is PackageManager.PERMISSION_GRANTED.
-                    boolean isGranted = ContextColors.checkSelfPermission(customMusicActivity, str) == 0;
+                    boolean isGranted = ActivityCompat.checkSelfPermission(customMusicActivity, str) == 0;
 
                     if (!isGranted) {
                         // This click only requests the permission (request code 113). The list is
                         // not opened until a later click finds it granted.
-                        ContextColors.requestPermissions(customMusicActivity, new String[]{str}, 113);
+                        ActivityCompat.requestPermissions(customMusicActivity, new String[]{str}, 113);
                         return;
                     }
                     intent = new Intent(customMusicActivity.getApplicationContext(), MusicListActivityForCutter.class);

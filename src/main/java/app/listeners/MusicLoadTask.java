@@ -3,13 +3,13 @@ package app.listeners;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.adapters.CutterHandler;
 import app.adapters.EditorListAdapter;
 import app.adapters.MusicCutterView;
 import app.music.MusicLibrary;
-import com.google.android.gms.internal.measurement.k3_2;
+import androidx.lifecycle.ViewModelProvider;
 import com.velradex.love.letter.maker.activities.MusicListActivityForCutter;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 import factories.MusicFileFilter;
@@ -33,8 +33,8 @@ public final class MusicLoadTask extends BackgroundTask {
     public final Object apply() {
         MusicListActivityForCutter musicListActivityForCutter = this.activity;
         try {
-            k3_2 provider = new k3_2((i0_2) musicListActivityForCutter.activityRef.get(), new MusicFileFilter(musicListActivityForCutter.getApplicationContext(), "All"));
-            musicListActivityForCutter.subscription = (MusicLibrary) provider.r(MusicLibrary.class);
+            ViewModelProvider provider = new ViewModelProvider((ViewModelStoreOwner) musicListActivityForCutter.activityRef.get(), new MusicFileFilter(musicListActivityForCutter.getApplicationContext(), "All"));
+            musicListActivityForCutter.subscription = (MusicLibrary) provider.get(MusicLibrary.class);
             // addAll appends, so running this task twice puts duplicate songs in the list.
             musicListActivityForCutter.songs.addAll(musicListActivityForCutter.subscription.tracks);
             return null;

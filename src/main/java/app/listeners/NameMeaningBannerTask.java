@@ -10,6 +10,7 @@ import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
 import app.utils.NetworkUtils;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Shows the banner ad on the name meaning screen. If no ad can be shown, the container is hidden
@@ -32,7 +33,7 @@ public final class NameMeaningBannerTask implements Runnable {
             nameMeaningActivity.adContainer.setVisibility(8);
             return;
         }
-        ViewGroup.MarginLayoutParams layoutParams = (v.d_2) nameMeaningActivity.adContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) nameMeaningActivity.adContainer.getLayoutParams();
         // The container height is fixed before loading, so the layout does not shift when the ad
         // arrives.
         layoutParams.height = LoveLetterApplication.instance.adHelper.bannerAdSize.getHeightInPixels(nameMeaningActivity.getApplicationContext());

@@ -12,9 +12,9 @@ import com.velradex.love.letter.maker.activities.VideoFullScreenActivity;
 import com.velradex.love.letter.maker.media.Media;
 
 /**
- * Only b reacts. a and d are left empty. kind picks the class that target is cast to.
+ * Only onPageSelected reacts. onPageScrollStateChanged and onPageScrolled are left empty. kind picks the class that target is cast to.
  */
-public final class PageChangeListener implements l1.g_2 {
+public final class PageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final Object target;
 
     public final int kind;
@@ -25,16 +25,16 @@ public final class PageChangeListener implements l1.g_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public final void d(float selectedSize, int pos) {
+    public final void onPageScrolled(int pos, float selectedSize, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         switch (this.kind) {
             case 0: {
                 try {

@@ -10,7 +10,7 @@ import com.velradex.love.letter.maker.activities.LoveQuotesActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
 import util.NetworkUtils;
-import widget.CenteredLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Runnable that sizes adContainer to the banner height and loads a banner. With no network, or no
@@ -30,9 +30,9 @@ public final class QuotesBannerLoader implements Runnable {
 
         if (NetworkUtils.isNetworkAvailable(act.getApplicationContext()) && LoveLetterApplication.holder.instance.adSize != null) {
 
-            // adContainer's parent must supply CenteredLayoutParams, or this cast throws
+            // adContainer's parent must supply ConstraintLayout.LayoutParams, or this cast throws
             // ClassCastException.
-            CenteredLayoutParams layoutParams = (CenteredLayoutParams) act.adContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) act.adContainer.getLayoutParams();
             // The shared AdSize is converted to pixels for this device, so the slot has its final
             // height before the ad arrives.
             layoutParams.height = LoveLetterApplication.holder.instance.adSize.getHeightInPixels(act.getApplicationContext());

@@ -9,7 +9,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.RingtoneEditActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
-import layout.CenteredLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import network.NetworkUtils;
 
 // Loads a banner ad when online and an ad size is known; otherwise hides the banner container.
@@ -25,9 +25,9 @@ public final class RingtoneBannerAdLoader implements Runnable {
 		RingtoneEditActivity ringtoneEditActivity = this.activity;
 		if (NetworkUtils.isOnline(ringtoneEditActivity.getApplicationContext())) {
 			if (LoveLetterApplication.app.ads.adSize != null) {
-				// The container's layout params must be CenteredLayoutParams. Any other type
+				// The container's layout params must be ConstraintLayout.LayoutParams. Any other type
 				// throws ClassCastException.
-				ViewGroup.MarginLayoutParams centeredLayoutParams = (CenteredLayoutParams) ringtoneEditActivity.bannerContainer.getLayoutParams();
+				ViewGroup.MarginLayoutParams centeredLayoutParams = (ConstraintLayout.LayoutParams) ringtoneEditActivity.bannerContainer.getLayoutParams();
 				// The height is reserved from the ad size before any ad loads.
 				centeredLayoutParams.height = LoveLetterApplication.app.ads.adSize.getHeightInPixels(ringtoneEditActivity.getApplicationContext());
 				ringtoneEditActivity.bannerContainer.setLayoutParams(centeredLayoutParams);

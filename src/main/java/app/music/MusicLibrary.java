@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModel;
 
 import utils.NetworkUtils;
 
@@ -28,7 +28,7 @@ import items.FolderItem;
  * Everything is loaded in the constructor. Songs are held in sorted order, and albums hold the
  * "All Songs" item followed by one item per folder.
  */
-public final class MusicLibrary extends f0_2 {
+public final class MusicLibrary extends ViewModel {
 
   public ArrayList<Music> songs = new ArrayList<>();
   public ArrayList<FolderItem> albums = new ArrayList<>();
@@ -171,7 +171,7 @@ public final class MusicLibrary extends f0_2 {
   }
 
   @Override
-  public void a() {
+  public void onCleared() {
     songs = null;
     albums = null;
   }

@@ -31,11 +31,9 @@ import java.util.ArrayList;
 
 import app.databinding.TextOptionsBinding;
 
-import drawables.ResourceDrawables;
-
 import app.listeners.DeferredTaskRunnable;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * A movable sticker drawn from its own bitmap through matrix. Handles sit at the four transformed
@@ -125,7 +123,7 @@ public final class StickerView extends AppCompatImageView
         rotateRect = new Rect();
 
         borderPaint = new Paint();
-        borderPaint.setColor( ContextColors.getColor(getContext(), R.color.sticker_select) );
+        borderPaint.setColor( ContextCompat.getColor(getContext(), R.color.sticker_select) );
         borderPaint.setAntiAlias( true );
         borderPaint.setDither( true );
         borderPaint.setStyle( Paint.Style.STROKE );
@@ -142,7 +140,7 @@ public final class StickerView extends AppCompatImageView
      */
     public static Bitmap createBitmapFromResource( Context context, int drawableRes )
     {
-        Drawable drawable = ResourceDrawables.getDrawable(context, drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         if (drawable != null)
         {
             // mutate() keeps the bounds set below from reaching other drawables loaded from the

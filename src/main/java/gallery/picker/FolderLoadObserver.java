@@ -2,8 +2,8 @@ package gallery.picker;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 
@@ -41,9 +41,9 @@ public final class FolderLoadObserver extends y8.a_2 {
             AlbumAdapter albumAdapter = new AlbumAdapter(parent, parent.rootLayout.getContext(), parent.albums);
             if (parent.selectedState != null)
             {
-                b1_2 layoutManager = parent.selectedList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = parent.selectedList.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.Z(parent.selectedState);
+                layoutManager.onRestoreInstanceState(parent.selectedState);
             }
 
             if (parent.selectedUris.size() > 0)
@@ -63,16 +63,16 @@ public final class FolderLoadObserver extends y8.a_2 {
             parent.folderList.setLayoutManager(new LinearLayoutManagerWrapper(1));
             if (parent.folderState != null)
             {
-                b1_2 layoutManager = parent.folderList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = parent.folderList.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.Z(parent.folderState);
+                layoutManager.onRestoreInstanceState(parent.folderState);
             }
 
             parent.folderList.setAdapter(albumAdapter);
             if (parent.folderList.getItemAnimator() != null)
             {
                 // no change animations on the folder list
-                ((l_2) parent.folderList.getItemAnimator()).g = false;
+                ((SimpleItemAnimator) parent.folderList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }catch (Exception exception)
         {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.b1_2;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
@@ -147,12 +146,12 @@ public final class GalleryController {
             // below if the bucket turns out empty.
             textView.setVisibility(8);
             recyclerView.setVisibility(0);
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             if (this.gridState != null)
             {
-                b1_2 layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.Z(this.gridState);
+                layoutManager.onRestoreInstanceState(this.gridState);
             }
 
             // The adapter receives bucketUris itself, not a copy.

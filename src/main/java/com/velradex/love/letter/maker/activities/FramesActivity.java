@@ -72,7 +72,7 @@ import sorting.FileNameComparator;
 
 import listeners.DialogListener;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import mainthread.MainScheduler;
 import disposables.SubscriptionGroup;
@@ -177,7 +177,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
             headerText.setText(getResources().getString(R.string.love_frames));
             Loading loading = new Loading(contextRef.get());
             loading.rebuildSpinner();
-            loading.color = ContextColors.getColor(getApplicationContext(), R.color.background_color);
+            loading.color = ContextCompat.getColor(getApplicationContext(), R.color.background_color);
             loading.dimAmount = 0.5f;
             loading.cornerRadius = 2.0f;
             loading.makeNotCancelable();

@@ -71,7 +71,7 @@ import comparators.FileOrder;
 
 import models.FrameItem;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import schedulers.SchedulerPool;
 
@@ -162,7 +162,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                     FrameAdapter adapter = activity.adapter;
                     adapter.downloadPosition = downloadPosition;
                     adapter.isDownloading = true;
-                    adapter.e(downloadPosition);
+                    adapter.notifyItemChanged(downloadPosition);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -611,7 +611,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
             Context context = (Context) contextReference.get();
             loading = new Loading(context);
             loading.rebuildSpinner();
-            loading.color = ContextColors.getColor(getApplicationContext(), R.color.background_color);
+            loading.color = ContextCompat.getColor(getApplicationContext(), R.color.background_color);
             loading.dimAmount = 0.5f;
             loading.cornerRadius = 2f;
             // The user can't dismiss the dialog. It stays until code dismisses it, at the latest
@@ -718,7 +718,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                         try {
                             adapter.isDownloading = false;
                             adapter.downloadPosition = -1;
-                            adapter.e(position);
+                            adapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

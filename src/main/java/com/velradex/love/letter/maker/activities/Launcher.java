@@ -34,14 +34,12 @@ import base.BaseActivity;
 
 import app.env.ProgressChangeListener;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ActivityQuotesEditBinding;
 import app.databinding.DrawerLayoutBinding;
 
 import disposables.CompositeDisposable;
-
-import java.util.ArrayList;
 
 import app.listeners.ActivityActions;
 import app.listeners.ClickDispatcher;
@@ -125,10 +123,10 @@ public class Launcher extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            // Back first goes to b on the drawer when DrawerLayout.k is true for scrollView. Only
+            // Back first closes the drawer when scrollView is open in it. Only
             // otherwise does it open the exit screen.
-            if (DrawerLayout.k(this.scrollView)) {
-                this.drawerLayout.b(this.scrollView);
+            if (this.drawerLayout.isDrawerOpen(this.scrollView)) {
+                this.drawerLayout.closeDrawer(this.scrollView);
             } else {
                 // Request code 40 must match the check in onActivityResult, which finishes this
                 // activity when the exit screen returns.
@@ -170,11 +168,7 @@ public class Launcher extends BaseActivity {
             this.drawerLayout = inflate.drawer;
             this.scrollView = inflate.drawerScrollView;
             DelegatingCallback drawerListener = new DelegatingCallback(inflate);
-            // t can be null here, so it is created before drawerListener is added to it.
-            if (this.drawerLayout.t == null) {
-                this.drawerLayout.t = new ArrayList<>();
-            }
-            this.drawerLayout.t.add(drawerListener);
+            this.drawerLayout.addDrawerListener(drawerListener);
 
             frames_recyclerView.setOnClickListener(new ClickDispatcher(1, this, inflate));
             inflate.homeOption.setOnClickListener(new LauncherClickListener(this, 10));
@@ -219,10 +213,10 @@ public class Launcher extends BaseActivity {
 
             // Ads start only when no storage permission is still pending.
             boolean permissionMissing = CacheManager.usesMediaImagesPermission()
-                    ? LauncherNavigator.permissionRequired && ContextColors.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0
+                    ? LauncherNavigator.permissionRequired && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0
                     : CacheManager.usesReadStoragePermission()
-                            ? LauncherNavigator.permissionRequired && ContextColors.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                            : LauncherNavigator.permissionRequired && ContextColors.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+                            ? LauncherNavigator.permissionRequired && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
+                            : LauncherNavigator.permissionRequired && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
             // permissionMissing is false whenever LauncherNavigator.permissionRequired is false,
             // so ads then start whatever the grant state is.
             if (!permissionMissing) {

@@ -35,7 +35,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.h2_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import adapters.FilterAdapter;
 import adapters.ItemAdapter;
@@ -559,11 +558,11 @@ public class LoveFramesEditActivity extends BaseActivity
         try {
             // Each panel is refreshed only while it is visible.
             if (((TextOptionsBinding) activity.binding.textOptions).fontsLayout.getVisibility() == View.VISIBLE) {
-                s0_2 adapter = activity.fontAdapter;
+                RecyclerView.Adapter adapter = activity.fontAdapter;
                 if (adapter != null) {
                     try {
                         activity.fontIndex = activity.textProperties.fontIndex;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

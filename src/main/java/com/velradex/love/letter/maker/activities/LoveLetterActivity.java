@@ -166,6 +166,7 @@ import layouts.ColorItemBinding;
 import navigation.BottomMenuItem;
 import network.NetworkUtils;
 import operation.ActivityStickerCallback;
+import androidx.core.content.ContextCompat;
 
 /**
  * This activity is the editor screen for composing a letter. All of its state lives in public
@@ -2226,7 +2227,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                   try {
                      adapter.enabled = false;
                      adapter.highlightIndex = -1;
-                     adapter.e(position);
+                     adapter.notifyItemChanged(position);
                   } catch (Exception e) {
                      e.printStackTrace();
                   }
@@ -2320,7 +2321,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                   try {
                      adapter.enabled = false;
                      adapter.highlightIndex = -1;
-                     adapter.e(position);
+                     adapter.notifyItemChanged(position);
                   } catch (Exception e) {
                      e.printStackTrace();
                   }
@@ -2378,7 +2379,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                try {
                   adapter.enabled = false;
                   adapter.highlightIndex = -1;
-                  adapter.e(position);
+                  adapter.notifyItemChanged(position);
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -6128,9 +6129,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
         try {
             // SRC_ATOP keeps each icon's own alpha and replaces its colour, so all three alignment
             // icons end up the same colour.
-            binding.textOptionsInclude.leftAlignIcon.setColorFilter(z.d_2.b(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsInclude.centerAlignIcon.setColorFilter(z.d_2.b(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsInclude.rightAlignIcon.setColorFilter(z.d_2.b(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsInclude.leftAlignIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsInclude.centerAlignIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsInclude.rightAlignIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8307,7 +8308,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
                         ((LinearLayout) binding.quoteOptions.fontOptionsLayout).setVisibility(View.GONE);
                         ((LinearLayout) binding.quoteOptions.fontOptionsLayout).startAnimation(exitAnimation);
-                        binding.textFontImageView.setColorFilter(z.d_2.b(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                        binding.textFontImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
 
                     } catch (Exception e){
                         e.printStackTrace();
@@ -8321,7 +8322,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         }
                         ((LinearLayout) binding.quoteOptions.sizeOptionsLayout).setVisibility(View.GONE);
                         ((LinearLayout) binding.quoteOptions.sizeOptionsLayout).startAnimation(exitAnimation);
-                        binding.textSizeImageView.setColorFilter(z.d_2.b(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                        binding.textSizeImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -8334,7 +8335,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         }
                         ((LinearLayout) binding.quoteOptions.styleOptionsLayout).setVisibility(View.GONE);
                         ((LinearLayout) binding.quoteOptions.styleOptionsLayout).startAnimation(exitAnimation);
-                        binding.textStyleImageView.setColorFilter(z.d_2.b(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                        binding.textStyleImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -8344,7 +8345,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     try {
                         ((LinearLayout) binding.quoteOptions.colorOptionsLayout).setVisibility(View.GONE);
                         ((LinearLayout) binding.quoteOptions.colorOptionsLayout).startAnimation(exitAnimation);
-                        binding.textColorImageView.setColorFilter(z.d_2.b(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                        binding.textColorImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -151,7 +151,7 @@ public class LoveQuotesActivity extends BaseActivity implements TextActionCallba
             this.recyclerView.setItemAnimator(null);
             if (this.savedPosition != null) {
                 // Z receives the saved state before any adapter is attached.
-                mLayoutManager.Z(savedPosition);
+                mLayoutManager.onRestoreInstanceState(savedPosition);
             }
             QuoteAdapter quoteAdapter;
             if (isLetter) {
@@ -247,7 +247,7 @@ public class LoveQuotesActivity extends BaseActivity implements TextActionCallba
         try {
 
             if (recyclerView.getLayoutManager() != null) {
-                outState.putParcelable("rPosition", recyclerView.getLayoutManager().a0());
+                outState.putParcelable("rPosition", recyclerView.getLayoutManager().onSaveInstanceState());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.bumptech.glide.e_2;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -52,7 +52,7 @@ import listeners.DialogListener;
 
 import models.FrameItem;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import schedulers.IoScheduler;
 
@@ -183,14 +183,14 @@ public class LoveSymbolPhotosRecyclerViewActivity
 
             activity.recyclerView.setHasFixedSize(true);
             if (activity.recyclerView.getItemAnimator() != null) {
-                ((l_2) activity.recyclerView.getItemAnimator()).g = false;
+                ((SimpleItemAnimator) activity.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
             int spanCount = 2;
             int spanSize = 3;
 
             activity.getApplicationContext();
             activity.layoutManager = new GridLayoutManagerWrapper(spanCount);
-            activity.layoutManager.K = new GridSpanLookup(activity, spanSize);
+            activity.layoutManager.setSpanSizeLookup(new GridSpanLookup(activity, spanSize));
             activity.recyclerView.setLayoutManager(activity.layoutManager);
             activity.recyclerView.setAdapter(activity.adapter);
             // The highlight is applied only after the adapter is attached, so the changed row is
@@ -210,7 +210,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
             // only after the layout manager is set.
             Parcelable layoutState = activity.layoutState;
             if (layoutState != null) {
-                activity.layoutManager.Z(layoutState);
+                activity.layoutManager.onRestoreInstanceState(layoutState);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -451,7 +451,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
             Context context = (Context) this.contextRef.get();
             Loading loadingIndicator = new Loading(context);
             loadingIndicator.rebuildSpinner();
-            loadingIndicator.color = ContextColors.getColor(this.getApplicationContext(), R.color.background_color);
+            loadingIndicator.color = ContextCompat.getColor(this.getApplicationContext(), R.color.background_color);
             loadingIndicator.dimAmount = 0.5F;
             loadingIndicator.cornerRadius = 2.0F;
             loadingIndicator.makeNotCancelable();
@@ -476,7 +476,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
         super.onSaveInstanceState(outState);
         try {
             if (this.recyclerView.getLayoutManager() != null) {
-                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().a0());
+                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().onSaveInstanceState());
             }
 
             outState.putInt("itemPosition", this.itemPosition);
@@ -490,7 +490,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
                 outState.putBoolean("isActivityResult", true);
             }
             if (this.recyclerView.getLayoutManager() != null) {
-                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().a0());
+                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().onSaveInstanceState());
             }
         } catch (Exception e) {
             e.printStackTrace();

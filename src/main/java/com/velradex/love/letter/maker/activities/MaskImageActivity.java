@@ -1,7 +1,5 @@
 package com.velradex.love.letter.maker.activities;
 
-import compat.ResourceDrawables;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +46,7 @@ import u8.j_2;
 
 import app.splitinstall.BitmapLoader;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import observers.GlobalLayoutHandler;
 
@@ -153,8 +151,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
         // to the retry path.
         try {
             int maskResource = maskResources[position];
-            Object lock = ContextColors.lock;
-            Drawable drawable = ResourceDrawables.getDrawable(this, maskResource);
+            Drawable drawable = ContextCompat.getDrawable(this, maskResource);
             // If the drawable is null, maskDrawable stays null. drawBitmap below then throws, and
             // the image view keeps its previous overlay.
             if (drawable != null) {
@@ -166,9 +163,9 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
         } catch (Exception e) {
             // Retry with the alternative drawable loader
             try {
-                z_2 drawableManager = z_2.a();
+                AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
                 int maskResource = maskResources[position];
-                Drawable drawable2 = drawableManager.b(this, maskResource);
+                Drawable drawable2 = drawableManager.getDrawable(this, maskResource);
                 maskDrawable = Bitmap.createBitmap(drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(maskDrawable);
                 drawable2.setBounds(0, 0, canvas2.getWidth(), canvas2.getHeight());

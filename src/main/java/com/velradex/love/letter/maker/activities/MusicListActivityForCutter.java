@@ -128,7 +128,7 @@ public class MusicListActivityForCutter extends BaseActivity implements MusicCut
                     int activeMusicIndex = musicAdapter.selectedPosition;
                     RecyclerView songVisual = this.musicListRecycler;
                     // The selected song may not be on screen. A null holder skips the click.
-                    MusicViewHolder cardDisplay = (MusicViewHolder) songVisual.E(activeMusicIndex);
+                    MusicViewHolder cardDisplay = (MusicViewHolder) songVisual.findViewHolderForAdapterPosition(activeMusicIndex);
                     if (cardDisplay != null) {
                         View playBtn = cardDisplay.playCard;
                         playBtn.performClick();

@@ -60,8 +60,6 @@ import holders.RowHolder;
 
 import models.FrameItem;
 
-import layout.CenteredLayoutParams;
-
 import bottommenu.BottomMenuItem;
 
 import dialog.DialogListener;
@@ -825,7 +823,7 @@ public class QuotesEditActivity extends BaseActivity
 
                         FontListAdapter adapter = new FontListAdapter(this, fontPosition, 2);
                         ((TextEditPanelBinding) binding.quoteOptions).fontRecycler.setAdapter(adapter);
-                        ((TextEditPanelBinding) binding.quoteOptions).fontRecycler.Z(fontPosition);
+                        ((TextEditPanelBinding) binding.quoteOptions).fontRecycler.scrollToPosition(fontPosition);
 
                         // Cases 9, 11 and 13 show optionsContainer only when it is GONE, so an
                         // INVISIBLE container stays hidden. Cases 8 and 10 set it VISIBLE
@@ -1123,7 +1121,7 @@ public class QuotesEditActivity extends BaseActivity
         // must be set before this is called. While they are still 0, every mode sets the container
         // width to 0.
         try {
-            CenteredLayoutParams layoutParams = (CenteredLayoutParams) binding.quoteContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.quoteContainer.getLayoutParams();
             switch (mode) {
                 case 1:
                     try {

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.pager.ItemClickListener;
@@ -211,10 +211,10 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
     @Override
     public final void onBackPressed() {
         try {
-            l0_2 fm = getSupportFragmentManager();
-            int backStackEntryCount = fm.d != null? fm.d.size() : 0;
+            FragmentManager fm = getSupportFragmentManager();
+            int backStackEntryCount = fm.getBackStackEntryCount();
             if (backStackEntryCount > 0) {
-                fm.O(backStackName);
+                fm.popBackStack(backStackName, 0);
             } else if (deletedList.size() > 0) {
                 finishWithDeletedList();
                 // Skips the default back handling so the result set by finishWithDeletedList
