@@ -1,33 +1,33 @@
 package rx;
 
-import handle.ColorAdjustment;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import queue.FusedQueue;
+import io.reactivex.rxjava3.operators.QueueDisposable;
 
-import state.DisposalState;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import stream.FilterListener;
+import io.reactivex.rxjava3.core.Observer;
 
-import app.splitinstall.BitmapLoader;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-public abstract class BaseForwardingObserver implements FilterListener, FusedQueue {
-    public final FilterListener downstream;
-    public ColorAdjustment upstream;
-    public FusedQueue queue;
+public abstract class BaseForwardingObserver implements Observer, QueueDisposable {
+    public final Observer downstream;
+    public Disposable upstream;
+    public QueueDisposable queue;
     public boolean done;
 
-    public BaseForwardingObserver(FilterListener downstream) {
+    public BaseForwardingObserver(Observer downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public final void onSubscribe(ColorAdjustment subscription) {
-        // upstream and queue are set only when DisposalState.validate accepts the subscription.
-        if (DisposalState.validate(upstream, subscription)) {
+    public final void onSubscribe(Disposable subscription) {
+        // upstream and queue are set only when DisposableHelper.validate accepts the subscription.
+        if (DisposableHelper.validate(upstream, subscription)) {
             upstream = subscription;
-            // queue stays null unless upstream is a FusedQueue. isEmpty and clear need it set.
-            if (subscription instanceof FusedQueue) {
-                queue = (FusedQueue) subscription;
+            // queue stays null unless upstream is a QueueDisposable. isEmpty and clear need it set.
+            if (subscription instanceof QueueDisposable) {
+                queue = (QueueDisposable) subscription;
             }
             downstream.onSubscribe(this);
         }
@@ -46,7 +46,7 @@ public abstract class BaseForwardingObserver implements FilterListener, FusedQue
     @Override
     public final void onError(Throwable t) {
         if (done) {
-            BitmapLoader.reportError(t);
+            RxJavaPlugins.onError(t);
         } else {
             done = true;
             downstream.onError(t);
@@ -62,7 +62,7 @@ public abstract class BaseForwardingObserver implements FilterListener, FusedQue
     }
 
     @Override
-    public int fusionMode() {
+    public int requestFusion(int mode) {
         return getFusionMode();
     }
 

@@ -1,47 +1,45 @@
 package rx;
 
-import actions.CompletionAction;
+import io.reactivex.rxjava3.functions.Action;
 
-import actions.ErrorConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.animation.FilterFunction;
 
-import defaults.CreationsHolder;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import errors.ErrorChecks;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import failure.CombinedException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 
-import function.ValueCallback;
-
-import handle.ColorAdjustment;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import state.DisposalState;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import stream.FilterListener;
+import io.reactivex.rxjava3.core.Observer;
 
-import app.splitinstall.BitmapLoader;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
- * The reference holds the upstream handle, or DisposalState.DISPOSED once terminated or disposed.
+ * The reference holds the upstream handle, or DisposableHelper.DISPOSED once terminated or disposed.
  */
-public final class CallbackObserver extends AtomicReference implements FilterListener, ColorAdjustment {
-    public final ValueCallback onNext;
-    public final ValueCallback onError;
-    public final CompletionAction onComplete;
-    public final ValueCallback onSubscribe;
+public final class CallbackObserver extends AtomicReference implements Observer, Disposable {
+    public final Consumer onNext;
+    public final Consumer onError;
+    public final Action onComplete;
+    public final Consumer onSubscribe;
 
     /**
      * Only onNext is supplied. The error, complete and subscribe handlers come from
-     * CreationsHolder.
+     * Functions.
      */
     public CallbackObserver(FilterFunction onNext) {
         super();
-        ErrorConsumer onError = CreationsHolder.errorConsumer;
-        CompletionAction onComplete = CreationsHolder.emptyAction;
-        ErrorConsumer onSubscribe = CreationsHolder.emptyConsumer;
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer onSubscribe = Functions.emptyConsumer();
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
@@ -50,12 +48,12 @@ public final class CallbackObserver extends AtomicReference implements FilterLis
 
     @Override
     public final void onNext(Object t) {
-        if (!(get() == DisposalState.DISPOSED)) {
+        if (!(get() == DisposableHelper.DISPOSED)) {
             try {
                 onNext.accept(t);
             } catch (Throwable th) {
-                ErrorChecks.throwIfFatal(th);
-                ((ColorAdjustment) get()).dispose();
+                Exceptions.throwIfFatal(th);
+                ((Disposable) get()).dispose();
                 onError(th);
             }
         }
@@ -63,47 +61,47 @@ public final class CallbackObserver extends AtomicReference implements FilterLis
 
     @Override
     public final void onError(Throwable t) {
-        if (!(get() == DisposalState.DISPOSED)) {
+        if (!(get() == DisposableHelper.DISPOSED)) {
             // Marking DISPOSED before calling the handler lets only the first terminal event
-            // through. Later errors go to BitmapLoader.reportError.
-            lazySet(DisposalState.DISPOSED);
+            // through. Later errors go to RxJavaPlugins.onError.
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 onError.accept(t);
                 return;
             } catch (Throwable th) {
-                ErrorChecks.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // A throwing error handler reports both throwables together.
-                BitmapLoader.reportError(new CombinedException(t, th));
+                RxJavaPlugins.onError(new CompositeException(t, th));
                 return;
             }
         }
-        BitmapLoader.reportError(t);
+        RxJavaPlugins.onError(t);
     }
 
     @Override
     public final void onComplete() {
-        if (!(get() == DisposalState.DISPOSED)) {
+        if (!(get() == DisposableHelper.DISPOSED)) {
             // Completion marks this DISPOSED. Any throwable raised in the block is reported
             // globally.
-            lazySet(DisposalState.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 onComplete.getClass();
             } catch (Throwable th) {
-                ErrorChecks.throwIfFatal(th);
-                BitmapLoader.reportError(th);
+                Exceptions.throwIfFatal(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }
 
     @Override
-    public final void onSubscribe(ColorAdjustment d) {
-        // The subscribe handler runs only if DisposalState.set accepts d. If the handler fails, d
+    public final void onSubscribe(Disposable d) {
+        // The subscribe handler runs only if DisposableHelper.setOnce accepts d. If the handler fails, d
         // is disposed and the failure goes through onError.
-        if (DisposalState.set(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             try {
                 onSubscribe.accept(this);
             } catch (Throwable th) {
-                ErrorChecks.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 d.dispose();
                 onError(th);
             }
@@ -112,6 +110,11 @@ public final class CallbackObserver extends AtomicReference implements FilterLis
 
     @Override
     public final void dispose() {
-        DisposalState.dispose(this);
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 }

@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -14,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r1_2;
 import androidx.recyclerview.widget.s0_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.model.Music;
 
@@ -24,9 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.listeners.ClickDispatcher;
 import app.colors.ColorItemBinding;
-import app.glide.GlideRequestOptions;
-import app.glide.bitmap.CropTransform;
-import app.glide.bitmap.ScaleStrategy;
 import app.cropping.CropImageBuilder;
 import app.filters.FilterItem;
 import app.filters.FilterViewHolder;
@@ -38,7 +40,7 @@ import app.callbacks.ImageListener;
 import app.selection.FilterClickListener;
 import app.theme.ContextColors;
 import app.handlers.ClickHandler;
-import app.binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import gallery.picker.GalleryController;
 import gallery.picker.GridViewHolder;
 
@@ -142,15 +144,11 @@ public final class EditorListAdapter extends s0_2 {
                     array[0] = String.format(Locale.getDefault(), "%02d:%02d", Long.valueOf(minutes),
                             Long.valueOf(milliseconds.toSeconds(length) - TimeUnit.MINUTES.toSeconds(minutes)));
                     duration.setText(String.format(locale, "%s", array));
-                    final com.bumptech.glide.l_2 request = com.bumptech.glide.b_2.f(songName.getContext()).p(music.albumArt);
-                    // The options are built once on first bind and kept in a static field, so
-                    // every later row reuses the same instance.
-                    if (GlideRequestOptions.sharedOptions == null) {
-                        GlideRequestOptions.sharedOptions = (GlideRequestOptions) ((GlideRequestOptions) new GlideRequestOptions()
-                                .applyTransform(ScaleStrategy.DEFAULT, new CropTransform())).build();
-                    }
-                    ((com.bumptech.glide.l_2) request.H_2(GlideRequestOptions.sharedOptions).q(R.drawable.music_icon_bg))
-                            .L(musicViewHolder.albumArt);
+                    final RequestBuilder<Drawable> request = Glide.with(songName.getContext()).load(music.albumArt);
+                    // The center-crop options are built once on first bind and kept in a static
+                    // field inside Glide, so every later row reuses the same instance.
+                    request.apply(RequestOptions.centerCropTransform()).placeholder(R.drawable.music_icon_bg)
+                            .into(musicViewHolder.albumArt);
                     selected = this.selectedPosition;
                     current = musicViewHolder.c();
                 } catch (Exception ex) {
@@ -250,7 +248,7 @@ public final class EditorListAdapter extends s0_2 {
             case 1: {
                 final View inflate = LayoutInflater.from(recyclerView.getContext())
                         .inflate(R.layout.frames_adapter_item, recyclerView, false);
-                final ImageView imageView = (ImageView) ViewBindings.findChild(inflate, R.id.frame_image_view);
+                final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.frame_image_view);
                 // A missing frame_image_view fails fast at inflation and names the id in the
                 // message, instead of failing later in h().
                 if (imageView == null) {

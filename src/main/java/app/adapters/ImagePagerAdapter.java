@@ -12,7 +12,7 @@ import app.listeners.ActivityClickListener;
 import app.models.FrameItem;
 import app.pager.BasePagerAdapter;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.velradex.love.letter.maker.R;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
 
             if (this.context != null) {
-                b_2.c(this.context).b(this.context).o(((FrameItem) this.items.get(position)).image).L(imageView);
+                Glide.with(this.context).load(((FrameItem) this.items.get(position)).image).into(imageView);
                 imageView.setOnClickListener(new ActivityClickListener(9, this));
             }
             viewGroup.addView(inflate);

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.ba0;
 import com.velradex.love.letter.maker.R;
 
 import app.callbacks.TextActionCallback;
-import app.utils.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for quote cards with copy, share and edit actions.

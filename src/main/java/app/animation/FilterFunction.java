@@ -13,15 +13,19 @@ import com.velradex.love.letter.maker.AllImageView;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+
 import app.crop.CropImageBuilder;
 import app.gpu.BitmapRenderer;
 import app.splitinstall.BitmapLoader;
 
 /**
  * apply() with mode 0 turns a Float slider value into a color filter. Any other mode turns an
- * image Uri into a filtered bitmap. c() applies a filter to the view.
+ * image Uri into a filtered bitmap. accept() applies a filter to the view.
  */
-public final class FilterFunction implements p8.b_2, p8.a_2 {
+public final class FilterFunction implements Function, Consumer {
     public final int mode;
     public final AllImageView view;
 
@@ -106,7 +110,7 @@ public final class FilterFunction implements p8.b_2, p8.a_2 {
                         hueMatrix.set(mat);
                     }
                     cm.postConcat(hueMatrix);
-                    return l8.b_2.b(new ColorMatrixColorFilter(cm));
+                    return Observable.just(new ColorMatrixColorFilter(cm));
                 } else if (adjustType == 2) {
                     float saturation = adjust.floatValue();
                     ColorMatrix cm = new ColorMatrix();
@@ -162,7 +166,7 @@ public final class FilterFunction implements p8.b_2, p8.a_2 {
                         hueMatrix.set(mat);
                     }
                     cm.postConcat(hueMatrix);
-                    return l8.b_2.b(new ColorMatrixColorFilter(cm));
+                    return Observable.just(new ColorMatrixColorFilter(cm));
                 } else if (adjustType != 3) {
                     float brightness = adjust.floatValue();
                     ColorMatrix cm12 = new ColorMatrix();
@@ -226,7 +230,7 @@ public final class FilterFunction implements p8.b_2, p8.a_2 {
             
                     }
                     cm12.postConcat(cm15);
-                    return l8.b_2.b(new ColorMatrixColorFilter(cm12));
+                    return Observable.just(new ColorMatrixColorFilter(cm12));
                 } else  {
                     // Here hue is applied first, then brightness, contrast and saturation.
                     float hue = adjust.floatValue();
@@ -289,7 +293,7 @@ public final class FilterFunction implements p8.b_2, p8.a_2 {
                     ColorMatrix cm19 = new ColorMatrix();
                     cm19.setSaturation(imageView.saturation);
                     cm16.postConcat(cm19);
-                    return l8.b_2.b(new ColorMatrixColorFilter(cm16));
+                    return Observable.just(new ColorMatrixColorFilter(cm16));
                 }
             // Every mode other than 0 lands here, and obj must be a Uri.
             default:
@@ -405,7 +409,7 @@ public final class FilterFunction implements p8.b_2, p8.a_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         // obj must be the ColorMatrixColorFilter built by the mode 0 path, or the cast throws.
         this.view.setColorFilter((ColorMatrixColorFilter) obj);
     }

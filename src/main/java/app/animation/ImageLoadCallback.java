@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import com.velradex.love.letter.maker.AllImageView;
 
 import app.listeners.LoveFramesEditListener;
-import l8.c_2;
-import n8.b_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * Forwards a, c and d to the wrapped listener. f is not forwarded and instead puts the loaded
+ * Forwards onComplete, onSubscribe and onError to the wrapped listener. onNext is not forwarded and instead puts the loaded
  * bitmap on the view.
  */
-public final class ImageLoadCallback implements c_2 {
-    public final c_2 callback;
+public final class ImageLoadCallback implements Observer {
+    public final Observer callback;
 
     public final AllImageView view;
 
@@ -23,22 +23,22 @@ public final class ImageLoadCallback implements c_2 {
     }
 
     @Override
-    public final void a() {
-        this.callback.a();
+    public final void onComplete() {
+        this.callback.onComplete();
     }
 
     @Override
-    public final void c(b_2 result) {
-        this.callback.c(result);
+    public final void onSubscribe(Disposable result) {
+        this.callback.onSubscribe(result);
     }
 
     @Override
-    public final void d(Throwable error) {
-        this.callback.d(error);
+    public final void onError(Throwable error) {
+        this.callback.onError(error);
     }
 
     @Override
-    public final void f(Object bitmap) {
+    public final void onNext(Object bitmap) {
         // The value must be a Bitmap or the cast throws.
         Bitmap bm = (Bitmap) bitmap;
         view.setImageBitmap(bm);

@@ -34,17 +34,15 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import bindings.ColorItemBinding;
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.listeners.ActivityActions;
 import listeners.ActivityResultHandler;
 import listeners.BackPressHandler;
 import app.listeners.ItemAdapter;
 import app.listeners.MultiCallback;
-import mainthread.MainScheduler;
-import observables.ImageResult;
-import observables.ObservableMap;
-import reactive.FilterFactory;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.splitinstall.BitmapLoader;
 
 /**
@@ -67,7 +65,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
     public boolean selecting;
     public final ArrayList<Media> mediaList = new ArrayList<>();
     public final ArrayList<Media> selectedList = new ArrayList<>();
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Set in onCreateView to the screen width divided by 2.08. For example, 1080 px gives about
      * 519.2 px.
@@ -133,9 +131,9 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
             CompositeDisposable disposables = this.disposables;
             // Loading runs on IoScheduler and results arrive on the main scheduler. The observer
             // is added to disposables.
-            ImageResult source = FilterFactory.of("files");
+            Observable source = Observable.just("files");
             MultiCallback mapper = new MultiCallback(7, this);
-            FilterFactory observable = new ObservableMap(source, mapper, 0).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.get());
+            Observable observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ActivityActions observer = new ActivityActions(4, this);
             observable.subscribe(observer);
             disposables.add(observer);

@@ -37,14 +37,12 @@ import app.listeners.ItemAdapter;
 import app.splitinstall.BitmapLoader;
 
 import bindings.ColorItemBinding;
-import disposables.DisposableContainer;
-import filter.FilterFactory;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Observable;
 import layoutparams.CenteredLayoutParams;
-import mainthread.MainScheduler;
-import operators.ImageResult;
-import operators.MappedSource;
-import schedulers.SchedulerProvider;
-import viewutil.ViewFinder;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Grid of saved creations with a selection mode for deleting them. DeleteDialogClickListener reads
@@ -55,7 +53,7 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     public final ArrayList creations;
     public ItemAdapter adapter;
     public Activity activity;
-    public final DisposableContainer disposables;
+    public final CompositeDisposable disposables;
     public Dialog deleteDialog;
     public ImageView noImageView;
     public boolean inSelectionMode;
@@ -72,7 +70,7 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
     public CreationsFragment2() {
         creations = new ArrayList<>();
         selectedItems = new ArrayList<>();
-        disposables = new DisposableContainer(0);
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -119,12 +117,12 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
 
     public final void loadFiles() {
         try {
-            DisposableContainer compositeDisposable = disposables;
-            ImageResult creations_file_list = FilterFactory.fromValue("files");
+            CompositeDisposable compositeDisposable = disposables;
+            Observable creations_file_list = Observable.just("files");
             ActivityFunctions mapper = new ActivityFunctions(8, this);
-            // The file list is mapped on SchedulerProvider.io and delivered on the main thread, so
+            // The file list is mapped on Schedulers.io() and delivered on the main thread, so
             // the observer can touch views.
-            FilterFactory source = new MappedSource(creations_file_list, mapper, 0).subscribeOn(SchedulerProvider.io).observeOn(MainScheduler.mainThread());
+            Observable source = creations_file_list.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ActivityActions observer = new ActivityActions(5, this);
             source.subscribe(observer);
             // The observer is added to disposables so it can be disposed along with the others.
@@ -247,13 +245,13 @@ public class CreationsFragment2 extends s_2 implements CreationsActionListener, 
         // i always holds the id being checked, so the exception at the end names the first missing
         // view.
         int i = R.id.creations_progress_bar;
-        ProgressBar bar = (ProgressBar) ViewFinder.findChildViewById(inflate, R.id.creations_progress_bar);
+        ProgressBar bar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.creations_progress_bar);
         if (bar != null) {
             i = R.id.grid_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.grid_view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.grid_view);
             if (recyclerView != null) {
                 i = R.id.noImage;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.noImage);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.noImage);
                 if (imageView != null) {
                     ColorItemBinding binding = new ColorItemBinding((RelativeLayout) inflate, bar, recyclerView, imageView, 19);
                     try {

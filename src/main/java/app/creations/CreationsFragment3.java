@@ -40,11 +40,10 @@ import app.listeners.ItemAdapter;
 import app.listeners.MultiCallback;
 import app.splitinstall.BitmapLoader;
 import bindings.ColorItemBinding;
-import disposables.CompositeDisposable;
-import mainthread.MainScheduler;
-import observables.FilterFactory;
-import operators.ObservableMap;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Grid of saved creations with multi-select delete. mediaList holds what is shown and selectedList
@@ -65,7 +64,7 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
     /**
      * Holds the loading subscription added in loadFiles.
      */
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Reads only the image bounds, then scales the height to keep the aspect ratio at itemWidth.
@@ -153,7 +152,7 @@ public class CreationsFragment3 extends s_2 implements CreationsListener, Creati
      */
     public final void loadFiles() {
         try {
-            FilterFactory observable = new ObservableMap(FilterFactory.fromValue("files"), new MultiCallback(9, this), 0).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.get());
+            Observable observable = Observable.just("files").map(new MultiCallback(9, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ActivityActions observer = new ActivityActions(6, this);
             observable.subscribe(observer);
             this.disposables.add(observer);

@@ -25,7 +25,7 @@ import app.listeners.PageChangeListener;
 import app.adapters.SharePagerAdapter;
 
 import bindings.ColorItemBinding;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pages through gifList starting at viewPagerPosition; isGif picks the SharePagerAdapter mode.
@@ -80,13 +80,13 @@ public class ExpandImageDialog extends n_2 {
         View inflate = i().inflate(R.layout.dialog_expand_image, null, false);
         // i tracks the view being checked, so the exception names the first missing one.
         int i = R.id.bt_close;
-        ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(inflate, R.id.bt_close);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.bt_close);
         if (imageButton != null) {
             i = R.id.imagePager;
-            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(inflate, R.id.imagePager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(inflate, R.id.imagePager);
             if (viewPager != null) {
                 i = R.id.video_frame_layout;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.video_frame_layout);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.video_frame_layout);
                 if (frameLayout != null) {
                     ColorItemBinding binding = new ColorItemBinding((LinearLayout) inflate, imageButton, viewPager, frameLayout, 18);
                     try {

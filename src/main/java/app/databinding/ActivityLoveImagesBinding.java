@@ -20,6 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_love_images and the included text options layout. inflate
@@ -149,37 +150,37 @@ public final class ActivityLoveImagesBinding {
       id = R.id.bottom_linear_layout;
       // Each cast assumes the view with this ID has this class. A view of another type throws
       // ClassCastException here rather than reporting a missing ID.
-      LinearLayout bottomLinearLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout bottomLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_options_layout;
-      FrameLayout bottomOptionsLayout = (FrameLayout) p3.a_2.A(rootView, id);
+      FrameLayout bottomOptionsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomOptionsLayout == null) {
         break missingId;
       }
 
       id = R.id.close_sticker_recyclerView;
-      ImageView closeStickerView = (ImageView) p3.a_2.A(rootView, id);
+      ImageView closeStickerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeStickerView == null) {
         break missingId;
       }
 
       id = R.id.download_image;
-      CardView downloadImage = (CardView) p3.a_2.A(rootView, id);
+      CardView downloadImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (downloadImage == null) {
         break missingId;
       }
 
       id = R.id.favourite;
-      TextView favourite = (TextView) p3.a_2.A(rootView, id);
+      TextView favourite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favourite == null) {
         break missingId;
       }
 
       id = R.id.frame_text_layout;
-      FrameLayout frameTextLayout = (FrameLayout) p3.a_2.A(rootView, id);
+      FrameLayout frameTextLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameTextLayout == null) {
         break missingId;
       }
@@ -187,49 +188,49 @@ public final class ActivityLoveImagesBinding {
       // Every lookup is required, including ones not handed to the constructor. Removing any of
       // these IDs from the layout makes inflate throw.
       id = R.id.full_screen_image_layout;
-      ConstraintLayout fullScreenImageLayout = (ConstraintLayout) p3.a_2.A(rootView, id);
+      ConstraintLayout fullScreenImageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullScreenImageLayout == null) {
         break missingId;
       }
 
       id = R.id.home_screen_wall_paper;
-      TextView homeScreenWallPaper = (TextView) p3.a_2.A(rootView, id);
+      TextView homeScreenWallPaper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeScreenWallPaper == null) {
         break missingId;
       }
 
       id = R.id.imagePager;
-      ViewPager imagePager = (ViewPager) p3.a_2.A(rootView, id);
+      ViewPager imagePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }
 
       id = R.id.imagePager_layout;
-      FrameLayout imagePagerLayout = (FrameLayout) p3.a_2.A(rootView, id);
+      FrameLayout imagePagerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagePagerLayout == null) {
         break missingId;
       }
 
       id = R.id.options_layout;
-      ConstraintLayout optionsLayout = (ConstraintLayout) p3.a_2.A(rootView, id);
+      ConstraintLayout optionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsLayout == null) {
         break missingId;
       }
 
       id = R.id.preview_text_view;
-      TextView previewTextView = (TextView) p3.a_2.A(rootView, id);
+      TextView previewTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewTextView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) p3.a_2.A(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_layout;
-      LinearLayout progressBarLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout progressBarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
@@ -240,49 +241,49 @@ public final class ActivityLoveImagesBinding {
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
       id = R.id.screen_view;
-      View screenView = p3.a_2.A(rootView, id);
+      View screenView = ViewBindings.findChildViewById(rootView, id);
       if (screenView == null) {
         break missingId;
       }
 
       id = R.id.share;
-      TextView share = (TextView) p3.a_2.A(rootView, id);
+      TextView share = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.stickers;
-      TextView stickers = (TextView) p3.a_2.A(rootView, id);
+      TextView stickers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickers == null) {
         break missingId;
       }
 
       id = R.id.stickers_recycle_layout;
-      LinearLayout stickersRecycleLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout stickersRecycleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickersRecycleLayout == null) {
         break missingId;
       }
 
       id = R.id.stickers_recyclerview;
-      RecyclerView stickersRecyclerView = (RecyclerView) p3.a_2.A(rootView, id);
+      RecyclerView stickersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stickersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sub_layout;
-      ConstraintLayout subLayout = (ConstraintLayout) p3.a_2.A(rootView, id);
+      ConstraintLayout subLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subLayout == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) p3.a_2.A(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textLayout;
-      RelativeLayout textLayout = (RelativeLayout) p3.a_2.A(rootView, id);
+      RelativeLayout textLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
@@ -290,7 +291,7 @@ public final class ActivityLoveImagesBinding {
       id = R.id.text_options_include_layout;
       // Kept as a plain View because only its children are needed. Its root type is checked later
       // by the cast to RelativeLayout.
-      View textOptionsIncludeLayout = p3.a_2.A(rootView, id);
+      View textOptionsIncludeLayout = ViewBindings.findChildViewById(rootView, id);
       if (textOptionsIncludeLayout == null) {
         break missingId;
       }
@@ -301,127 +302,127 @@ public final class ActivityLoveImagesBinding {
       // Their IDs get their own variable so an error names the include's view.
       missingOptionsId: {
         optionsId = R.id.bottom_root_layout;
-        RelativeLayout bottomRootLayout = (RelativeLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        RelativeLayout bottomRootLayout = (RelativeLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (bottomRootLayout == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.color_options_image_view;
-        AppCompatImageView colorOptionsImageView = (AppCompatImageView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        AppCompatImageView colorOptionsImageView = (AppCompatImageView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (colorOptionsImageView == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.color_options_layout;
-        RelativeLayout colorOptionsLayout = (RelativeLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        RelativeLayout colorOptionsLayout = (RelativeLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (colorOptionsLayout == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.font_options_image_view;
-        AppCompatImageView fontOptionsImageView = (AppCompatImageView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        AppCompatImageView fontOptionsImageView = (AppCompatImageView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (fontOptionsImageView == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.font_options_layout;
-        RelativeLayout fontOptionsLayout = (RelativeLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        RelativeLayout fontOptionsLayout = (RelativeLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (fontOptionsLayout == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.font_recycler_view;
-        RecyclerView fontRecyclerView = (RecyclerView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        RecyclerView fontRecyclerView = (RecyclerView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (fontRecyclerView == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.keyboard;
-        AppCompatImageView keyboard = (AppCompatImageView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        AppCompatImageView keyboard = (AppCompatImageView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (keyboard == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.keyboard_layout;
-        RelativeLayout keyboardLayout = (RelativeLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        RelativeLayout keyboardLayout = (RelativeLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (keyboardLayout == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.shadow_color_seek_bar1;
-        ColorSeekBar shadowColorSeekBar = (ColorSeekBar) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        ColorSeekBar shadowColorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (shadowColorSeekBar == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.shadow_seek_bar;
-        DiscreteSeekBar shadowSeekBar = (DiscreteSeekBar) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        DiscreteSeekBar shadowSeekBar = (DiscreteSeekBar) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (shadowSeekBar == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.shadow_size_text;
-        TextView shadowSizeText = (TextView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        TextView shadowSizeText = (TextView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (shadowSizeText == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.size_options_image_view;
-        AppCompatImageView sizeOptionsImageView = (AppCompatImageView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        AppCompatImageView sizeOptionsImageView = (AppCompatImageView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (sizeOptionsImageView == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.size_options_layout;
-        RelativeLayout sizeOptionsLayout = (RelativeLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        RelativeLayout sizeOptionsLayout = (RelativeLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (sizeOptionsLayout == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text12;
-        TextView text12 = (TextView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        TextView text12 = (TextView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (text12 == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text13;
-        TextView text13 = (TextView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        TextView text13 = (TextView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (text13 == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text_color_layout;
-        LinearLayout textColorLayout = (LinearLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        LinearLayout textColorLayout = (LinearLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (textColorLayout == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text_color_seek_bar1;
-        ColorSeekBar textColorSeekBar = (ColorSeekBar) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        ColorSeekBar textColorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (textColorSeekBar == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text_decorate_card_view;
-        CardView textDecorateCardView = (CardView) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        CardView textDecorateCardView = (CardView) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (textDecorateCardView == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text_font_layout;
-        LinearLayout textFontLayout = (LinearLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        LinearLayout textFontLayout = (LinearLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (textFontLayout == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text_options;
-        LinearLayout textOptions = (LinearLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        LinearLayout textOptions = (LinearLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (textOptions == null) {
           break missingOptionsId;
         }
 
         optionsId = R.id.text_size_layout;
-        RelativeLayout textSizeLayout = (RelativeLayout) p3.a_2.A(textOptionsIncludeLayout, optionsId);
+        RelativeLayout textSizeLayout = (RelativeLayout) ViewBindings.findChildViewById(textOptionsIncludeLayout, optionsId);
         if (textSizeLayout == null) {
           break missingOptionsId;
         }
@@ -439,13 +440,13 @@ public final class ActivityLoveImagesBinding {
         // From here on, a failed lookup breaks the outer label, not missingOptionsId. That skips
         // the options throw and reports this ID against rootView's resources.
         id = R.id.title_layout;
-        ConstraintLayout titleLayout = (ConstraintLayout) p3.a_2.A(rootView, id);
+        ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (titleLayout == null) {
           break missingId;
         }
 
         id = R.id.title_text_view;
-        TextView titleTextView = (TextView) p3.a_2.A(rootView, id);
+        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleTextView == null) {
           break missingId;
         }
@@ -453,25 +454,25 @@ public final class ActivityLoveImagesBinding {
         // R.id.title_textView and R.id.title_text_view are separate IDs that differ only in case
         // and underscore. The layout must contain both, or inflate throws.
         id = R.id.title_textView;
-        TextView titleTextView2 = (TextView) p3.a_2.A(rootView, id);
+        TextView titleTextView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleTextView2 == null) {
           break missingId;
         }
 
         id = R.id.toolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) p3.a_2.A(rootView, id);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
 
         id = R.id.toolbar_layout;
-        FrameLayout toolbarLayout = (FrameLayout) p3.a_2.A(rootView, id);
+        FrameLayout toolbarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (toolbarLayout == null) {
           break missingId;
         }
 
         id = R.id.view;
-        View view = p3.a_2.A(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
           break missingId;
         }

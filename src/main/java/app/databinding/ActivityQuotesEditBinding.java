@@ -21,7 +21,7 @@ import com.velradex.love.letter.maker.CustomScrollView;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.bottomnavigation.MeowBottomNavigation;
 
-import p3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one editor screen. Many fields are typed as View, ViewGroup or Object because
@@ -202,91 +202,91 @@ public final class ActivityQuotesEditBinding {
     // came back null, and the first missing id in this order is the one reported.
     missingId: {
       resId = R.id.background_color_text_view;
-      TextView backgroundColorTextView = (TextView) a_2.A(view, resId);
+      TextView backgroundColorTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (backgroundColorTextView == null) {
         break missingId;
       }
 
       resId = R.id.background_gallery_image_text_view;
-      TextView backgroundGalleryImageTextView = (TextView) a_2.A(view, resId);
+      TextView backgroundGalleryImageTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (backgroundGalleryImageTextView == null) {
         break missingId;
       }
 
       resId = R.id.background_gradient_text_view;
-      TextView backgroundGradientTextView = (TextView) a_2.A(view, resId);
+      TextView backgroundGradientTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (backgroundGradientTextView == null) {
         break missingId;
       }
 
       resId = R.id.background_image_view;
-      ImageView backgroundImageView = (ImageView) a_2.A(view, resId);
+      ImageView backgroundImageView = (ImageView) ViewBindings.findChildViewById(view, resId);
       if (backgroundImageView == null) {
         break missingId;
       }
 
       resId = R.id.background_text_view;
-      TextView backgroundTextView = (TextView) a_2.A(view, resId);
+      TextView backgroundTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (backgroundTextView == null) {
         break missingId;
       }
 
       resId = R.id.bg_linear;
-      LinearLayout bgLinear = (LinearLayout) a_2.A(view, resId);
+      LinearLayout bgLinear = (LinearLayout) ViewBindings.findChildViewById(view, resId);
       if (bgLinear == null) {
         break missingId;
       }
 
       resId = R.id.bg_text_view;
-      TextView bgTextView = (TextView) a_2.A(view, resId);
+      TextView bgTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (bgTextView == null) {
         break missingId;
       }
 
       resId = R.id.capture_layout;
-      RelativeLayout captureLayout = (RelativeLayout) a_2.A(view, resId);
+      RelativeLayout captureLayout = (RelativeLayout) ViewBindings.findChildViewById(view, resId);
       if (captureLayout == null) {
         break missingId;
       }
 
       resId = R.id.done_quote;
-      CardView doneQuote = (CardView) a_2.A(view, resId);
+      CardView doneQuote = (CardView) ViewBindings.findChildViewById(view, resId);
       if (doneQuote == null) {
         break missingId;
       }
 
       resId = R.id.edit_options_layout;
-      ConstraintLayout editOptionsLayout = (ConstraintLayout) a_2.A(view, resId);
+      ConstraintLayout editOptionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, resId);
       if (editOptionsLayout == null) {
         break missingId;
       }
 
       resId = R.id.edit_text_view;
-      TextView editTextView = (TextView) a_2.A(view, resId);
+      TextView editTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (editTextView == null) {
         break missingId;
       }
 
       resId = R.id.frames_recyclerview;
-      RecyclerView framesRecyclerview = (RecyclerView) a_2.A(view, resId);
+      RecyclerView framesRecyclerview = (RecyclerView) ViewBindings.findChildViewById(view, resId);
       if (framesRecyclerview == null) {
         break missingId;
       }
 
       resId = R.id.linear;
-      LinearLayout linear = (LinearLayout) a_2.A(view, resId);
+      LinearLayout linear = (LinearLayout) ViewBindings.findChildViewById(view, resId);
       if (linear == null) {
         break missingId;
       }
 
       resId = R.id.navigation;
-      MeowBottomNavigation navigation = (MeowBottomNavigation) a_2.A(view, resId);
+      MeowBottomNavigation navigation = (MeowBottomNavigation) ViewBindings.findChildViewById(view, resId);
       if (navigation == null) {
         break missingId;
       }
 
       resId = R.id.progress_circular;
-      ProgressBar progressCircular = (ProgressBar) a_2.A(view, resId);
+      ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(view, resId);
       if (progressCircular == null) {
         break missingId;
       }
@@ -294,7 +294,7 @@ public final class ActivityQuotesEditBinding {
       // This is looked up as a plain View because it is the root of an included panel, not a
       // widget of a fixed type.
       resId = R.id.quote_options;
-      View quoteOptions = a_2.A(view, resId);
+      View quoteOptions = ViewBindings.findChildViewById(view, resId);
       if (quoteOptions == null) {
         break missingId;
       }
@@ -304,115 +304,115 @@ public final class ActivityQuotesEditBinding {
       TextEditPanelBinding bindingQuoteOptions = TextEditPanelBinding.bind(quoteOptions);
 
       resId = R.id.quote_text_view;
-      TextView quoteTextView = (TextView) a_2.A(view, resId);
+      TextView quoteTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (quoteTextView == null) {
         break missingId;
       }
 
       resId = R.id.ratio_text_view;
-      TextView ratioTextView = (TextView) a_2.A(view, resId);
+      TextView ratioTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (ratioTextView == null) {
         break missingId;
       }
 
       resId = R.id.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) a_2.A(view, resId);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, resId);
       if (rootLayout == null) {
         break missingId;
       }
 
       resId = R.id.shadow_view;
-      CardView shadowView = (CardView) a_2.A(view, resId);
+      CardView shadowView = (CardView) ViewBindings.findChildViewById(view, resId);
       if (shadowView == null) {
         break missingId;
       }
 
       resId = R.id.sub_bg_navigation;
-      MeowBottomNavigation subBgNavigation = (MeowBottomNavigation) a_2.A(view, resId);
+      MeowBottomNavigation subBgNavigation = (MeowBottomNavigation) ViewBindings.findChildViewById(view, resId);
       if (subBgNavigation == null) {
         break missingId;
       }
 
       resId = R.id.sub_bg_options_layout;
-      ConstraintLayout subBgOptionsLayout = (ConstraintLayout) a_2.A(view, resId);
+      ConstraintLayout subBgOptionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, resId);
       if (subBgOptionsLayout == null) {
         break missingId;
       }
 
       resId = R.id.sub_bg_shadow_view;
-      CardView subBgShadowView = (CardView) a_2.A(view, resId);
+      CardView subBgShadowView = (CardView) ViewBindings.findChildViewById(view, resId);
       if (subBgShadowView == null) {
         break missingId;
       }
 
       resId = R.id.sub_text_options_layout;
-      ConstraintLayout subTextOptionsLayout = (ConstraintLayout) a_2.A(view, resId);
+      ConstraintLayout subTextOptionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, resId);
       if (subTextOptionsLayout == null) {
         break missingId;
       }
 
       resId = R.id.text_add_text_view;
-      TextView textAddTextView = (TextView) a_2.A(view, resId);
+      TextView textAddTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (textAddTextView == null) {
         break missingId;
       }
 
       resId = R.id.text_align_text_view;
-      TextView textAlignTextView = (TextView) a_2.A(view, resId);
+      TextView textAlignTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (textAlignTextView == null) {
         break missingId;
       }
 
       resId = R.id.text_color_text_view;
-      TextView textColorTextView = (TextView) a_2.A(view, resId);
+      TextView textColorTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (textColorTextView == null) {
         break missingId;
       }
 
       resId = R.id.text_font_text_view;
-      TextView textFontTextView = (TextView) a_2.A(view, resId);
+      TextView textFontTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (textFontTextView == null) {
         break missingId;
       }
 
       resId = R.id.text_linear;
-      LinearLayout textLinear = (LinearLayout) a_2.A(view, resId);
+      LinearLayout textLinear = (LinearLayout) ViewBindings.findChildViewById(view, resId);
       if (textLinear == null) {
         break missingId;
       }
 
       resId = R.id.text_navigation;
-      MeowBottomNavigation textNavigation = (MeowBottomNavigation) a_2.A(view, resId);
+      MeowBottomNavigation textNavigation = (MeowBottomNavigation) ViewBindings.findChildViewById(view, resId);
       if (textNavigation == null) {
         break missingId;
       }
 
       resId = R.id.text_shadow_view;
-      CardView textShadowView = (CardView) a_2.A(view, resId);
+      CardView textShadowView = (CardView) ViewBindings.findChildViewById(view, resId);
       if (textShadowView == null) {
         break missingId;
       }
 
       resId = R.id.text_size_text_view;
-      TextView textSizeTextView = (TextView) a_2.A(view, resId);
+      TextView textSizeTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (textSizeTextView == null) {
         break missingId;
       }
 
       resId = R.id.text_style_text_view;
-      TextView textStyleTextView = (TextView) a_2.A(view, resId);
+      TextView textStyleTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (textStyleTextView == null) {
         break missingId;
       }
 
       resId = R.id.title_text_view;
-      TextView titleTextView = (TextView) a_2.A(view, resId);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, resId);
       if (titleTextView == null) {
         break missingId;
       }
 
       resId = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) a_2.A(view, resId);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, resId);
       if (toolbar == null) {
         break missingId;
       }

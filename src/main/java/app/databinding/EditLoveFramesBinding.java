@@ -26,7 +26,7 @@ import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
 import com.velradex.love.letter.maker.custom_seek_bar.TwoLineSeekBar;
 import com.velradex.love.letter.maker.spin_progress.SpinView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one screen, found once so callers need not repeat lookups. Many fields are
@@ -236,37 +236,37 @@ public final class EditLoveFramesBinding {
       id = R.id.btn1;
       // Each cast assumes the layout declares this widget type; a different type throws
       // ClassCastException rather than the missing-view exception.
-      ImageButton btn1 = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton btn1 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
       id = R.id.btn2;
-      ImageButton btn2 = (ImageButton) ViewFinder.findChildView(rootView, id);
+      ImageButton btn2 = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
       id = R.id.capture_layout;
-      RelativeLayout captureLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout captureLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (captureLayout == null) {
         break missingId;
       }
 
       id = R.id.close_sticker_recyclerView;
-      ImageView closeStickerView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeStickerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeStickerView == null) {
         break missingId;
       }
 
       id = R.id.done_frame;
-      CardView doneFrame = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView doneFrame = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (doneFrame == null) {
         break missingId;
       }
 
       id = R.id.edit_options_layout;
-      ConstraintLayout editOptionsLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout editOptionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editOptionsLayout == null) {
         break missingId;
       }
@@ -274,7 +274,7 @@ public final class EditLoveFramesBinding {
       // The ID of the included filter effect layout; its inner views are only searched for once it
       // is found.
       id = R.id.filter_effect_layout;
-      View filterEffectLayout = ViewFinder.findChildView(rootView, id);
+      View filterEffectLayout = ViewBindings.findChildViewById(rootView, id);
       if (filterEffectLayout == null) {
         break missingId;
       }
@@ -288,73 +288,73 @@ public final class EditLoveFramesBinding {
       // check after this block relies on.
       missingEffectId: {
         effectId = R.id.brightness_layout;
-        LinearLayout brightnessLayout = (LinearLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        LinearLayout brightnessLayout = (LinearLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (brightnessLayout == null) {
           break missingEffectId;
         }
 
         effectId = R.id.brightness_seekBar;
-        TwoLineSeekBar brightnessSeekBar = (TwoLineSeekBar) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TwoLineSeekBar brightnessSeekBar = (TwoLineSeekBar) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (brightnessSeekBar == null) {
           break missingEffectId;
         }
 
         effectId = R.id.brightness_value;
-        TextView brightnessValue = (TextView) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TextView brightnessValue = (TextView) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (brightnessValue == null) {
           break missingEffectId;
         }
 
         effectId = R.id.contrast_layout;
-        LinearLayout contrastLayout = (LinearLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        LinearLayout contrastLayout = (LinearLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (contrastLayout == null) {
           break missingEffectId;
         }
 
         effectId = R.id.contrast_seekBar;
-        TwoLineSeekBar contrastSeekBar = (TwoLineSeekBar) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TwoLineSeekBar contrastSeekBar = (TwoLineSeekBar) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (contrastSeekBar == null) {
           break missingEffectId;
         }
 
         effectId = R.id.contrast_value;
-        TextView contrastValue = (TextView) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TextView contrastValue = (TextView) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (contrastValue == null) {
           break missingEffectId;
         }
 
         effectId = R.id.edit_bar;
-        View editBar = ViewFinder.findChildView(filterEffectLayout, effectId);
+        View editBar = ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (editBar == null) {
           break missingEffectId;
         }
 
         effectId = R.id.edit_linear_layout;
-        LinearLayout editLinearLayout = (LinearLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        LinearLayout editLinearLayout = (LinearLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (editLinearLayout == null) {
           break missingEffectId;
         }
 
         effectId = R.id.edit_text_view;
-        TextView editTextView = (TextView) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TextView editTextView = (TextView) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (editTextView == null) {
           break missingEffectId;
         }
 
         effectId = R.id.filter_layout;
-        LinearLayout filterLayout = (LinearLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        LinearLayout filterLayout = (LinearLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (filterLayout == null) {
           break missingEffectId;
         }
 
         effectId = R.id.filters_bar;
-        View filtersBar = ViewFinder.findChildView(filterEffectLayout, effectId);
+        View filtersBar = ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (filtersBar == null) {
           break missingEffectId;
         }
 
         effectId = R.id.filters_recycle;
-        RecyclerView filtersRecycle = (RecyclerView) ViewFinder.findChildView(filterEffectLayout, effectId);
+        RecyclerView filtersRecycle = (RecyclerView) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (filtersRecycle == null) {
           break missingEffectId;
         }
@@ -363,55 +363,55 @@ public final class EditLoveFramesBinding {
         RelativeLayout filterEffectRoot = (RelativeLayout) filterEffectLayout;
 
         effectId = R.id.filters_text_view;
-        TextView filtersTextView = (TextView) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TextView filtersTextView = (TextView) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (filtersTextView == null) {
           break missingEffectId;
         }
 
         effectId = R.id.hue_layout;
-        LinearLayout hueLayout = (LinearLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        LinearLayout hueLayout = (LinearLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (hueLayout == null) {
           break missingEffectId;
         }
 
         effectId = R.id.hue_seekBar;
-        TwoLineSeekBar hueSeekBar = (TwoLineSeekBar) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TwoLineSeekBar hueSeekBar = (TwoLineSeekBar) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (hueSeekBar == null) {
           break missingEffectId;
         }
 
         effectId = R.id.hue_value;
-        TextView hueValue = (TextView) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TextView hueValue = (TextView) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (hueValue == null) {
           break missingEffectId;
         }
 
         effectId = R.id.saturation_layout;
-        LinearLayout saturationLayout = (LinearLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        LinearLayout saturationLayout = (LinearLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (saturationLayout == null) {
           break missingEffectId;
         }
 
         effectId = R.id.saturation_seekBar;
-        TwoLineSeekBar saturationSeekBar = (TwoLineSeekBar) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TwoLineSeekBar saturationSeekBar = (TwoLineSeekBar) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (saturationSeekBar == null) {
           break missingEffectId;
         }
 
         effectId = R.id.saturation_value;
-        TextView saturationValue = (TextView) ViewFinder.findChildView(filterEffectLayout, effectId);
+        TextView saturationValue = (TextView) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (saturationValue == null) {
           break missingEffectId;
         }
 
         effectId = R.id.show_edit_relative_layout;
-        RelativeLayout showEditRelativeLayout = (RelativeLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        RelativeLayout showEditRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (showEditRelativeLayout == null) {
           break missingEffectId;
         }
 
         effectId = R.id.show_filter_relative_layout;
-        RelativeLayout showFilterRelativeLayout = (RelativeLayout) ViewFinder.findChildView(filterEffectLayout, effectId);
+        RelativeLayout showFilterRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(filterEffectLayout, effectId);
         if (showFilterRelativeLayout == null) {
           break missingEffectId;
         }
@@ -433,121 +433,121 @@ public final class EditLoveFramesBinding {
       }
 
       id = R.id.filter_text_view;
-      TextView filterTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView filterTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTextView == null) {
         break missingId;
       }
 
       id = R.id.first_image;
-      AllImageView firstImage = (AllImageView) ViewFinder.findChildView(rootView, id);
+      AllImageView firstImage = (AllImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.frame_text_layout;
-      FrameLayout frameTextLayout = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout frameTextLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameTextLayout == null) {
         break missingId;
       }
 
       id = R.id.frames_recyclerview;
-      RecyclerView framesRecyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView framesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (framesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.frames_text_view;
-      TextView framesTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView framesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (framesTextView == null) {
         break missingId;
       }
 
       id = R.id.img1_lay;
-      RelativeLayout img1Layout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout img1Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (img1Layout == null) {
         break missingId;
       }
 
       id = R.id.img2_lay;
-      RelativeLayout img2Layout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout img2Layout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (img2Layout == null) {
         break missingId;
       }
 
       id = R.id.linear;
-      LinearLayout linear = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout linear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linear == null) {
         break missingId;
       }
 
       id = R.id.navigation;
-      MeowBottomNavigation navigation = (MeowBottomNavigation) ViewFinder.findChildView(rootView, id);
+      MeowBottomNavigation navigation = (MeowBottomNavigation) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.preview_text_view;
-      TextView previewTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView previewTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewTextView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_first_image;
-      SpinView progressFirstImage = (SpinView) ViewFinder.findChildView(rootView, id);
+      SpinView progressFirstImage = (SpinView) ViewBindings.findChildViewById(rootView, id);
       if (progressFirstImage == null) {
         break missingId;
       }
 
       id = R.id.progress_second_image;
-      SpinView progressSecondImage = (SpinView) ViewFinder.findChildView(rootView, id);
+      SpinView progressSecondImage = (SpinView) ViewBindings.findChildViewById(rootView, id);
       if (progressSecondImage == null) {
         break missingId;
       }
 
       id = R.id.second_image;
-      AllImageView secondImage = (AllImageView) ViewFinder.findChildView(rootView, id);
+      AllImageView secondImage = (AllImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.selected_frame_image_view;
-      ImageView selectedFrameImageView = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView selectedFrameImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedFrameImageView == null) {
         break missingId;
       }
 
       id = R.id.shadow_view;
-      CardView shadowView = (CardView) ViewFinder.findChildView(rootView, id);
+      CardView shadowView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.stickers_recycle_layout;
-      LinearLayout stickersRecycleLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout stickersRecycleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickersRecycleLayout == null) {
         break missingId;
       }
 
       id = R.id.stickers_recyclerview;
-      RecyclerView stickersRecyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView stickersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stickersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.stickers_text_view;
-      TextView stickersTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView stickersTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickersTextView == null) {
         break missingId;
       }
 
       id = R.id.textLayout;
-      RelativeLayout textLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout textLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
@@ -555,26 +555,26 @@ public final class EditLoveFramesBinding {
       id = R.id.text_options_include_layout;
       // The include must exist here, because the binding below receives the included view itself
       // and not the root.
-      View textOptionsIncludeLayout = ViewFinder.findChildView(rootView, id);
+      View textOptionsIncludeLayout = ViewBindings.findChildViewById(rootView, id);
       if (textOptionsIncludeLayout == null) {
         break missingId;
       }
       TextOptionsBinding textOptionsInclude = TextOptionsBinding.bind(textOptionsIncludeLayout);
 
       id = R.id.text_sticker_text_view;
-      TextView textStickerTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textStickerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textStickerTextView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text_view;
-      TextView titleTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
@@ -582,13 +582,13 @@ public final class EditLoveFramesBinding {
       // R.id.title_textView and R.id.title_text_view are two distinct IDs that differ only in
       // spelling; both must be present.
       id = R.id.title_textView;
-      TextView titleTextViewAlt = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView titleTextViewAlt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextViewAlt == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -22,6 +22,7 @@ import com.velradex.love.letter.maker.bottomnavigation.MeowBottomNavigation;
 import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
 
 import pl.droidsonroids.gif.GifImageView;
+import androidx.viewbinding.ViewBindings;
 
 // Holds the views of two different layouts; field names follow the text edit panel.
 public final class TextEditPanelBinding {
@@ -207,115 +208,115 @@ public final class TextEditPanelBinding {
       // this order is reported.
       id = R.id.background_color_layout;
       // A null result from this lookup counts as a missing view.
-      LinearLayout backgroundColorLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout backgroundColorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backgroundColorLayout == null) {
         break missingId;
       }
 
       id = R.id.bold_style;
-      MaterialButton boldStyle = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton boldStyle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (boldStyle == null) {
         break missingId;
       }
 
       id = R.id.center_align;
-      MaterialButton centerAlign = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton centerAlign = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (centerAlign == null) {
         break missingId;
       }
 
       id = R.id.color_recycler_view;
-      RecyclerView colorRecyclerView = (RecyclerView) p3.a_2.A(rootView, id);
+      RecyclerView colorRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.colorSeekBar;
-      ColorSeekBar colorSeekBar = (ColorSeekBar) p3.a_2.A(rootView, id);
+      ColorSeekBar colorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (colorSeekBar == null) {
         break missingId;
       }
 
       id = R.id.font_recycler_view;
-      RecyclerView fontRecyclerView = (RecyclerView) p3.a_2.A(rootView, id);
+      RecyclerView fontRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fontRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.gradient_background_layout;
-      LinearLayout gradientBackgroundLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout gradientBackgroundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradientBackgroundLayout == null) {
         break missingId;
       }
 
       id = R.id.gradient_recycler_view;
-      RecyclerView gradientRecyclerView = (RecyclerView) p3.a_2.A(rootView, id);
+      RecyclerView gradientRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gradientRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.italic_bold_style;
-      MaterialButton italicBoldStyle = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton italicBoldStyle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (italicBoldStyle == null) {
         break missingId;
       }
 
       id = R.id.italic_style;
-      MaterialButton italicStyle = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton italicStyle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (italicStyle == null) {
         break missingId;
       }
 
       id = R.id.left_align;
-      MaterialButton leftAlign = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton leftAlign = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (leftAlign == null) {
         break missingId;
       }
 
       id = R.id.normal_style;
-      MaterialButton normalStyle = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton normalStyle = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (normalStyle == null) {
         break missingId;
       }
 
       id = R.id.ratio1;
-      MaterialButton ratio1 = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton ratio1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ratio1 == null) {
         break missingId;
       }
 
       id = R.id.ratio2;
-      MaterialButton ratio2 = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton ratio2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ratio2 == null) {
         break missingId;
       }
 
       id = R.id.ratio3;
-      MaterialButton ratio3 = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton ratio3 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ratio3 == null) {
         break missingId;
       }
 
       id = R.id.ratio_layout;
-      LinearLayout ratioLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout ratioLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratioLayout == null) {
         break missingId;
       }
 
       id = R.id.right_align;
-      MaterialButton rightAlign = (MaterialButton) p3.a_2.A(rootView, id);
+      MaterialButton rightAlign = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (rightAlign == null) {
         break missingId;
       }
 
       id = R.id.text_align_layout;
-      LinearLayout textAlignLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout textAlignLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textAlignLayout == null) {
         break missingId;
       }
 
       id = R.id.text_color_layout;
-      LinearLayout textColorLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout textColorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textColorLayout == null) {
         break missingId;
       }
@@ -326,49 +327,49 @@ public final class TextEditPanelBinding {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.text_font_layout;
-      LinearLayout textFontLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout textFontLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textFontLayout == null) {
         break missingId;
       }
 
       id = R.id.text_shadow_color_seek_bar;
-      ColorSeekBar textShadowColorSeekBar = (ColorSeekBar) p3.a_2.A(rootView, id);
+      ColorSeekBar textShadowColorSeekBar = (ColorSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (textShadowColorSeekBar == null) {
         break missingId;
       }
 
       id = R.id.text_shadow_size_seek_bar;
-      DiscreteSeekBar textShadowSizeSeekBar = (DiscreteSeekBar) p3.a_2.A(rootView, id);
+      DiscreteSeekBar textShadowSizeSeekBar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (textShadowSizeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.text_shadow_size_text;
-      TextView textShadowSizeText = (TextView) p3.a_2.A(rootView, id);
+      TextView textShadowSizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShadowSizeText == null) {
         break missingId;
       }
 
       id = R.id.text_size_layout;
-      LinearLayout textSizeLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout textSizeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textSizeLayout == null) {
         break missingId;
       }
 
       id = R.id.text_size_seek_bar;
-      DiscreteSeekBar textSizeSeekBar = (DiscreteSeekBar) p3.a_2.A(rootView, id);
+      DiscreteSeekBar textSizeSeekBar = (DiscreteSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (textSizeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.text_size_text;
-      TextView textSizeText = (TextView) p3.a_2.A(rootView, id);
+      TextView textSizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSizeText == null) {
         break missingId;
       }
 
       id = R.id.text_style_layout;
-      LinearLayout textStyleLayout = (LinearLayout) p3.a_2.A(rootView, id);
+      LinearLayout textStyleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textStyleLayout == null) {
         break missingId;
       }

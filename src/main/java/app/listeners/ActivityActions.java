@@ -15,7 +15,7 @@ import app.creations.CreationsFragment;
 import app.creations.CreationsFragment2;
 import app.creations.CreationsFragment3;
 import app.loading.Loading;
-import y8.a_2;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import z.d_2;
 
 import java.util.Collections;
@@ -25,7 +25,7 @@ import java.util.Collections;
  * LoveSymbolPhotosRecyclerViewActivity, 3 MaskImageActivity, 4 CreationsFragment, 5
  * CreationsFragment2, any other CreationsFragment3. A mismatch fails on the cast.
  */
-public final class ActivityActions extends a_2 {
+public final class ActivityActions extends DisposableObserver {
     public final int kind;
     public final Object target;
 
@@ -42,7 +42,7 @@ public final class ActivityActions extends a_2 {
      * which only stores it for kind 0.
      */
     @Override
-    public final void f(final Object o) {
+    public final void onNext(final Object o) {
         switch (this.kind) {
             case 0: {
                 this.setResultPath((String)o);
@@ -97,7 +97,7 @@ public final class ActivityActions extends a_2 {
      * Shows a progress indicator for each kind; kind 1 shows nothing.
      */
     @Override
-    public final void g() {
+    public final void onStart() {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
@@ -161,14 +161,14 @@ public final class ActivityActions extends a_2 {
      * Errors are ignored. Nothing here hides the progress indicator that g showed.
      */
     @Override
-    public final void d(final Throwable t) {
+    public final void onError(final Throwable t) {
     }
     
     /**
      * Hides the progress indicator for each kind and publishes the result.
      */
     @Override
-    public final void a() {
+    public final void onComplete() {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {

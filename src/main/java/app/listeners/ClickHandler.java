@@ -22,13 +22,14 @@ import com.velradex.love.letter.maker.activities.ShareActivity;
 import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 import com.velradex.love.letter.maker.media.Media;
 
-import l8.FilterFactory;
-import m8.MainScheduler;
-import u8.ImageResult;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.splitinstall.BitmapLoader;
 import z.ContextColors;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * One listener type serves many buttons, and action picks the branch. Values above 10 open the
@@ -317,17 +318,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // fails.
                 activity.optionsDialog.dismiss();
                 try {
-                    n8.a_2 disposables = activity.disposables;
-                    ImageResult source = FilterFactory.just("");
+                    CompositeDisposable disposables = activity.disposables;
+                    Observable source = Observable.just("");
                     LoveSymbolPhotosCallbacks mapper = new LoveSymbolPhotosCallbacks(activity, 3);
                     // The source item only triggers the mapper (LoveSymbolPhotosCallbacks, action
                     // 3). The mapper runs on the z8 scheduler, and results are delivered on the
                     // main thread.
-                    FilterFactory observable = new u8.j_2(source, mapper, 0).subscribeOn(z8.e_2.b).observeOn(MainScheduler.mainThread());
+                    Observable observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ActivityHolder2 observer = new ActivityHolder2(activity);
                     observable.subscribe(observer);
                     // The observer is registered in the activity's disposables after subscribing.
-                    disposables.a(observer);
+                    disposables.add(observer);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -15,14 +15,14 @@ import ads2.AdClosedListener;
 import ads2.NativeAdCallback;
 import app.loader.ImageLoader;
 import app.models.FrameItem;
-import app.tasks.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One object serves three roles, chosen by action. In apply, 0 rebuilds from data already in
  * memory, 1 sets up cache paths and builds the item list, and any other value downloads the frame
  * list. In onNativeAd, both branches do the same thing.
  */
-public final class FramesCallback implements BitmapFunction, NativeAdCallback, AdClosedListener {
+public final class FramesCallback implements Function, NativeAdCallback, AdClosedListener {
 
     public final int action;
     public final FramesActivity activity;

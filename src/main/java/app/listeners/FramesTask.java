@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.FramesActivity;
-import app.tasks.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import app.compat.ContextColors;
 
 /**
  * @noinspection SpellCheckingInspection
  */
-public final class FramesTask extends AsyncTaskBase {
+public final class FramesTask extends DisposableObserver {
 
     public final int mode;
     public final FramesActivity activity;
@@ -23,12 +23,12 @@ public final class FramesTask extends AsyncTaskBase {
      * already showing, so a repeat call leaves a visible indicator untouched.
      */
     @Override
-    public final void onPreExecute() {
+    public final void onStart() {
         switch (mode) {
             case 0:
                 FramesActivity activity = this.activity;
                 // A failure while styling is printed and swallowed, so the task still goes on to
-                // execute().
+                // onComplete().
                 try {
                     if (activity.loadingIndicator != null && !activity.loadingIndicator.isShowing()) {
                         activity.loadingIndicator.backgroundColor = ContextColors.getColor(activity.getApplicationContext(), R.color.background_color);
@@ -48,7 +48,7 @@ public final class FramesTask extends AsyncTaskBase {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         switch (mode) {
             case 0:
                 try {
@@ -78,7 +78,7 @@ public final class FramesTask extends AsyncTaskBase {
      */
     @SuppressWarnings("EmptyMethod")
     @Override
-    public final void onResult(Object result) {
+    public final void onNext(Object result) {
         switch (mode) {
             case 0:
                 String w = (String) result;

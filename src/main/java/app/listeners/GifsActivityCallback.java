@@ -6,7 +6,7 @@ import com.velradex.love.letter.maker.activities.GifsActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 import ads2.AdClosedListener;
 import ads2.NativeAdCallback;
-import functions.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 import models.FrameItem;
 import network.ImageLoader;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Mode 0 builds the list from the local cache and mode 2 rebuilds from data already held. Any
  * other mode downloads the frames text first. onNativeAd does the same thing in every mode.
  */
-public final class GifsActivityCallback implements BitmapFunction, NativeAdCallback, AdClosedListener {
+public final class GifsActivityCallback implements Function, NativeAdCallback, AdClosedListener {
     public final int mode;
     public final GifsActivity activity;
 

@@ -21,7 +21,7 @@ import app.databinding.TextOptionsBinding;
 import app.model.FrameItem;
 import app.network.HttpUtils;
 import app.splitinstall.BitmapLoader;
-import app.tasks.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.velradex.love.letter.maker.EditTextBackEvent;
 import com.velradex.love.letter.maker.R;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Implements three callbacks in one class. apply and onSizeChanged branch on mode, while
  * onMenuAction ignores mode and switches on the menu item id.
  */
-public final class GifsEditCallback implements ColorListener, EventListener, BitmapFunction {
+public final class GifsEditCallback implements ColorListener, EventListener, Function {
     public final GifsEditActivity activity;
     public final int mode;
 
@@ -48,7 +48,7 @@ public final class GifsEditCallback implements ColorListener, EventListener, Bit
         this.activity = activity;
     }
 
-    @Override // app.tasks.BitmapFunction
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object apply(Object obj) {
         switch (this.mode) {
             case 3:

@@ -15,14 +15,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.frame.FrameItem;
-import app.tasks.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Task callbacks for the GIF editor; mode picks the stage. Modes 0 and 1 show the loading dialog
  * and start playback. Mode 2 tracks progress and opens the share screen. Mode 3 shows a frame. Any
  * other mode merges pending frame items into the list.
  */
-public final class GifsEditCallback2 extends AsyncTaskBase {
+public final class GifsEditCallback2 extends DisposableObserver {
 
     public final int mode;
     public final GifsEditActivity activity;

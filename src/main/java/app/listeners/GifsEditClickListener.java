@@ -20,6 +20,10 @@ import com.velradex.love.letter.maker.activities.MaskImageActivity;
 import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 
 import java.util.Objects;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * One listener for the GIF editor's buttons, chosen by action. Values 0 to 10 each have a case,
@@ -76,13 +80,13 @@ public final class GifsEditClickListener implements View.OnClickListener {
                         // A single empty-string item goes through GifsEditCallback mode 3, and
                         // GifsEditCallback2 mode 2 receives the result. The observer is added to
                         // pendingDisposables.
-                        n8.a_2 compositeDisposable = activity.pendingDisposables;
-                        u8.h_2 source = l8.b_2.b("");
+                        CompositeDisposable compositeDisposable = activity.pendingDisposables;
+                        Observable source = Observable.just("");
                         GifsEditCallback mapper = new GifsEditCallback(activity, 3);
-                        l8.b_2 observable = new u8.j_2(source, mapper, 0).i(z8.e_2.b).e(m8.c_2.a());
+                        Observable observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         GifsEditCallback2 observer = new GifsEditCallback2(activity, 2);
-                        observable.g(observer);
-                        compositeDisposable.a(observer);
+                        observable.subscribe(observer);
+                        compositeDisposable.add(observer);
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -254,13 +258,13 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 // and ExitDialogObserver receives the result.
                 activity.exitDialog.dismiss();
                 try {
-                    n8.a_2 compositeDisposable2 = activity.disposables;
-                    u8.h_2 source2 = l8.b_2.b("");
+                    CompositeDisposable compositeDisposable2 = activity.disposables;
+                    Observable source2 = Observable.just("");
                     GifsEditCallback mapper2 = new GifsEditCallback(activity, 5);
-                    l8.b_2 observable2 = new u8.j_2(source2, mapper2, 0).i(z8.e_2.b).e(m8.c_2.a());
+                    Observable observable2 = source2.map(mapper2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     ExitDialogObserver exitObserver = new ExitDialogObserver(activity);
-                    observable2.g(exitObserver);
-                    compositeDisposable2.a(exitObserver);
+                    observable2.subscribe(exitObserver);
+                    compositeDisposable2.add(exitObserver);
                     return;
                 } catch (Exception e14) {
                     e14.printStackTrace();

@@ -4,17 +4,18 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.GifsActivity;
 
 import app.loading.Loading;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * One class serves several GIF screen callbacks. The mode field picks the behaviour, and only mode
  * 0 manages the loading dialog.
  */
-public final class GifsLoadTask extends y8.a_2 {
+public final class GifsLoadTask extends DisposableObserver {
     public final int mode;
     public final GifsActivity activity;
 
-    @Override // y8.a_2
-    public final void a() {
+    @Override // DisposableObserver
+    public final void onComplete() {
         // Mode 0 closes the loading dialog and then builds the adapter. Every other mode only
         // refreshes the existing adapter.
         int i = mode;
@@ -43,8 +44,8 @@ public final class GifsLoadTask extends y8.a_2 {
         }
     }
 
-    @Override // y8.a_2
-    public final void f(Object obj) {
+    @Override // DisposableObserver
+    public final void onNext(Object obj) {
         switch (mode) {
             case 0:
                 String str = (String) obj;
@@ -58,8 +59,8 @@ public final class GifsLoadTask extends y8.a_2 {
         }
     }
 
-    @Override // y8.a_2
-    public final void g() {
+    @Override // DisposableObserver
+    public final void onStart() {
         switch (mode) {
             case 0:
                 GifsActivity gifsActivity = activity;
@@ -86,8 +87,8 @@ public final class GifsLoadTask extends y8.a_2 {
         }
     }
 
-    @Override // y8.a_2
-    public final void d(Throwable th) {
+    @Override // DisposableObserver
+    public final void onError(Throwable th) {
     }
 
     public GifsLoadTask(GifsActivity gifsActivity, int i) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.app.WallpaperManager;
 
 import app.colorpicker.ColorListener;
-import app.functions.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 import app.state.CropState;
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
 
@@ -18,7 +18,7 @@ import java.io.OutputStream;
  * handles kind 2 for setting the wallpaper and any other kind for saving a JPEG.
  */
 public final class ImageActionHandler implements ColorListener,
-        BitmapFunction {
+        Function {
     public final LoveImagesActivity activity;
 
     public final int kind;

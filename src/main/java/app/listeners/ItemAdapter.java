@@ -24,7 +24,7 @@ import app.creations.CreationsFragment2;
 import app.creations.CreationsFragment3;
 import app.creations.SelectionLongClickListener;
 import app.layout.CenteredLayoutParams;
-import app.views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
@@ -282,16 +282,16 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 // id always holds the view being looked up, so the exception below names the first
                 // view that was missing.
                 int id = R.id.card;
-                CardView card = (CardView) ViewLookup.findChildView(view, R.id.card);
+                CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.card);
                 if(card != null) {
                     id = R.id.gif;
-                    ImageView gif = (ImageView) ViewLookup.findChildView(view, R.id.gif);
+                    ImageView gif = (ImageView) ViewBindings.findChildViewById(view, R.id.gif);
                     if(gif != null) {
                         // The root of image_adapter_gif must be a ConstraintLayout. It is passed
                         // twice, as the root and as the container.
                         ConstraintLayout constraintlayout = (ConstraintLayout)view;
                         id = R.id.tick_symbol;
-                        FrameLayout tickSymbol = (FrameLayout) ViewLookup.findChildView(view, R.id.tick_symbol);
+                        FrameLayout tickSymbol = (FrameLayout) ViewBindings.findChildViewById(view, R.id.tick_symbol);
                         if(tickSymbol != null) {
                             return new CreationViewHolder(new RowHolder(constraintlayout, card, gif, constraintlayout, tickSymbol, 5));
                         }

@@ -28,7 +28,7 @@ import m6.ColorListener;
 import n7.FilterItem;
 import n7.MediaListener;
 import app.render.FilterType;
-import p8.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 import app.adapters.EditorListAdapter;
 import v7.FrameItem;
 import w6.BottomMenuItem;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * One class serves several callbacks. kind picks the behaviour in onColorChanged and apply, while
  * onEvent and onTagRequested ignore it.
  */
-public final class LoveFramesCallbacks implements ColorListener, EventListener, BitmapFunction, ImageTagListener {
+public final class LoveFramesCallbacks implements ColorListener, EventListener, Function, ImageTagListener {
     public final LoveFramesEditActivity editor;
     public final int kind;
 

@@ -19,7 +19,7 @@ import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 import models.FrameItem;
 import snap.ItemSnapHelper;
-import tasks.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Mode 0 lays out the editor when the task starts and finishes. Other modes append the pending
  * menuItems to the frames adapter on completion. Only mode 0 does anything in layoutFrames.
  */
-public final class LoveFramesEditCallback extends AsyncTaskBase {
+public final class LoveFramesEditCallback extends DisposableObserver {
     public final int mode;
     public final LoveFramesEditActivity activity;
 
@@ -75,7 +75,7 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onNext(Object obj) {
         switch (mode) {
             case 0:
                 layoutFrames((String) obj);

@@ -10,9 +10,10 @@ import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 import com.velradex.love.letter.maker.custom_seek_bar.TwoLineSeekBar;
 import com.velradex.love.letter.maker.spin_progress.SpinView;
 
-import app.adjust.ColorAdjustment;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import app.databinding.TextOptionsBinding;
-import app.filter.FilterListener;
 import app.overlay.LockableCanvasView;
 import app.overlay.OverlayEvent;
 import app.overlay.OverlayItem;
@@ -23,7 +24,7 @@ import app.seekbar.ValueListener;
  * Slot 0 drives stickerViewOne, firstImage and firstProgress; any other value drives the second
  * set. The text overlay callbacks do nothing for slot 0.
  */
-public final class LoveFramesEditListener implements FilterListener, OverlayListener, ValueListener {
+public final class LoveFramesEditListener implements Observer, OverlayListener, ValueListener {
 
     /** Selects which of the two image slots this listener serves. */
     public final int action;
@@ -93,7 +94,7 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
     }
 
     /**
-     * Hides the spinner that onStart showed for the same slot (8 is View.GONE).
+     * Hides the spinner that onSubscribe showed for the same slot (8 is View.GONE).
      */
     @Override public void onComplete() {
         int action = this.action;
@@ -126,7 +127,7 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
      * Shows the slot's spinner and resets its image to brightness 0.1 and contrast, saturation and
      * hue 0. Both slots share the adjust panel, so starting on either slot resets the same bars.
      */
-    @Override public void onStart(ColorAdjustment adjustment) {
+    @Override public void onSubscribe(Disposable adjustment) {
         int action = this.action;
         LoveFramesEditActivity loveFramesEditActivity = this.activity;
         switch (action) {

@@ -13,13 +13,13 @@ import com.bumptech.glide.e_2;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
-import tasks.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Mode 0 does nothing in any hook. Other modes show the loading bar on start and build the editor
  * on completion. The result string is ignored in both.
  */
-public final class LoveLetterActivityCallback extends AsyncTaskBase {
+public final class LoveLetterActivityCallback extends DisposableObserver {
     public final int mode;
     public final LoveLetterActivity activity;
 
@@ -111,7 +111,7 @@ public final class LoveLetterActivityCallback extends AsyncTaskBase {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onNext(Object obj) {
         switch (mode) {
             case 0:
                 String str = (String) obj;

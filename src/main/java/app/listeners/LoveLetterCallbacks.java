@@ -15,12 +15,12 @@ import app.splitinstall.BitmapLoader;
 import bottomnav.BottomMenuItem;
 import bottomnav.EventListener;
 import colorpicker.ColorListener;
-import functions.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 import java.io.File;
 import java.util.ArrayList;
 
 // Callbacks for LoveLetterActivity; `mode` selects which behaviour each callback runs.
-public final class LoveLetterCallbacks implements BitmapFunction, ColorListener, EventListener {
+public final class LoveLetterCallbacks implements Function, ColorListener, EventListener {
 	/**
 	 * Fixed at construction. Each callback switches on it, and any value a callback does not list
 	 * runs that callback's default branch.

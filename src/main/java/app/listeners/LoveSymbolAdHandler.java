@@ -11,14 +11,14 @@ import java.util.Iterator;
 
 import ads2.AdClosedListener;
 import ads2.NativeAdCallback;
-import functions.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 import models.FrameItem;
 
 /**
  * One object serves three callbacks for the same activity. It builds the item list, fills ad slots
  * when a native ad arrives, and opens the photo screen when an ad closes.
  */
-public final class LoveSymbolAdHandler implements BitmapFunction, NativeAdCallback, AdClosedListener {
+public final class LoveSymbolAdHandler implements Function, NativeAdCallback, AdClosedListener {
     public final LoveSymbolPhotosRecyclerViewActivity activity;
 
     @Override

@@ -15,7 +15,7 @@ import app.bottommenu.BottomMenuItem;
 import app.bottommenu.EventListener;
 import app.colors.ColorListener;
 import app.splitinstall.BitmapLoader;
-import p8.b_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Callback target for LoveSymbolPhotosActivity. Only onOffsetChanged reads kind; apply and
  * onTabSelected behave the same for every instance.
  */
-public final class LoveSymbolPhotosCallbacks implements ColorListener, EventListener, b_2 {
+public final class LoveSymbolPhotosCallbacks implements ColorListener, EventListener, Function {
     public final int kind;
     public final LoveSymbolPhotosActivity activity;
 

@@ -35,7 +35,7 @@ import app.creations.CreationsFragment3;
 import ads2.AdClosedListener;
 import cache.CacheManager;
 import executor.BackgroundExecutor;
-import functions.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 import gallery.picker.GalleryController;
 import gallery.picker.GalleryOptions;
 import imageloader.CacheConfig;
@@ -47,7 +47,7 @@ import status.ApplicationStatus;
  * One object that serves several callback interfaces. type selects the branch, and each method
  * casts target to the class that branch needs; a wrong target throws ClassCastException.
  */
-public final class MultiCallback implements BitmapFunction, AdClosedListener, Initializer, NativeAd.OnNativeAdLoadedListener, ApplicationStatus {
+public final class MultiCallback implements Function, AdClosedListener, Initializer, NativeAd.OnNativeAdLoadedListener, ApplicationStatus {
 
     public final int type;
     public final Object target;

@@ -18,6 +18,7 @@ import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter that shows either the letters of a name with their meanings (type 0)
@@ -153,22 +154,22 @@ public final class NameMeaningAdapter extends RecyclerView.Adapter {
                 // i2 is updated before each lookup so the exception below names the first id whose
                 // lookup returned null. Keep this order if views are added.
                 int i2 = R.id.card_layout;
-                CardView cardView = (CardView) p3.a_2.A(itemView, R.id.card_layout);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(itemView, R.id.card_layout);
                 if (cardView != null) {
                     i2 = R.id.character_card_layout;
-                    CardView cardView2 = (CardView) p3.a_2.A(itemView, R.id.character_card_layout);
+                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(itemView, R.id.character_card_layout);
                     if (cardView2 != null) {
                         i2 = R.id.character_text_view;
-                        TextView textView = (TextView) p3.a_2.A(itemView, R.id.character_text_view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.character_text_view);
                         if (textView != null) {
                             // The root is cast to RelativeLayout and passed twice to n3_2, so the
                             // layout's root element must be a RelativeLayout.
                             RelativeLayout relativeLayout = (RelativeLayout) itemView;
                             i2 = R.id.quote_text_view;
-                            TextView textView2 = (TextView) p3.a_2.A(itemView, R.id.quote_text_view);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.quote_text_view);
                             if (textView2 != null) {
                                 i2 = R.id.symbol_text_view;
-                                TextView textView3 = (TextView) p3.a_2.A(itemView, R.id.symbol_text_view);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(itemView, R.id.symbol_text_view);
                                 if (textView3 != null) {
                                     n3_2 binding = new n3_2(relativeLayout, cardView, cardView2, textView, relativeLayout, textView2, textView3);
                                     return new RowViewHolder(binding);

@@ -15,13 +15,13 @@ import d6.FailureListener;
 import d6.SuccessListener;
 import e6.AnalyzerTaskImpl;
 import e6.ResultListenerWrapper;
-import y8.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Runs HMS image segmentation for the edit screen, showing the progress overlay while the analysis
  * runs.
  */
-public final class SegmentTask extends AsyncTaskBase {
+public final class SegmentTask extends DisposableObserver {
     public final GifsEditActivity activity;
 
     public SegmentTask(GifsEditActivity activity) {
@@ -29,7 +29,7 @@ public final class SegmentTask extends AsyncTaskBase {
     }
 
     @Override
-    public final void analyze(Object obj) {
+    public final void onNext(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         GifsEditActivity activity = this.activity;
         try {
@@ -60,7 +60,7 @@ public final class SegmentTask extends AsyncTaskBase {
     }
 
     @Override
-    public final void showProgress() {
+    public final void onStart() {
         this.activity.progressLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import async.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
@@ -20,12 +20,12 @@ import tasks.SuccessListener;
  * After the background image is ready, runs image segmentation on it and routes the outcome to
  * SegmentationListener.
  */
-public final class SegmentationCallback2 extends AsyncTaskBase {
+public final class SegmentationCallback2 extends DisposableObserver {
 
     public final LoveLetterActivity activity;
 
     @Override
-    public final void onResult(Object object) {
+    public final void onNext(Object object) {
         Bitmap bitmap = (Bitmap) object;
         LoveLetterActivity activity = this.activity;
         try
@@ -56,7 +56,7 @@ public final class SegmentationCallback2 extends AsyncTaskBase {
     }
 
     /**
-     * Nothing is done on complete or on error. The loading bar shown by showProgress is never
+     * Nothing is done on complete or on error. The loading bar shown by onStart is never
      * hidden by this class.
      */
     @Override
@@ -66,7 +66,7 @@ public final class SegmentationCallback2 extends AsyncTaskBase {
     public final void onError(Throwable e) {}
 
     @Override
-    public final void showProgress()
+    public final void onStart()
     {
         // If showing the loading bar fails, the exception is logged and the work goes on.
         try

@@ -6,7 +6,7 @@ import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.velradex.love.letter.maker.activities.LoveSymbolPhotosActivity;
-import app.async.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import app.executors.Executor2;
 import app.tasks.AnalyzerHolder;
 import app.tasks.AnalyzerTask;
@@ -20,7 +20,7 @@ import app.tasks.impl.ResultListenerWrapper;
  * Async step for LoveSymbolPhotosActivity. When it succeeds, it starts image segmentation on the
  * activity's source bitmap.
  */
-public final class SegmentationCallback3 extends AsyncTaskBase {
+public final class SegmentationCallback3 extends DisposableObserver {
 
     public final LoveSymbolPhotosActivity activity;
 
@@ -29,17 +29,17 @@ public final class SegmentationCallback3 extends AsyncTaskBase {
     }
 
     @Override
-    public final void showProgress() {
+    public final void onStart() {
         // 0 is VISIBLE. Nothing in this class hides the progress view again.
         activity.progressView.setVisibility(0);
     }
 
     @Override
-    public final void onFinish() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onNext(Object obj) {
         // The passed bitmap is not used. Segmentation always runs on activity.sourceBitmap.
         Bitmap bitmap = (Bitmap) obj;
         try {
@@ -71,6 +71,6 @@ public final class SegmentationCallback3 extends AsyncTaskBase {
      * Failures of the async step are ignored, so segmentation simply never starts.
      */
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onError(Throwable th) {
     }
 }

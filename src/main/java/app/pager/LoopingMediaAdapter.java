@@ -68,16 +68,16 @@ public final class LoopingMediaAdapter extends a_2 {
         ImageView playIcon = itemView.findViewById(R.id.play_imageView);
 
         if (imageOnly) {
-            com.bumptech.glide.b_2.f(context)
-                    .l()
-                    .N(Uri.parse(((Media) items.get(position)).uri))
-                    .L(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asGif()
+                    .load(Uri.parse(((Media) items.get(position)).uri))
+                    .into(imageView);
 
             playIcon.setVisibility(View.GONE);
         } else if (playable) {
-            com.bumptech.glide.b_2.f(context)
-                    .n(Uri.parse(((Media) items.get(position)).uri))
-                    .L(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Uri.parse(((Media) items.get(position)).uri))
+                    .into(imageView);
 
             playIcon.setVisibility(View.VISIBLE);
             playIcon.setOnClickListener(new ActivityClickListener(10, this));

@@ -23,7 +23,7 @@ import app.databinding.TextEditPanelBinding;
 import internal.DelegateProvider;
 import internal.DependencyProvider;
 import internal.Providers;
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds either the inflated views of activity_name_meaning or, through the ContextHolder
@@ -117,96 +117,96 @@ public final class NameMeaningBinding {
         // ID for the error message. Example: if background_image_view is absent, the message names
         // background_image_view and no later IDs are tried.
         int id = R.id.adContainerView;
-        FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(view, R.id.adContainerView);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adContainerView);
         if (frameLayout != null) {
             id = R.id.background_color_text_view;
-            TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.background_color_text_view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.background_color_text_view);
             if (textView != null) {
                 id = R.id.background_gallery_image_text_view;
-                TextView textView2 = (TextView) ViewUtils.findChildViewById(view, R.id.background_gallery_image_text_view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.background_gallery_image_text_view);
                 if (textView2 != null) {
                     id = R.id.background_gradient_text_view;
-                    TextView textView3 = (TextView) ViewUtils.findChildViewById(view, R.id.background_gradient_text_view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.background_gradient_text_view);
                     if (textView3 != null) {
                         id = R.id.background_image_view;
-                        ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, R.id.background_image_view);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.background_image_view);
                         if (imageView != null) {
                             id = R.id.background_relative;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(view, R.id.background_relative);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.background_relative);
                             if (relativeLayout != null) {
                                 id = R.id.background_text_view;
-                                TextView textView4 = (TextView) ViewUtils.findChildViewById(view, R.id.background_text_view);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.background_text_view);
                                 if (textView4 != null) {
                                     id = R.id.bg_linear;
-                                    LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(view, R.id.bg_linear);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bg_linear);
                                     if (linearLayout != null) {
                                         id = R.id.bg_text_view;
-                                        TextView textView5 = (TextView) ViewUtils.findChildViewById(view, R.id.bg_text_view);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.bg_text_view);
                                         if (textView5 != null) {
                                             id = R.id.capture_layout;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewUtils.findChildViewById(view, R.id.capture_layout);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.capture_layout);
                                             if (relativeLayout2 != null) {
                                                 id = R.id.done_quote;
-                                                CardView cardView = (CardView) ViewUtils.findChildViewById(view, R.id.done_quote);
+                                                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.done_quote);
                                                 if (cardView != null) {
                                                     id = R.id.edit_options_layout;
-                                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.edit_options_layout);
+                                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.edit_options_layout);
                                                     if (constraintLayout != null) {
                                                         id = R.id.frames_recyclerview;
-                                                        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.frames_recyclerview);
+                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.frames_recyclerview);
                                                         if (recyclerView != null) {
                                                             id = R.id.linear;
-                                                            LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linear);
+                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear);
                                                             if (linearLayout2 != null) {
                                                                 id = R.id.meaning_recycler_view;
-                                                                RecyclerView recyclerView2 = (RecyclerView) ViewUtils.findChildViewById(view, R.id.meaning_recycler_view);
+                                                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.meaning_recycler_view);
                                                                 if (recyclerView2 != null) {
                                                                     id = R.id.navigation;
-                                                                    MeowBottomNavigation meowBottomNavigation = (MeowBottomNavigation) ViewUtils.findChildViewById(view, R.id.navigation);
+                                                                    MeowBottomNavigation meowBottomNavigation = (MeowBottomNavigation) ViewBindings.findChildViewById(view, R.id.navigation);
                                                                     if (meowBottomNavigation != null) {
                                                                         id = R.id.progress_circular;
-                                                                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.progress_circular);
+                                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_circular);
                                                                         if (progressBar != null) {
                                                                             id = R.id.quote_options;
                                                                             // quote_options is bound as a nested
                                                                             // TextEditPanelBinding. Only its existence is
                                                                             // checked here; that binding looks up its own
                                                                             // children.
-                                                                            View quoteOptionsView = ViewUtils.findChildViewById(view, R.id.quote_options);
+                                                                            View quoteOptionsView = ViewBindings.findChildViewById(view, R.id.quote_options);
                                                                             if (quoteOptionsView != null) {
                                                                                 TextEditPanelBinding bind = TextEditPanelBinding.bind(quoteOptionsView);
                                                                                 id = R.id.relative;
-                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewUtils.findChildViewById(view, R.id.relative);
+                                                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.relative);
                                                                                 if (relativeLayout3 != null) {
                                                                                     id = R.id.shadow_view;
-                                                                                    CardView cardView2 = (CardView) ViewUtils.findChildViewById(view, R.id.shadow_view);
+                                                                                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.shadow_view);
                                                                                     if (cardView2 != null) {
                                                                                         id = R.id.sub_bg_navigation;
-                                                                                        MeowBottomNavigation meowBottomNavigation2 = (MeowBottomNavigation) ViewUtils.findChildViewById(view, R.id.sub_bg_navigation);
+                                                                                        MeowBottomNavigation meowBottomNavigation2 = (MeowBottomNavigation) ViewBindings.findChildViewById(view, R.id.sub_bg_navigation);
                                                                                         if (meowBottomNavigation2 != null) {
                                                                                             id = R.id.sub_bg_options_layout;
-                                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.sub_bg_options_layout);
+                                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.sub_bg_options_layout);
                                                                                             if (constraintLayout2 != null) {
                                                                                                 id = R.id.sub_bg_shadow_view;
-                                                                                                CardView cardView3 = (CardView) ViewUtils.findChildViewById(view, R.id.sub_bg_shadow_view);
+                                                                                                CardView cardView3 = (CardView) ViewBindings.findChildViewById(view, R.id.sub_bg_shadow_view);
                                                                                                 if (cardView3 != null) {
                                                                                                     id = R.id.text_color_text_view;
-                                                                                                    TextView textView6 = (TextView) ViewUtils.findChildViewById(view, R.id.text_color_text_view);
+                                                                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.text_color_text_view);
                                                                                                     if (textView6 != null) {
                                                                                                         id = R.id.text_font_text_view;
-                                                                                                        TextView textView7 = (TextView) ViewUtils.findChildViewById(view, R.id.text_font_text_view);
+                                                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.text_font_text_view);
                                                                                                         if (textView7 != null) {
                                                                                                             id = R.id.text_size_text_view;
-                                                                                                            TextView textView8 = (TextView) ViewUtils.findChildViewById(view, R.id.text_size_text_view);
+                                                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.text_size_text_view);
                                                                                                             if (textView8 != null) {
                                                                                                                 id = R.id.text_style_text_view;
-                                                                                                                TextView textView9 = (TextView) ViewUtils.findChildViewById(view, R.id.text_style_text_view);
+                                                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.text_style_text_view);
                                                                                                                 if (textView9 != null) {
                                                                                                                     id = R.id.title_text_view;
-                                                                                                                    TextView textView10 = (TextView) ViewUtils.findChildViewById(view, R.id.title_text_view);
+                                                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.title_text_view);
                                                                                                                     if (textView10 != null) {
                                                                                                                         id = R.id.toolbar;
-                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewUtils.findChildViewById(view, R.id.toolbar);
+                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                                                         if (materialToolbar != null) {
                                                                                                                             // The layout's root view must be a ConstraintLayout.
                                                                                                                             // Any other root type fails this cast with

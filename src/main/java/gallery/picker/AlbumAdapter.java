@@ -37,7 +37,7 @@ public final class AlbumAdapter extends s0_2 {
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
         try
         {
-            com.bumptech.glide.b_2.f(this.ctx).n(this.buckets.get(holder.c()).coverUri).c().L(holder.thumbnail);
+            com.bumptech.glide.Glide.with(this.ctx).load(this.buckets.get(holder.c()).coverUri).centerCrop().into(holder.thumbnail);
             holder.albumNameView.setText(this.buckets.get(holder.c()).bucketName);
             holder.folderBack.setOnClickListener(new ClickDispatcher(12, this, holder));
         }catch (Exception e)

@@ -9,12 +9,13 @@ import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Receives the folder list loaded by GalleryController.loadFolders and then builds the image grid,
  * the selected strip and the folder list on the controller.
  */
-public final class FolderLoadObserver extends y8.a_2 {
+public final class FolderLoadObserver extends DisposableObserver {
 
     public final GalleryController parent;
     public final Context context;
@@ -26,7 +27,7 @@ public final class FolderLoadObserver extends y8.a_2 {
 
     // Binds the loaded folders and the selected images to their lists.
     @Override
-    public final void a()
+    public final void onComplete()
     {
         try
         {
@@ -81,7 +82,7 @@ public final class FolderLoadObserver extends y8.a_2 {
     }
 
     @Override
-    public final void f(Object o)
+    public final void onNext(Object o)
     {
         // o must be an ArrayList of BucketItem. This cast sits outside the try, so any other type
         // throws.
@@ -98,12 +99,12 @@ public final class FolderLoadObserver extends y8.a_2 {
         }
     }
     @Override
-    public final void g() {
+    public final void onStart() {
 
     }
 
     @Override
-    public final void d(Throwable throwable) {
+    public final void onError(Throwable throwable) {
 
     }
 }

@@ -25,7 +25,7 @@ import com.velradex.love.letter.maker.TypeWriter;
 import com.velradex.love.letter.maker.bottomnavigation.MeowBottomNavigation;
 import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.love_letter, plus two nested bindings for the included
@@ -155,7 +155,7 @@ public final class LoveLetterBinding {
     /**
      * This is filled from a lookup of R.id.replay that starts at rootView. The same id is also
      * looked up as an ImageButton inside quote_options. ImageButton is a subclass of ImageView, so
-     * this field holds whatever view ViewFinder returns first for that id from the root.
+     * this field holds whatever view ViewBindings returns first for that id from the root.
      */
     @NonNull
     public final ImageView replayButton;
@@ -342,229 +342,229 @@ public final class LoveLetterBinding {
             // Every lookup assigns id before searching. A new lookup that skips this step would
             // make a failure report the previous view's id instead of its own.
             id = R.id.adContainerView;
-            FrameLayout adContainerView = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout adContainerView = ViewBindings.findChildViewById(rootView, id);
             if (adContainerView == null) {
                 break missingId;
             }
 
             id = R.id.animation_linear;
-            ConstraintLayout animationLinear = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout animationLinear = ViewBindings.findChildViewById(rootView, id);
             if (animationLinear == null) {
                 break missingId;
             }
 
             id = R.id.animation_navigation;
-            MeowBottomNavigation animationNavigation = ViewFinder.findChildViewById(rootView, id);
+            MeowBottomNavigation animationNavigation = ViewBindings.findChildViewById(rootView, id);
             if (animationNavigation == null) {
                 break missingId;
             }
 
             id = R.id.animation_options_layout;
-            ConstraintLayout animationOptionsLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout animationOptionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (animationOptionsLayout == null) {
                 break missingId;
             }
 
             id = R.id.animation_shadow_view;
-            CardView animationShadowView = ViewFinder.findChildViewById(rootView, id);
+            CardView animationShadowView = ViewBindings.findChildViewById(rootView, id);
             if (animationShadowView == null) {
                 break missingId;
             }
 
             id = R.id.animationTextLayout;
-            RelativeLayout animationTextLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout animationTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (animationTextLayout == null) {
                 break missingId;
             }
 
             id = R.id.animation_text_view;
-            TextView animationTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView animationTextView = ViewBindings.findChildViewById(rootView, id);
             if (animationTextView == null) {
                 break missingId;
             }
 
             id = R.id.background_color_text_view;
-            TextView backgroundColorTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView backgroundColorTextView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundColorTextView == null) {
                 break missingId;
             }
 
             id = R.id.background_frame_layout;
-            RelativeLayout backgroundFrameLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout backgroundFrameLayout = ViewBindings.findChildViewById(rootView, id);
             if (backgroundFrameLayout == null) {
                 break missingId;
             }
 
             id = R.id.background_gallery_image_text_view;
-            TextView backgroundGalleryImageTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView backgroundGalleryImageTextView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundGalleryImageTextView == null) {
                 break missingId;
             }
 
             id = R.id.background_gradient_text_view;
-            TextView backgroundGradientTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView backgroundGradientTextView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundGradientTextView == null) {
                 break missingId;
             }
 
             id = R.id.background_image_view;
-            ImageView backgroundImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView backgroundImageView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImageView == null) {
                 break missingId;
             }
 
             id = R.id.background_text_view;
-            TextView backgroundTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView backgroundTextView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundTextView == null) {
                 break missingId;
             }
 
             id = R.id.bg_animation_text;
-            TextView bgAnimationText = ViewFinder.findChildViewById(rootView, id);
+            TextView bgAnimationText = ViewBindings.findChildViewById(rootView, id);
             if (bgAnimationText == null) {
                 break missingId;
             }
 
             id = R.id.bg_linear;
-            LinearLayout bgLinear = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout bgLinear = ViewBindings.findChildViewById(rootView, id);
             if (bgLinear == null) {
                 break missingId;
             }
 
             id = R.id.bg_text_view;
-            TextView bgTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView bgTextView = ViewBindings.findChildViewById(rootView, id);
             if (bgTextView == null) {
                 break missingId;
             }
 
             id = R.id.border_image_view;
-            ImageView borderImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView borderImageView = ViewBindings.findChildViewById(rootView, id);
             if (borderImageView == null) {
                 break missingId;
             }
 
             id = R.id.border_recyclerview;
-            RecyclerView borderRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView borderRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (borderRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.border_text_view;
-            TextView borderTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView borderTextView = ViewBindings.findChildViewById(rootView, id);
             if (borderTextView == null) {
                 break missingId;
             }
 
             id = R.id.button1;
-            Button button1 = ViewFinder.findChildViewById(rootView, id);
+            Button button1 = ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) {
                 break missingId;
             }
 
             id = R.id.capture_layout;
-            RelativeLayout captureLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout captureLayout = ViewBindings.findChildViewById(rootView, id);
             if (captureLayout == null) {
                 break missingId;
             }
 
             id = R.id.close_sticker_recyclerView;
-            ImageView closeStickerRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            ImageView closeStickerRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (closeStickerRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.color_layout;
-            ConstraintLayout colorLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout colorLayout = ViewBindings.findChildViewById(rootView, id);
             if (colorLayout == null) {
                 break missingId;
             }
 
             id = R.id.done_quote;
-            CardView doneQuote = ViewFinder.findChildViewById(rootView, id);
+            CardView doneQuote = ViewBindings.findChildViewById(rootView, id);
             if (doneQuote == null) {
                 break missingId;
             }
 
             id = R.id.duplicate_image_view;
-            ImageView duplicateImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView duplicateImageView = ViewBindings.findChildViewById(rootView, id);
             if (duplicateImageView == null) {
                 break missingId;
             }
 
             id = R.id.edit_options_layout;
-            ConstraintLayout editOptionsLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout editOptionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (editOptionsLayout == null) {
                 break missingId;
             }
 
             id = R.id.font_layout;
-            ConstraintLayout fontLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout fontLayout = ViewBindings.findChildViewById(rootView, id);
             if (fontLayout == null) {
                 break missingId;
             }
 
             id = R.id.frame_text_layout;
-            FrameLayout frameTextLayout = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout frameTextLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameTextLayout == null) {
                 break missingId;
             }
 
             id = R.id.frames_recyclerview;
-            RecyclerView framesRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView framesRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (framesRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.gallery_image;
-            AllImageView galleryImage = ViewFinder.findChildViewById(rootView, id);
+            AllImageView galleryImage = ViewBindings.findChildViewById(rootView, id);
             if (galleryImage == null) {
                 break missingId;
             }
 
             id = R.id.linear;
-            ConstraintLayout linear = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout linear = ViewBindings.findChildViewById(rootView, id);
             if (linear == null) {
                 break missingId;
             }
 
             id = R.id.music_text_view;
-            TextView musicTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView musicTextView = ViewBindings.findChildViewById(rootView, id);
             if (musicTextView == null) {
                 break missingId;
             }
 
             id = R.id.name1_text_view;
-            TextView name1TextView = ViewFinder.findChildViewById(rootView, id);
+            TextView name1TextView = ViewBindings.findChildViewById(rootView, id);
             if (name1TextView == null) {
                 break missingId;
             }
 
             id = R.id.name2_text_view;
-            TextView name2TextView = ViewFinder.findChildViewById(rootView, id);
+            TextView name2TextView = ViewBindings.findChildViewById(rootView, id);
             if (name2TextView == null) {
                 break missingId;
             }
 
             id = R.id.navigation;
-            MeowBottomNavigation navigation = ViewFinder.findChildViewById(rootView, id);
+            MeowBottomNavigation navigation = ViewBindings.findChildViewById(rootView, id);
             if (navigation == null) {
                 break missingId;
             }
 
             id = R.id.photo_text_view;
-            TextView photoTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView photoTextView = ViewBindings.findChildViewById(rootView, id);
             if (photoTextView == null) {
                 break missingId;
             }
 
             id = R.id.preview_text_view;
-            TextView previewTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView previewTextView = ViewBindings.findChildViewById(rootView, id);
             if (previewTextView == null) {
                 break missingId;
             }
 
             id = R.id.progress_circular;
-            ProgressBar progressCircular = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
             if (progressCircular == null) {
                 break missingId;
             }
@@ -572,206 +572,206 @@ public final class LoveLetterBinding {
             // The included layout's root is looked up first and checked for null. The searches
             // below are scoped to it, so they must stay after this check.
             id = R.id.quote_options;
-            View quoteOptions = ViewFinder.findChildViewById(rootView, id);
+            View quoteOptions = ViewBindings.findChildViewById(rootView, id);
             if (quoteOptions == null) {
                 break missingId;
             }
 
             // Views of the included quote options layout are looked up inside it
             id = R.id.add_music_layout;
-            LinearLayout addMusicLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout addMusicLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (addMusicLayout == null) {
                 break missingId;
             }
 
             id = R.id.animation_layout;
-            LinearLayout animationLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout animationLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (animationLayout == null) {
                 break missingId;
             }
 
             id = R.id.background_color_layout;
-            LinearLayout backgroundColorLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout backgroundColorLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (backgroundColorLayout == null) {
                 break missingId;
             }
 
             id = R.id.bg_animation_layout;
-            LinearLayout bgAnimationLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout bgAnimationLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (bgAnimationLayout == null) {
                 break missingId;
             }
 
             id = R.id.bg_animation_recycler_view;
-            RecyclerView bgAnimationRecyclerView = ViewFinder.findChildViewById(quoteOptions, id);
+            RecyclerView bgAnimationRecyclerView = ViewBindings.findChildViewById(quoteOptions, id);
             if (bgAnimationRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.bold_style;
-            MaterialButton boldStyle = ViewFinder.findChildViewById(quoteOptions, id);
+            MaterialButton boldStyle = ViewBindings.findChildViewById(quoteOptions, id);
             if (boldStyle == null) {
                 break missingId;
             }
 
             id = R.id.bottom_root_layout;
-            RelativeLayout bottomRootLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            RelativeLayout bottomRootLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (bottomRootLayout == null) {
                 break missingId;
             }
 
             id = R.id.center_align;
-            MaterialButton centerAlign = ViewFinder.findChildViewById(quoteOptions, id);
+            MaterialButton centerAlign = ViewBindings.findChildViewById(quoteOptions, id);
             if (centerAlign == null) {
                 break missingId;
             }
 
             id = R.id.color_recycler_view;
-            RecyclerView colorRecyclerView = ViewFinder.findChildViewById(quoteOptions, id);
+            RecyclerView colorRecyclerView = ViewBindings.findChildViewById(quoteOptions, id);
             if (colorRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.font_recycler_view;
-            RecyclerView fontRecyclerView = ViewFinder.findChildViewById(quoteOptions, id);
+            RecyclerView fontRecyclerView = ViewBindings.findChildViewById(quoteOptions, id);
             if (fontRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.gradient_background_layout;
-            LinearLayout gradientBackgroundLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout gradientBackgroundLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (gradientBackgroundLayout == null) {
                 break missingId;
             }
 
             id = R.id.gradient_recycler_view;
-            RecyclerView gradientRecyclerView = ViewFinder.findChildViewById(quoteOptions, id);
+            RecyclerView gradientRecyclerView = ViewBindings.findChildViewById(quoteOptions, id);
             if (gradientRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.italic_bold_style;
-            MaterialButton italicBoldStyle = ViewFinder.findChildViewById(quoteOptions, id);
+            MaterialButton italicBoldStyle = ViewBindings.findChildViewById(quoteOptions, id);
             if (italicBoldStyle == null) {
                 break missingId;
             }
 
             id = R.id.italic_style;
-            MaterialButton italicStyle = ViewFinder.findChildViewById(quoteOptions, id);
+            MaterialButton italicStyle = ViewBindings.findChildViewById(quoteOptions, id);
             if (italicStyle == null) {
                 break missingId;
             }
 
             id = R.id.left_align;
-            MaterialButton leftAlign = ViewFinder.findChildViewById(quoteOptions, id);
+            MaterialButton leftAlign = ViewBindings.findChildViewById(quoteOptions, id);
             if (leftAlign == null) {
                 break missingId;
             }
 
             id = R.id.music;
-            ImageButton music = ViewFinder.findChildViewById(quoteOptions, id);
+            ImageButton music = ViewBindings.findChildViewById(quoteOptions, id);
             if (music == null) {
                 break missingId;
             }
 
             id = R.id.normal_style;
-            MaterialButton normalStyle = ViewFinder.findChildViewById(quoteOptions, id);
+            MaterialButton normalStyle = ViewBindings.findChildViewById(quoteOptions, id);
             if (normalStyle == null) {
                 break missingId;
             }
 
             id = R.id.replay;
-            ImageButton replayImageButton = ViewFinder.findChildViewById(quoteOptions, id);
+            ImageButton replayImageButton = ViewBindings.findChildViewById(quoteOptions, id);
             if (replayImageButton == null) {
                 break missingId;
             }
 
             id = R.id.replay_layout;
-            LinearLayout replayLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout replayLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (replayLayout == null) {
                 break missingId;
             }
 
             id = R.id.right_align;
-            MaterialButton rightAlign = ViewFinder.findChildViewById(quoteOptions, id);
+            MaterialButton rightAlign = ViewBindings.findChildViewById(quoteOptions, id);
             if (rightAlign == null) {
                 break missingId;
             }
 
             id = R.id.text_align_layout;
-            LinearLayout textAlignLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout textAlignLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (textAlignLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_animation_recycler_view;
-            RecyclerView textAnimationRecyclerView = ViewFinder.findChildViewById(quoteOptions, id);
+            RecyclerView textAnimationRecyclerView = ViewBindings.findChildViewById(quoteOptions, id);
             if (textAnimationRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.text_color_layout;
-            LinearLayout textColorLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout textColorLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (textColorLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_color_seek_bar;
-            ColorSeekBar textColorSeekBar = ViewFinder.findChildViewById(quoteOptions, id);
+            ColorSeekBar textColorSeekBar = ViewBindings.findChildViewById(quoteOptions, id);
             if (textColorSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.text_decorate_card_view;
-            CardView textDecorateCardView = ViewFinder.findChildViewById(quoteOptions, id);
+            CardView textDecorateCardView = ViewBindings.findChildViewById(quoteOptions, id);
             if (textDecorateCardView == null) {
                 break missingId;
             }
 
             id = R.id.text_font_layout;
-            LinearLayout textFontLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout textFontLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (textFontLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_shadow_color_seek_bar;
-            ColorSeekBar textShadowColorSeekBar = ViewFinder.findChildViewById(quoteOptions, id);
+            ColorSeekBar textShadowColorSeekBar = ViewBindings.findChildViewById(quoteOptions, id);
             if (textShadowColorSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.text_shadow_size_seek_bar;
-            DiscreteSeekBar textShadowSizeSeekBar = ViewFinder.findChildViewById(quoteOptions, id);
+            DiscreteSeekBar textShadowSizeSeekBar = ViewBindings.findChildViewById(quoteOptions, id);
             if (textShadowSizeSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.text_shadow_size_text;
-            TextView textShadowSizeText = ViewFinder.findChildViewById(quoteOptions, id);
+            TextView textShadowSizeText = ViewBindings.findChildViewById(quoteOptions, id);
             if (textShadowSizeText == null) {
                 break missingId;
             }
 
             id = R.id.text_size_layout;
-            LinearLayout textSizeLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout textSizeLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (textSizeLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_size_seek_bar;
-            DiscreteSeekBar textSizeSeekBar = ViewFinder.findChildViewById(quoteOptions, id);
+            DiscreteSeekBar textSizeSeekBar = ViewBindings.findChildViewById(quoteOptions, id);
             if (textSizeSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.text_size_text;
-            TextView textSizeText = ViewFinder.findChildViewById(quoteOptions, id);
+            TextView textSizeText = ViewBindings.findChildViewById(quoteOptions, id);
             if (textSizeText == null) {
                 break missingId;
             }
 
             id = R.id.text_style_layout;
-            LinearLayout textStyleLayout = ViewFinder.findChildViewById(quoteOptions, id);
+            LinearLayout textStyleLayout = ViewBindings.findChildViewById(quoteOptions, id);
             if (textStyleLayout == null) {
                 break missingId;
             }
@@ -792,10 +792,10 @@ public final class LoveLetterBinding {
                     textSizeText, textStyleLayout);
 
             // From here on, lookups are scoped to rootView again. A view with the same id inside
-            // an include can still be reachable from the root, depending on how ViewFinder
+            // an include can still be reachable from the root, depending on how ViewBindings
             // searches.
             id = R.id.quote_text_view;
-            TypeWriter quoteTextView = ViewFinder.findChildViewById(rootView, id);
+            TypeWriter quoteTextView = ViewBindings.findChildViewById(rootView, id);
             if (quoteTextView == null) {
                 break missingId;
             }
@@ -804,115 +804,115 @@ public final class LoveLetterBinding {
             // lookup from the root may return that same view or a different one. The two results
             // are independent and are used for different bindings.
             id = R.id.replay;
-            ImageView replay = ViewFinder.findChildViewById(rootView, id);
+            ImageView replay = ViewBindings.findChildViewById(rootView, id);
             if (replay == null) {
                 break missingId;
             }
 
             id = R.id.root_layout;
-            ConstraintLayout rootLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.id.shadow_view;
-            CardView shadowView = ViewFinder.findChildViewById(rootView, id);
+            CardView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
             id = R.id.size_layout;
-            ConstraintLayout sizeLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout sizeLayout = ViewBindings.findChildViewById(rootView, id);
             if (sizeLayout == null) {
                 break missingId;
             }
 
             id = R.id.sticker_text_view;
-            TextView stickerTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView stickerTextView = ViewBindings.findChildViewById(rootView, id);
             if (stickerTextView == null) {
                 break missingId;
             }
 
             id = R.id.stickers_recycle_layout;
-            LinearLayout stickersRecycleLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout stickersRecycleLayout = ViewBindings.findChildViewById(rootView, id);
             if (stickersRecycleLayout == null) {
                 break missingId;
             }
 
             id = R.id.stickers_recyclerview;
-            RecyclerView stickersRecyclerview = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView stickersRecyclerview = ViewBindings.findChildViewById(rootView, id);
             if (stickersRecyclerview == null) {
                 break missingId;
             }
 
             id = R.id.style_layout;
-            ConstraintLayout styleLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout styleLayout = ViewBindings.findChildViewById(rootView, id);
             if (styleLayout == null) {
                 break missingId;
             }
 
             id = R.id.sub_bg_navigation;
-            MeowBottomNavigation subBgNavigation = ViewFinder.findChildViewById(rootView, id);
+            MeowBottomNavigation subBgNavigation = ViewBindings.findChildViewById(rootView, id);
             if (subBgNavigation == null) {
                 break missingId;
             }
 
             id = R.id.sub_bg_options_layout;
-            ConstraintLayout subBgOptionsLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subBgOptionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (subBgOptionsLayout == null) {
                 break missingId;
             }
 
             id = R.id.sub_bg_shadow_view;
-            CardView subBgShadowView = ViewFinder.findChildViewById(rootView, id);
+            CardView subBgShadowView = ViewBindings.findChildViewById(rootView, id);
             if (subBgShadowView == null) {
                 break missingId;
             }
 
             id = R.id.sub_text_options_layout;
-            ConstraintLayout subTextOptionsLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout subTextOptionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (subTextOptionsLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_animation_text;
-            TextView textAnimationText = ViewFinder.findChildViewById(rootView, id);
+            TextView textAnimationText = ViewBindings.findChildViewById(rootView, id);
             if (textAnimationText == null) {
                 break missingId;
             }
 
             id = R.id.text_color_imageView;
-            ImageView textColorImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView textColorImageView = ViewBindings.findChildViewById(rootView, id);
             if (textColorImageView == null) {
                 break missingId;
             }
 
             id = R.id.text_color_text_view;
-            TextView textColorTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView textColorTextView = ViewBindings.findChildViewById(rootView, id);
             if (textColorTextView == null) {
                 break missingId;
             }
 
             id = R.id.text_font_imageView;
-            ImageView textFontImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView textFontImageView = ViewBindings.findChildViewById(rootView, id);
             if (textFontImageView == null) {
                 break missingId;
             }
 
             id = R.id.text_font_text_view;
-            TextView textFontTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView textFontTextView = ViewBindings.findChildViewById(rootView, id);
             if (textFontTextView == null) {
                 break missingId;
             }
 
             id = R.id.textLayout;
-            RelativeLayout textLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout textLayout = ViewBindings.findChildViewById(rootView, id);
             if (textLayout == null) {
                 break missingId;
             }
 
             id = R.id.text_main_text;
-            TextView textMainText = ViewFinder.findChildViewById(rootView, id);
+            TextView textMainText = ViewBindings.findChildViewById(rootView, id);
             if (textMainText == null) {
                 break missingId;
             }
@@ -920,7 +920,7 @@ public final class LoveLetterBinding {
             // The include is checked for presence here, so a missing include is reported with this
             // id by the code after the block.
             id = R.id.text_options_include_layout;
-            View textOptionsIncludeLayout = ViewFinder.findChildViewById(rootView, id);
+            View textOptionsIncludeLayout = ViewBindings.findChildViewById(rootView, id);
             if (textOptionsIncludeLayout == null) {
                 break missingId;
             }
@@ -929,49 +929,49 @@ public final class LoveLetterBinding {
             TextOptionsBinding binding_textOptionsInclude = TextOptionsBinding.bind(textOptionsIncludeLayout);
 
             id = R.id.text_size_imageView;
-            ImageView textSizeImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView textSizeImageView = ViewBindings.findChildViewById(rootView, id);
             if (textSizeImageView == null) {
                 break missingId;
             }
 
             id = R.id.text_size_text_view;
-            TextView textSizeTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView textSizeTextView = ViewBindings.findChildViewById(rootView, id);
             if (textSizeTextView == null) {
                 break missingId;
             }
 
             id = R.id.text_style_imageView;
-            ImageView textStyleImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageView textStyleImageView = ViewBindings.findChildViewById(rootView, id);
             if (textStyleImageView == null) {
                 break missingId;
             }
 
             id = R.id.text_style_text_view;
-            TextView textStyleTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView textStyleTextView = ViewBindings.findChildViewById(rootView, id);
             if (textStyleTextView == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            ConstraintLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_text_view;
-            TextView titleTextView = ViewFinder.findChildViewById(rootView, id);
+            TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
             id = R.id.title_textView;
-            TextView titleTextView2 = ViewFinder.findChildViewById(rootView, id);
+            TextView titleTextView2 = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView2 == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

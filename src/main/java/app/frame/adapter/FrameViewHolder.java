@@ -2,6 +2,7 @@ package app.frame.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -24,14 +25,15 @@ import listener.DialogListener;
 
 import model.FrameItem;
 
-import options.GlideRequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import transition.ImageTransform;
 
 public final class FrameViewHolder extends BaseViewHolder {
     public final Context context;
     public final String category;
-    public GlideRequestOptions requestOptions;
+    public RequestOptions requestOptions;
     public FrameLayout.LayoutParams layoutParams;
     public ConstraintLayout freeLayout;
 
@@ -118,8 +120,8 @@ public final class FrameViewHolder extends BaseViewHolder {
             }
             // Reached only if reading the display metrics did not throw.
             findViews();
-            requestOptions = new GlideRequestOptions();
-            requestOptions.q(placeholderRes);
+            requestOptions = new RequestOptions();
+            requestOptions.placeholder(placeholderRes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,8 +151,8 @@ public final class FrameViewHolder extends BaseViewHolder {
                 layoutParams.gravity = Gravity.CENTER;
             }
             frameImage.setPadding(padding, padding, padding, padding);
-            requestOptions = new GlideRequestOptions();
-            requestOptions.q(placeholderRes);
+            requestOptions = new RequestOptions();
+            requestOptions.placeholder(placeholderRes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,7 +229,7 @@ public final class FrameViewHolder extends BaseViewHolder {
                                 newBadge.setVisibility(View.VISIBLE);
                                 // Unlike mode 0, mode 1 also reloads the image for the badge row,
                                 // this time without the transition used by loadPreview.
-                                com.bumptech.glide.b_2.f(context).o(item.image).H_2(requestOptions).L(frameImage);
+                                com.bumptech.glide.Glide.with(context).load(item.image).apply(requestOptions).into(frameImage);
                                 return;
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -257,10 +259,10 @@ public final class FrameViewHolder extends BaseViewHolder {
         switch (this.layoutType) {
             case 0:
                 try {
-                    com.bumptech.glide.l_2 request = com.bumptech.glide.b_2.f(context).o(item.image).H_2(requestOptions);
-                    com.bumptech.glide.a_2 transition = new com.bumptech.glide.a_2();
-                    transition.a = new ImageTransform();
-                    request.T(transition).L(frameImage);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(item.image).apply(requestOptions);
+                    DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                    transition.transition(new ImageTransform());
+                    request.transition(transition).into(frameImage);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -268,10 +270,10 @@ public final class FrameViewHolder extends BaseViewHolder {
                 }
             default:
                 try {
-                    com.bumptech.glide.l_2 request = com.bumptech.glide.b_2.f(context).o(item.image);
-                    com.bumptech.glide.a_2 transition = new com.bumptech.glide.a_2();
-                    transition.a = new ImageTransform();
-                    request.T(transition).H_2(requestOptions).L(frameImage);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).load(item.image);
+                    DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                    transition.transition(new ImageTransform());
+                    request.transition(transition).apply(requestOptions).into(frameImage);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -301,7 +303,7 @@ public final class FrameViewHolder extends BaseViewHolder {
                         unlockLayout.setVisibility(View.GONE);
                         downloadCard.setVisibility(View.GONE);
                         newBadge.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.b_2.f(context).o(item.image).H_2(requestOptions).L(frameImage);
+                        com.bumptech.glide.Glide.with(context).load(item.image).apply(requestOptions).into(frameImage);
                         return;
                     } else {
                         newBadge.setVisibility(View.GONE);
@@ -342,7 +344,7 @@ public final class FrameViewHolder extends BaseViewHolder {
                         ((FrameLayout) lockContainer).setVisibility(View.GONE);
                         downloadCard.setVisibility(View.GONE);
                         newBadge.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.b_2.f(context).o(item.image).H_2(requestOptions).L(frameImage);
+                        com.bumptech.glide.Glide.with(context).load(item.image).apply(requestOptions).into(frameImage);
                         return;
                     } else {
                         newBadge.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import streams.FilterFactory;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,8 +61,6 @@ import app.adapters.FrameAdapter;
 
 import app.loading.Loading;
 
-import operators.ImageResult;
-import operators.MappedSource;
 
 import model.FrameItem;
 
@@ -74,9 +72,9 @@ import listeners.DialogListener;
 
 import colors.ContextColors;
 
-import mainthread.MainScheduler;
-import disposables.SubscriptionGroup;
-import schedulers.WorkSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class FramesActivity extends BaseActivity implements DialogListener
 {
@@ -117,7 +115,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
     public ArrayList pendingItems = new ArrayList();
     public Loading loadingIndicator;
     public NativeAd nativeAd;
-    public SubscriptionGroup disposables = new SubscriptionGroup(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public final ArrayList mergedItems = new ArrayList();
     /**
@@ -185,10 +183,10 @@ public class FramesActivity extends BaseActivity implements DialogListener
             loadingIndicator = loading;
 
             try {
-                ImageResult image = FilterFactory.of("");
+                Observable image = Observable.just("");
                 // The same loading chain is built in fetchFramesFromServer and onActivityResult,
                 // each with its own callback and task number.
-                FilterFactory loadFrames = new MappedSource(image, new FramesCallback(this, 1), 0).subscribeOn(WorkSchedulers.IO).observeOn(MainScheduler.get());
+                Observable loadFrames = image.map(new FramesCallback(this, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 FramesTask loadFramesTask = new FramesTask(this, 0);
                 loadFrames.subscribeWith(loadFramesTask);
                 // Kept in disposables so onDestroy can dispose it.
@@ -310,8 +308,8 @@ public class FramesActivity extends BaseActivity implements DialogListener
     // Runs the frames loading step off the main thread and handles its result on the main thread
     public final void fetchFramesFromServer() {
         try {
-            ImageResult image = FilterFactory.of("");
-            FilterFactory loadFrames = new MappedSource(image, new FramesCallback(this, 4), 0).subscribeOn(WorkSchedulers.IO).observeOn(MainScheduler.get());
+            Observable image = Observable.just("");
+            Observable loadFrames = image.map(new FramesCallback(this, 4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             FramesTask loadFramesTask = new FramesTask(this, 2);
             loadFrames.subscribeWith(loadFramesTask);
             disposables.add(loadFramesTask);
@@ -655,8 +653,8 @@ public class FramesActivity extends BaseActivity implements DialogListener
                         linkMap.clear();
                         statusMap.clear();
                         try {
-                            ImageResult image = FilterFactory.of("");
-                            FilterFactory loadFrames = new MappedSource(image, new FramesCallback(this, 0), 0).subscribeOn(WorkSchedulers.IO).observeOn(MainScheduler.get());
+                            Observable image = Observable.just("");
+                            Observable loadFrames = image.map(new FramesCallback(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                             FramesTask loadFramesTask = new FramesTask(this, 1);
                             loadFrames.subscribeWith(loadFramesTask);
                             disposables.add(loadFramesTask);

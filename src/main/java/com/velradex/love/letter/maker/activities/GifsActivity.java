@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import observables.FilterFactory;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,10 +58,8 @@ import app.adapters.FrameAdapter;
 
 import app.loading.Loading;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import operators.ImageResult;
-import operators.MappedSource;
 
 import app.splitinstall.BitmapLoader;
 
@@ -73,9 +71,9 @@ import models.FrameItem;
 
 import content.ContextColors;
 
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import threads.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class GifsActivity extends BaseActivity implements DialogListener {
 
@@ -106,7 +104,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
     public NativeAd nativeAd;
     public ArrayList nativeAds = new ArrayList();
     public AdHolder adHolder;
-    public DisposableBag disposables = new DisposableBag(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
     public final ArrayList newItems = new ArrayList();
     /**
      * Adapter indices of the ad rows, ascending in the order buildItems adds them. countAdsBefore
@@ -236,14 +234,11 @@ public class GifsActivity extends BaseActivity implements DialogListener {
      */
     public final void loadFramesData() {
         try {
-            DisposableBag disposableBag = this.disposables;
-            ImageResult observable = FilterFactory.just("");
+            CompositeDisposable disposableBag = this.disposables;
+            Observable observable = Observable.just("");
             GifsActivityCallback callback = new GifsActivityCallback(this, 3);
-            FilterFactory source = new MappedSource(
-                    observable,
-                    callback,
-                    0).subscribeOn(SchedulerPool.IO)
-                    .observeOn(MainScheduler.get());
+            Observable source = observable.map(callback).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             GifsLoadTask task = new GifsLoadTask(this, 2);
             source.subscribe(task);
             disposableBag.add(task);
@@ -502,14 +497,11 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                         imageLinkMap.clear();
                         downloadStateMap.clear();
                         try {
-                            DisposableBag disposableBag = this.disposables;
-                            ImageResult observable = FilterFactory.just("");
+                            CompositeDisposable disposableBag = this.disposables;
+                            Observable observable = Observable.just("");
                             GifsActivityCallback callback = new GifsActivityCallback(this, 2);
-                            FilterFactory source = new MappedSource(
-                                    observable,
-                                    callback,
-                                    0).subscribeOn(SchedulerPool.IO)
-                                    .observeOn(MainScheduler.get());
+                            Observable source = observable.map(callback).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             GifsLoadTask task = new GifsLoadTask(this, 1);
                             source.subscribe(task);
                             disposableBag.add(task);
@@ -619,14 +611,11 @@ public class GifsActivity extends BaseActivity implements DialogListener {
             loading.makeNotCancelable();
             loading.mode = 2;
             try {
-                DisposableBag disposableBag = this.disposables;
-                ImageResult observable = FilterFactory.just("");
+                CompositeDisposable disposableBag = this.disposables;
+                Observable observable = Observable.just("");
                 GifsActivityCallback callback = new GifsActivityCallback(this, 0);
-                FilterFactory source = new MappedSource(
-                        observable,
-                        callback,
-                        0).subscribeOn(SchedulerPool.IO)
-                        .observeOn(MainScheduler.get());
+                Observable source = observable.map(callback).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 GifsLoadTask task = new GifsLoadTask(this, 0);
                 source.subscribe(task);
                 disposableBag.add(task);

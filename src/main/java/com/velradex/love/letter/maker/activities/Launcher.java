@@ -28,7 +28,7 @@ import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
 import ads.AdsLoaderThread;
 
-import background.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import base.BaseActivity;
 
@@ -39,7 +39,7 @@ import compat.ContextColors;
 import app.databinding.ActivityQuotesEditBinding;
 import app.databinding.DrawerLayoutBinding;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -49,14 +49,12 @@ import app.listeners.DelegatingCallback;
 import app.listeners.LauncherActionHandler;
 import app.listeners.LauncherClickListener;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import navigation.LauncherNavigator;
 
-import operators.ImageResult;
-import operators.ObservableMap;
 
-import reactive.FilterFactory;
+import io.reactivex.rxjava3.core.Observable;
 
 import versions.CacheManager;
 
@@ -77,7 +75,7 @@ public class Launcher extends BaseActivity {
 
     public DrawerLayout drawerLayout;
     public ScrollView scrollView;
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Static helper that acts on launcher.mode. Modes 1 and 4 both open LoveQuotesActivity, but
@@ -294,9 +292,9 @@ public class Launcher extends BaseActivity {
      * main thread. Adding the subscriber to disposables keeps it reachable as a disposable.
      */
     public final void loadFiles() {
-        final ImageResult filesResult = FilterFactory.of("files");
+        final Observable filesResult = Observable.just("files");
         final LauncherActionHandler handler = new LauncherActionHandler(this, 0);
-        final FilterFactory observable = new ObservableMap(filesResult, handler, 0).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.get());
+        final Observable observable = filesResult.map(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final ActivityActions activityActions = new ActivityActions(1, this);
         observable.subscribe(activityActions);
         this.disposables.add(activityActions);

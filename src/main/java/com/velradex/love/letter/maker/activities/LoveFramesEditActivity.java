@@ -73,7 +73,7 @@ import delayed.DelayedAction;
 
 import dialogs.CustomDialog;
 
-import disposables.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import effects.FilterType;
 
@@ -130,9 +130,9 @@ import org.json.JSONObject;
 
 import posted.PostedAction;
 
-import reactive.Stream;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import sorting.FileSorter;
 
@@ -141,14 +141,12 @@ import sticker.StickerView;
 import sticker.TextProperties;
 import sticker.TextSticker;
 
-import streams.MappedStream;
-import streams.ValueStream;
 
 import tasks.TaskRunner;
 
 import textdialog.TextDialogBinding;
 
-import uithread.UiScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import utils.BitmapUtils;
 
@@ -212,7 +210,7 @@ public class LoveFramesEditActivity extends BaseActivity
      */
     public final int[] frameResources = {R.drawable.love_frame1, R.drawable.love_frame2, R.drawable.love_frame3,
             R.drawable.love_frame4, R.drawable.love_frame5, R.drawable.love_frame6};
-    public final DisposableBag disposables = new DisposableBag(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public float shadowOffset = 0.9F;
     public int textColorIndex = 0;
     public int shadowColorIndex = 0;
@@ -772,11 +770,11 @@ public class LoveFramesEditActivity extends BaseActivity
      */
     public final void loadInitialData() {
         try {
-            DisposableBag disposables = this.disposables;
-            ValueStream source = Stream.fromValue("");
+            CompositeDisposable disposables = this.disposables;
+            Observable source = Observable.just("");
             ActionHandler mapper = new ActionHandler(this, 5);
-            Stream stream = new MappedStream(source, mapper, 0).runOn(SchedulerPool.background)
-                    .deliverOn(UiScheduler.get());
+            Observable stream = source.map(mapper).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             DataObserver observer = new DataObserver(this, 0);
             stream.subscribe(observer);
             disposables.add(observer);
@@ -943,9 +941,9 @@ public class LoveFramesEditActivity extends BaseActivity
             float saturation, float hue, SpinView progress) {
         try {
             button.setVisibility(View.GONE);
-            ValueStream source = Stream.fromValue(uri);
+            Observable source = Observable.just(uri);
             ActionHandler mapper = new ActionHandler(this, 3);
-            new MappedStream(source, mapper, 0).runOn(SchedulerPool.background).deliverOn(UiScheduler.get())
+            source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ImageLoadObserver(this, progress, view, brightness, contrast, saturation, hue,
                             button));
         } catch (Exception e) {
@@ -1191,11 +1189,11 @@ public class LoveFramesEditActivity extends BaseActivity
      */
     public final void fetchFramesData() {
         try {
-            DisposableBag disposables = this.disposables;
-            ValueStream source = Stream.fromValue("");
+            CompositeDisposable disposables = this.disposables;
+            Observable source = Observable.just("");
             ActionHandler mapper = new ActionHandler(this, 6);
-            Stream stream = new MappedStream(source, mapper, 0).runOn(SchedulerPool.background)
-                    .deliverOn(UiScheduler.get());
+            Observable stream = source.map(mapper).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             DataObserver observer = new DataObserver(this, 1);
             stream.subscribe(observer);
             disposables.add(observer);

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import state.StateHelper;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.listeners.AdCallback;
 import app.listeners.AdHolder;
@@ -54,7 +54,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
             R.drawable.wallpaper3,
             R.drawable.wallpaper4
     };
-    public final StateHelper stateHelper = new StateHelper(0);
+    public final CompositeDisposable stateHelper = new CompositeDisposable();
     public final String[] wallpaperUrls = new String[] {
             "https://cdn.example/wallpapers/wallpaper5.jpg",
             "https://cdn.example/wallpapers/wallpaper6.jpg",

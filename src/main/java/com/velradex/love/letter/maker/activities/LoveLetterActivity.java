@@ -134,14 +134,12 @@ import app.listeners.NameDialogClickListener;
 import app.listeners.SegmentationCallback2;
 import app.listeners.TextApplyTask;
 import app.listeners.VolumeFadeTask;
-import app.mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.models.LetterEntry;
-import app.rx.ImageResult;
-import app.rx.MappedSource;
-import app.schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.seekbar.SeekBarIndicatorView;
 import app.splitinstall.BitmapLoader;
-import app.stream.Stream;
+import io.reactivex.rxjava3.core.Observable;
 import app.ui.EditorViews;
 import callbacks.IndexedMenuListener;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
@@ -1964,14 +1962,14 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
    public final void fetchCategories() {
       try {
          CompositeDisposable disposables = this.disposables;
-         u8.h_2 source = l8.b_2.b("");
+         Observable source = Observable.just("");
          LoveLetterCallbacks mapper = new LoveLetterCallbacks(this, 9);
-         l8.b_2 observable = new u8.j_2(source, mapper, 0).i(z8.e_2.b).e(m8.c_2.a());
+         Observable observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
          LoveLetterActivityCallback observer = new LoveLetterActivityCallback(this, 1);
-         observable.g(observer);
+         observable.subscribe(observer);
          // The observer is added to disposables only after subscribing. An exception while
          // building the chain skips both steps.
-         disposables.a(observer);
+         disposables.add(observer);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -2603,10 +2601,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         CompositeDisposable disposables = this.disposables;
                         // One item is emitted so the mapping runs once on the IO scheduler. The
                         // observer receives the outcome on the main thread.
-                        ImageResult source = Stream.just("");
+                        Observable source = Observable.just("");
                         LoveLetterCallbacks loveLetterCallbacks = new LoveLetterCallbacks(this, 0);
-                        Stream stream = new MappedSource(source, loveLetterCallbacks, 0).subscribeOn(IoScheduler.INSTANCE)
-                                .observeOn(MainScheduler.mainThread());
+                        Observable stream = source.map(loveLetterCallbacks).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
 
                         SegmentationCallback2 observer = new SegmentationCallback2(this);
                         stream.subscribe(observer);
@@ -3053,10 +3051,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void runBackgroundTask() {
         try {
             CompositeDisposable disposables = this.disposables;
-            ImageResult source = Stream.just("");
+            Observable source = Observable.just("");
             LoveLetterCallbacks loveLetterCallbacks = new LoveLetterCallbacks(this, 8);
-            Stream stream = new MappedSource(source, loveLetterCallbacks, 0).subscribeOn(IoScheduler.INSTANCE)
-                    .observeOn(MainScheduler.mainThread());
+            Observable stream = source.map(loveLetterCallbacks).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
             LoveLetterActivityCallback observer = new LoveLetterActivityCallback(this, 0);
             stream.subscribe(observer);

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import reactive.FilterFactory;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.listeners.ActivityActions;
 import app.listeners.ActivityClickListener;
@@ -43,8 +43,6 @@ import app.adapters.FrameAdapter;
 
 import app.loading.Loading;
 
-import operators.ImageResult;
-import operators.ObservableMap;
 
 import app.splitinstall.BitmapLoader;
 
@@ -54,11 +52,11 @@ import models.FrameItem;
 
 import compat.ContextColors;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import ui.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Grid of love symbol images: four bundled drawables followed by downloadable ones, with native ad
@@ -85,7 +83,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
             R.drawable.love_symbol3,
             R.drawable.love_symbol4
     };
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * These 46 URLs are numbered on from the four bundled symbols. Downloads are found only by a
      * file name equal to the URL's last path segment.
@@ -504,10 +502,10 @@ public class LoveSymbolPhotosRecyclerViewActivity
     public final void loadItems() {
         try {
             CompositeDisposable disposables = this.disposables;
-            ImageResult source = FilterFactory.just("");
+            Observable source = Observable.just("");
             LoveSymbolAdHandler handler = new LoveSymbolAdHandler(this);
-            FilterFactory observable = new ObservableMap(source, handler, 0)
-                    .subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.mainThread());
+            Observable observable = source.map(handler)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ActivityActions observer = new ActivityActions(2, this);
             observable.subscribe(observer);
             disposables.add(observer);

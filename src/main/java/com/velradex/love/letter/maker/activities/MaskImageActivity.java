@@ -32,9 +32,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import streams.FilterFactory;
+import io.reactivex.rxjava3.core.Observable;
 
-import n8.a_2;
 
 import app.listeners.ActivityClickListener;
 import app.listeners.ActivityActions;
@@ -43,8 +42,6 @@ import app.listeners.MultiCallback;
 import app.adapters.EditorListAdapter;
 import app.adapters.MaskImageHost;
 
-import sources.ImageResult;
-import u8.j_2;
 
 import app.splitinstall.BitmapLoader;
 
@@ -52,7 +49,9 @@ import content.ContextColors;
 
 import observers.GlobalLayoutHandler;
 
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Shows the loaded gallery image with a chosen mask shape laid over it as a white overlay. The
@@ -74,7 +73,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
     public WeakReference contextRef;
     public WeakReference callbackRef;
     public RelativeLayout rootLayout;
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -213,8 +212,8 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
      */
     public final void loadImage() {
         try {
-            a_2 disposables = this.disposables;
-            ImageResult saveOperation = FilterFactory.of("");
+            CompositeDisposable disposables = this.disposables;
+            Observable saveOperation = Observable.just("");
 
             WeakReference weakRef = this.activityRef;
             // After onDestroy activityRef is null, so this throws and the catch skips the work.
@@ -223,15 +222,15 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
             Objects.requireNonNull(activity);
             MultiCallback customMapFunction = new MultiCallback(2, activity);
 
-            j_2 mappedObservable = new j_2(saveOperation, customMapFunction, 0);
-            FilterFactory flowableOperation = mappedObservable.subscribeOn(z8.e_2.b);
-            FilterFactory scheduledFlowable = flowableOperation.observeOn(MainScheduler.mainThread());
+            Observable mappedObservable = saveOperation.map(customMapFunction);
+            Observable flowableOperation = mappedObservable.subscribeOn(Schedulers.io());
+            Observable scheduledFlowable = flowableOperation.observeOn(AndroidSchedulers.mainThread());
 
             ActivityActions finalSubscriber = new ActivityActions(3, this);
             scheduledFlowable.subscribe(finalSubscriber);
 
-            a_2 disposableList = disposables;
-            disposableList.a(finalSubscriber);
+            CompositeDisposable disposableList = disposables;
+            disposableList.add(finalSubscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
