@@ -21,6 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_love_images and the included text options layout. inflate

@@ -23,6 +23,7 @@ import com.velradex.love.letter.maker.bottomnavigation.MeowBottomNavigation;
 import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
 
 import pl.droidsonroids.gif.GifImageView;
+import androidx.viewbinding.ViewBindings;
 
 // Holds the views of two different layouts; field names follow the text edit panel.
 public final class TextEditPanelBinding {

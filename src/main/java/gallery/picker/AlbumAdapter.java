@@ -36,7 +36,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
         try
         {
-            com.bumptech.glide.b_2.f(this.ctx).n(this.buckets.get(holder.getAdapterPosition()).coverUri).c().L(holder.thumbnail);
+            com.bumptech.glide.Glide.with(this.ctx).load(this.buckets.get(holder.getAdapterPosition()).coverUri).centerCrop().into(holder.thumbnail);
             holder.albumNameView.setText(this.buckets.get(holder.getAdapterPosition()).bucketName);
             holder.folderBack.setOnClickListener(new ClickDispatcher(12, this, holder));
         }catch (Exception e)
