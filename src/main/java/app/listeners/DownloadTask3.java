@@ -19,8 +19,8 @@ import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
 import app.adapters.FrameEditAdapter;
 import app.animation.MediaScanClient;
-import app.base.BaseActivity;
-import app.models.FrameItem;
+import base.BaseActivity;
+import app.frame.model.FrameItem;
 import app.splitinstall.BitmapLoader;
 import app.tasks.BackgroundTask;
 
@@ -217,7 +217,7 @@ public final class DownloadTask3 extends BackgroundTask {
                     final int selectedPosition = ((NameMeaningActivity) this.host).selectedPosition;
                     ((NameMeaningActivity) this.host).runOnUiThread(new UiUpdateRunnable(this, selectedPosition, 15));
                     final URL url = new URL(((FrameItem) ((NameMeaningActivity) this.host).loadedItems
-                            .get(((NameMeaningActivity) this.host).selectedPosition)).source.toString());
+                            .get(((NameMeaningActivity) this.host).selectedPosition)).image.toString());
                     final String path = url.getPath();
                     String substring = null;
                     if (path != null) {
@@ -413,7 +413,7 @@ public final class DownloadTask3 extends BackgroundTask {
                     Toast.makeText((Context) ((NameMeaningActivity) this.host).contextRef.get(),
                             ((NameMeaningActivity) this.host).getString(R.string.frame_downloaded), 0).show();
                     try {
-                        ((ImageView) ((NameMeaningActivity) this.host).binding.previewImage)
+                        ((ImageView) ((NameMeaningActivity) this.host).binding.backgroundImage)
                                 .setImageBitmap(BitmapLoader.loadBitmap(localPath));
                     } catch (OutOfMemoryError error) {
                         error.printStackTrace();
@@ -422,7 +422,7 @@ public final class DownloadTask3 extends BackgroundTask {
                             // maxDimension is a static on BitmapLoader, so 400 applies to every
                             // load until it is reset below.
                             BitmapLoader.maxDimension = 400;
-                            ((ImageView) ((NameMeaningActivity) this.host).binding.previewImage)
+                            ((ImageView) ((NameMeaningActivity) this.host).binding.backgroundImage)
                                     .setImageBitmap(BitmapLoader.loadBitmap(localPath));
                         } catch (OutOfMemoryError | Exception ex) {
                             ex.printStackTrace();
@@ -431,22 +431,22 @@ public final class DownloadTask3 extends BackgroundTask {
                         BitmapLoader.maxDimension = 512;
                     }
                     // As in kind 0, the old highlight is cleared before position is marked.
-                    final int highlightedIndex = ((NameMeaningActivity) this.host).resourceAdapter.highlightedIndex;
+                    final int highlightedIndex = ((NameMeaningActivity) this.host).resourceAdapter.highlightIndex;
                     if (highlightedIndex > -1) {
                         try {
                             final FrameEditAdapter adapter = ((NameMeaningActivity) this.host).resourceAdapter;
-                            adapter.highlighted = false;
-                            adapter.highlightedIndex = -1;
-                            adapter.refreshItem(highlightedIndex);
+                            adapter.enabled = false;
+                            adapter.highlightIndex = -1;
+                            adapter.notifyItemChanged(highlightedIndex);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
-                    ((NameMeaningActivity) this.host).resourceAdapter.highlightedIndex = position;
-                    ((NameMeaningActivity) this.host).resourceAdapter.highlighted = true;
+                    ((NameMeaningActivity) this.host).resourceAdapter.highlightIndex = position;
+                    ((NameMeaningActivity) this.host).resourceAdapter.enabled = true;
                     final FrameItem item = (FrameItem) ((NameMeaningActivity) this.host).loadedItems.get(position);
-                    item.source = localPath;
-                    item.state = "New";
+                    item.image = localPath;
+                    item.status = "New";
                     ((NameMeaningActivity) this.host).resourceAdapter.replaceItem(position, item);
                 } catch (Exception ex) {
                     ex.printStackTrace();

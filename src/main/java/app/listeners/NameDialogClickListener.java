@@ -51,30 +51,30 @@ public final class NameDialogClickListener implements View.OnClickListener {
                 activity.isTextRotated = false;
                 String obj = ((EditText) activity.editorHolder.inputView).getText().toString();
                 activity.letterText = obj;
-                activity.binding.letterTextView.setText(obj);
+                activity.binding.quoteTextView.setText(obj);
                 if (((EditText) activity.editorHolder.inputView).hasFocus() || ((EditText) activity.editorHolder.inputView).isCursorVisible()) {
                     activity.resetInputFocus();
                 }
             } else if (activity.isFinished) {
                 if (activity.isBackgroundSet) {
                     activity.applyTextStyle("", false);
-                    activity.setEditorMode(true);
+                    activity.updateEditorState(true);
                 } else {
-                    activity.setEditorMode(false);
+                    activity.updateEditorState(false);
                 }
             } else if (useName1 || useName2) {
                 if (useName1) {
                     activity.defaultName = ((EditText) activity.editorHolder.inputView).getText().toString();
                     // Visibility 8 is GONE, so the name view stops taking layout space.
-                    activity.binding.fromName1View.setVisibility(8);
+                    activity.binding.name1TextView.setVisibility(8);
                     nameValue = "fromName1";
                 } else {
                     activity.namePlaceholder = ((EditText) activity.editorHolder.inputView).getText().toString();
-                    activity.binding.fromName2View.setVisibility(8);
+                    activity.binding.name2TextView.setVisibility(8);
                     nameValue = "fromName2";
                 }
                 activity.applyTextStyle(nameValue, true);
-                activity.setEditorMode(true);
+                activity.updateEditorState(true);
             }
         } catch (Exception e) {
             e.printStackTrace();

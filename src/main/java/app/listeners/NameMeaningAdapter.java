@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MusicViewHolder2;
-import app.folders.FolderItem;
+import items.FolderItem;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 
@@ -134,7 +134,7 @@ public final class NameMeaningAdapter extends RecyclerView.Adapter {
                     mp.nameText.setText(folder.name);
                     mp.countText.setText(String.valueOf(folder.count));
 
-                    mp.rootLayout.setOnClickListener(new ClickHandler(9, this, folder));
+                    mp.rootLayout.setOnClickListener(new ClickDispatcher(9, this, folder));
                 } catch (Exception err) {
                     err.printStackTrace();
                 }

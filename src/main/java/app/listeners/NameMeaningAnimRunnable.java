@@ -34,17 +34,17 @@ public final class NameMeaningAnimRunnable implements Runnable {
                 try {
                     // The container is set to the preview's measured height plus 50 dp in pixels:
                     // densityDpi 480 gives 480 / 160 * 50 = 150 px extra.
-                    int height = ((RelativeLayout) nameMeaningActivity.binding.previewLayout).getMeasuredHeight();
-                    ((RelativeLayout) nameMeaningActivity.binding.previewContainer).getLayoutParams().height = ((int) ((((float) nameMeaningActivity.getApplicationContext().getResources().getDisplayMetrics().densityDpi) / 160.0f) * 50.0f)) + height;
-                    ((RelativeLayout) nameMeaningActivity.binding.previewContainer).invalidate();
-                    ((RelativeLayout) nameMeaningActivity.binding.previewContainer).setVisibility(View.VISIBLE);
+                    int height = ((RelativeLayout) nameMeaningActivity.binding.relative).getMeasuredHeight();
+                    ((RelativeLayout) nameMeaningActivity.binding.backgroundRelative).getLayoutParams().height = ((int) ((((float) nameMeaningActivity.getApplicationContext().getResources().getDisplayMetrics().densityDpi) / 160.0f) * 50.0f)) + height;
+                    ((RelativeLayout) nameMeaningActivity.binding.backgroundRelative).invalidate();
+                    ((RelativeLayout) nameMeaningActivity.binding.backgroundRelative).setVisibility(View.VISIBLE);
                     // The flags are tested in this order and the first true one wins. If none is
                     // set, the preview image keeps what it had.
                     if (nameMeaningActivity.isColorBg) {
                         try {
-                            ((ImageView) nameMeaningActivity.binding.previewImage).setImageBitmap(null);
-                            ((ImageView) nameMeaningActivity.binding.previewImage).setBackgroundColor(nameMeaningActivity.colorPalette[nameMeaningActivity.colorSelectedPosition]);
-                            ((ImageView) nameMeaningActivity.binding.previewImage).startAnimation(animation);
+                            ((ImageView) nameMeaningActivity.binding.backgroundImage).setImageBitmap(null);
+                            ((ImageView) nameMeaningActivity.binding.backgroundImage).setBackgroundColor(nameMeaningActivity.colorPalette[nameMeaningActivity.colorSelectedPosition]);
+                            ((ImageView) nameMeaningActivity.binding.backgroundImage).startAnimation(animation);
                             // Runs only if the color steps above succeed; a bad
                             // colorSelectedPosition throws first and leaves gradientPos as it was.
                             nameMeaningActivity.gradientPos = -1;
@@ -53,9 +53,9 @@ public final class NameMeaningAnimRunnable implements Runnable {
                         }
                     } else if (nameMeaningActivity.isGradientBg) {
                         try {
-                            ((ImageView) nameMeaningActivity.binding.previewImage).setImageBitmap(null);
-                            ((ImageView) nameMeaningActivity.binding.previewImage).setBackgroundResource(nameMeaningActivity.gradientDrawables[nameMeaningActivity.gradientPos]);
-                            ((ImageView) nameMeaningActivity.binding.previewImage).startAnimation(animation);
+                            ((ImageView) nameMeaningActivity.binding.backgroundImage).setImageBitmap(null);
+                            ((ImageView) nameMeaningActivity.binding.backgroundImage).setBackgroundResource(nameMeaningActivity.gradientDrawables[nameMeaningActivity.gradientPos]);
+                            ((ImageView) nameMeaningActivity.binding.backgroundImage).startAnimation(animation);
                             nameMeaningActivity.colorSelectedPosition = -1;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -69,10 +69,10 @@ public final class NameMeaningAnimRunnable implements Runnable {
                             // caught here. An Exception goes to the outer handler, which skips the
                             // capture size and progress bar steps below.
                             try {
-                                ((ImageView) nameMeaningActivity.binding.previewImage).setBackground(null);
-                                ((ImageView) nameMeaningActivity.binding.previewImage).setImageBitmap(BitmapLoader.loadBitmap(nameMeaningActivity.cropPath));
-                                ((ImageView) nameMeaningActivity.binding.previewImage).startAnimation(animation);
-                                ((ImageView) nameMeaningActivity.binding.previewImage).invalidate();
+                                ((ImageView) nameMeaningActivity.binding.backgroundImage).setBackground(null);
+                                ((ImageView) nameMeaningActivity.binding.backgroundImage).setImageBitmap(BitmapLoader.loadBitmap(nameMeaningActivity.cropPath));
+                                ((ImageView) nameMeaningActivity.binding.backgroundImage).startAnimation(animation);
+                                ((ImageView) nameMeaningActivity.binding.backgroundImage).invalidate();
                             } catch (Error e) {
                                 e.printStackTrace();
                             }
@@ -85,11 +85,11 @@ public final class NameMeaningAnimRunnable implements Runnable {
                             // Higher positions are loaded from selectedResource, and nothing is
                             // loaded when it is null.
                             if (nameMeaningActivity.selectedPosition < backgrounds.length) {
-                                ((ImageView) nameMeaningActivity.binding.previewImage).setBackground(null);
-                                ((ImageView) nameMeaningActivity.binding.previewImage).setImageResource(backgrounds[nameMeaningActivity.selectedPosition]);
+                                ((ImageView) nameMeaningActivity.binding.backgroundImage).setBackground(null);
+                                ((ImageView) nameMeaningActivity.binding.backgroundImage).setImageResource(backgrounds[nameMeaningActivity.selectedPosition]);
                             } else {
                                 try {
-                                    ((ImageView) nameMeaningActivity.binding.previewImage).setBackground(null);
+                                    ((ImageView) nameMeaningActivity.binding.backgroundImage).setBackground(null);
                                     if (nameMeaningActivity.selectedResource != null) {
                                         nameMeaningActivity.loadPreviewBitmap(nameMeaningActivity.selectedResource);
                                     }
@@ -103,9 +103,9 @@ public final class NameMeaningAnimRunnable implements Runnable {
                     }
                     // Measured sizes come from the last layout pass, so they do not yet reflect
                     // the image set above.
-                    nameMeaningActivity.captureWidth = ((RelativeLayout) nameMeaningActivity.binding.contentLayout).getMeasuredWidth();
-                    nameMeaningActivity.captureHeight = ((RelativeLayout) nameMeaningActivity.binding.contentLayout).getMeasuredHeight();
-                    ((RelativeLayout) nameMeaningActivity.binding.previewLayout).setVisibility(View.VISIBLE);
+                    nameMeaningActivity.captureWidth = ((RelativeLayout) nameMeaningActivity.binding.captureLayout).getMeasuredWidth();
+                    nameMeaningActivity.captureHeight = ((RelativeLayout) nameMeaningActivity.binding.captureLayout).getMeasuredHeight();
+                    ((RelativeLayout) nameMeaningActivity.binding.relative).setVisibility(View.VISIBLE);
                     // Any exception in the outer block returns before this, leaving the progress
                     // bar visible.
                     nameMeaningActivity.progressBar.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
-import app.utils.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Shows the banner ad on the name meaning screen. If no ad can be shown, the container is hidden

@@ -32,9 +32,9 @@ public final class NameMeaningClickListener implements View.OnClickListener {
             {
                 NameMeaningActivity ctx = this.activity;
                 try {
-                    // The root layout is captured as a bitmap. A null capture does nothing and
+                    // The capture layout is captured as a bitmap. A null capture does nothing and
                     // opens no share screen.
-                    Bitmap bitmap = ctx.captureViewBitmap((RelativeLayout) ctx.binding.root);
+                    Bitmap bitmap = ctx.captureViewBitmap((RelativeLayout) ctx.binding.captureLayout);
                     if (bitmap != null) {
                         try {
                             long dateTaken = System.currentTimeMillis();

@@ -29,7 +29,7 @@ public final class NameMeaningRunnable implements Runnable {
                 int index = NameMeaningActivity.INITIAL_INDEX;
                 nameMeaningActivity.getClass();
                 try {
-                    ((TextEditPanelBinding) nameMeaningActivity.binding.editPanel).rootContainer.setVisibility(8);
+                    ((TextEditPanelBinding) nameMeaningActivity.binding.quoteOptions).rootContainer.setVisibility(8);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

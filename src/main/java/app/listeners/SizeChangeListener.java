@@ -1,13 +1,13 @@
 package app.listeners;
 
 import com.velradex.love.letter.maker.activities.NameMeaningActivity;
-import app.colorpicker.ColorListener;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 /**
  * @noinspection SpellCheckingInspection
  */
 @SuppressWarnings("WeakerAccess")
-public final class SizeChangeListener implements ColorListener {
+public final class SizeChangeListener implements ColorSeekBar.OnColorChangeListener {
 
     public final NameMeaningActivity activity;
     public final int mode;
@@ -23,7 +23,7 @@ public final class SizeChangeListener implements ColorListener {
      */
     @SuppressWarnings("EmptyMethod")
     @Override
-    public final void onValuesChanged(int progress, int color) {
+    public final void onColorChanged(int progress, int color) {
         switch (mode) {
             case 0:
                 activity.textColorValue = color;

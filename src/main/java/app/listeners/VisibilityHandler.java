@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TextEditPanelBinding;
-import bottommenu.BottomMenuItem;
-import bottommenu.EventListener;
+import app.bottommenu.BottomMenuItem;
+import app.bottommenu.EventListener;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 import com.velradex.love.letter.maker.gallery.GalleryActivity;
@@ -27,7 +27,7 @@ public final class VisibilityHandler implements EventListener {
     public final Animation animation;
 
     @Override
-    public final void onStateChanged(BottomMenuItem item) {
+    public final void onMenuAction(BottomMenuItem item) {
         int mode = this.mode;
         Animation animation = this.animation;
         NameMeaningActivity activity = this.activity;
@@ -63,13 +63,13 @@ public final class VisibilityHandler implements EventListener {
                                 // The gallery tab hides panels without the exit animation the
                                 // other tabs play. Only panels that are currently VISIBLE are
                                 // touched.
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.getVisibility() == View.VISIBLE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.setVisibility(View.GONE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
                                 }
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.getVisibility() == View.VISIBLE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.setVisibility(View.GONE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
                                 }
                                 if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.VISIBLE)
                                 {
@@ -91,7 +91,7 @@ public final class VisibilityHandler implements EventListener {
                             }
                             break;
                         // The background tab shows the container and the frames list. It leaves
-                        // the primary, secondary and tertiary option rows as they are.
+                        // the font, style and size option rows as they are.
                         case 7:
                             try
                             {
@@ -106,9 +106,9 @@ public final class VisibilityHandler implements EventListener {
 
                                 // Only a GONE container is shown. One left INVISIBLE stays hidden,
                                 // because none of these checks handle INVISIBLE.
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).panelContainer.getVisibility() == View.GONE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.getVisibility() == View.GONE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).panelContainer.setVisibility(View.VISIBLE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                                 }
                                 // The entry animation runs only when the list was GONE, so tapping
                                 // the same tab again does not replay it.
@@ -119,17 +119,17 @@ public final class VisibilityHandler implements EventListener {
                                 }
 
 
-                                // Exits use the activity's zoomExitAnimation. Entries use the
+                                // Exits use the activity's zoom_exit animation. Entries use the
                                 // animation passed to the constructor.
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.getVisibility() == View.VISIBLE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.setVisibility(View.GONE);
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.startAnimation(activity.zoomExitAnimation);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.startAnimation(activity.zoom_exit);
                                 }
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.getVisibility() == View.VISIBLE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.setVisibility(View.GONE);
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.startAnimation(activity.zoomExitAnimation);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.startAnimation(activity.zoom_exit);
                                 }
                             }
                             catch (Exception e)
@@ -154,44 +154,44 @@ public final class VisibilityHandler implements EventListener {
 
                                 // The container is made visible first, so the colour panel inside
                                 // it can actually appear.
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).panelContainer.getVisibility() == View.GONE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.getVisibility() == View.GONE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).panelContainer.setVisibility(View.VISIBLE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                                 }
                                 // This runs only when the panel was GONE, so the entry animation
                                 // does not restart on a repeat tap.
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.getVisibility() == View.GONE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.getVisibility() == View.GONE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.setVisibility(View.VISIBLE);
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.startAnimation(animation);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.setVisibility(View.VISIBLE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.startAnimation(animation);
                                 }
                                 // The three option rows are hidden only if VISIBLE, so their exit
                                 // animation plays once.
-                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).primaryOptionsLayout).getVisibility() == View.VISIBLE)
+                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE)
                                 {
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).primaryOptionsLayout).setVisibility(View.GONE);
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).primaryOptionsLayout).startAnimation(activity.zoomExitAnimation);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textFontLayout).startAnimation(activity.zoom_exit);
                                 }
-                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).secondaryOptionsLayout).getVisibility() == View.VISIBLE)
+                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textStyleLayout).getVisibility() == View.VISIBLE)
                                 {
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).secondaryOptionsLayout).setVisibility(View.GONE);
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).secondaryOptionsLayout).startAnimation(activity.zoomExitAnimation);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textStyleLayout).setVisibility(View.GONE);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textStyleLayout).startAnimation(activity.zoom_exit);
                                 }
-                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).tertiaryOptionsLayout).getVisibility() == View.VISIBLE)
+                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textSizeLayout).getVisibility() == View.VISIBLE)
                                 {
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).tertiaryOptionsLayout).setVisibility(View.GONE);
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).tertiaryOptionsLayout).startAnimation(activity.zoomExitAnimation);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textSizeLayout).setVisibility(View.GONE);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textSizeLayout).startAnimation(activity.zoom_exit);
                                 }
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.getVisibility() == View.VISIBLE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.setVisibility(View.GONE);
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.startAnimation(activity.zoomExitAnimation);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.startAnimation(activity.zoom_exit);
                                 }
 
                                 if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.VISIBLE)
                                 {
                                     ((RecyclerView) activity.binding.framesRecyclerView).setVisibility(View.GONE);
-                                    ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoomExitAnimation);
+                                    ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoom_exit);
                                 }
 
 
@@ -219,41 +219,41 @@ public final class VisibilityHandler implements EventListener {
                                 ((TextView) activity.binding.backgroundColorText).setTextColor(activity.getResources().getColor(R.color.unselected_color));
                                 ((TextView) activity.binding.backgroundGradientText).setTextColor(activity.getResources().getColor(R.color.LightGray));
 
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).panelContainer.getVisibility() == View.GONE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.getVisibility() == View.GONE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).panelContainer.setVisibility(View.VISIBLE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                                 }
                                 // Same GONE-only rule as the colour panel in the colour tab.
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.getVisibility() == View.GONE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.GONE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.setVisibility(View.VISIBLE);
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientPanel.startAnimation(animation);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.VISIBLE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.startAnimation(animation);
                                 }
-                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).primaryOptionsLayout).getVisibility() == View.VISIBLE)
+                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE)
                                 {
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).primaryOptionsLayout).setVisibility(View.GONE);
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).primaryOptionsLayout).startAnimation(activity.zoomExitAnimation);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textFontLayout).startAnimation(activity.zoom_exit);
                                 }
-                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).secondaryOptionsLayout).getVisibility() == View.VISIBLE)
+                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textStyleLayout).getVisibility() == View.VISIBLE)
                                 {
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).secondaryOptionsLayout).setVisibility(View.GONE);
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).secondaryOptionsLayout).startAnimation(activity.zoomExitAnimation);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textStyleLayout).setVisibility(View.GONE);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textStyleLayout).startAnimation(activity.zoom_exit);
                                 }
-                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).tertiaryOptionsLayout).getVisibility() == View.VISIBLE)
+                                if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textSizeLayout).getVisibility() == View.VISIBLE)
                                 {
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).tertiaryOptionsLayout).setVisibility(View.GONE);
-                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).tertiaryOptionsLayout).startAnimation(activity.zoomExitAnimation);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textSizeLayout).setVisibility(View.GONE);
+                                    ((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).textSizeLayout).startAnimation(activity.zoom_exit);
                                 }
-                                if (((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.getVisibility() == View.VISIBLE)
+                                if (((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE)
                                 {
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.setVisibility(View.GONE);
-                                    ((TextEditPanelBinding) activity.binding.quoteOptions).colorPanel.startAnimation(activity.zoomExitAnimation);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                                    ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.startAnimation(activity.zoom_exit);
                                 }
 
                                 if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.VISIBLE)
                                 {
                                     ((RecyclerView) activity.binding.framesRecyclerView).setVisibility(View.GONE);
-                                    ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoomExitAnimation);
+                                    ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoom_exit);
                                 }
 
 

@@ -28,7 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.NetworkUtils;
+import network.NetworkUtils;
 
 import com.bumptech.glide.e_2;
 import com.google.android.gms.ads.AdView;
@@ -41,13 +41,13 @@ import com.velradex.love.letter.maker.crop_image.CropImageOptions;
 import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 
-import e.BaseActivity;
-import e.CropImageBuilder;
+import base.BaseActivity;
+import app.cropping.CropImageBuilder;
 
 import e5.DiffHelper;
 import e5.IndexedMenuListener;
 
-import f8.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -74,16 +74,16 @@ import app.adapters.ColorAdapter;
 import app.adapters.EditorListAdapter;
 import app.adapters.FrameEditAdapter;
 
-import v7.FrameItem;
+import app.frame.model.FrameItem;
 
-import w6.BottomMenuItem;
+import app.bottommenu.BottomMenuItem;
 
 import app.splitinstall.BitmapLoader;
 import app.splitinstall.NameMeaningBinding;
 
-import x7.DialogListener;
+import dialogs.DialogListener;
 
-import y7.ClickHandler;
+import app.callbacks.ClickHandler;
 
 import z6.GuidelineMode;
 
@@ -122,7 +122,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
      * background choice stays highlighted.
      */
     @Override
-    public final void onBackgroundColorChanged(int color) {
+    public final void onItemSelected(int color) {
         try {
             this.isColorBg = true;
             this.isGradientBg = false;
@@ -201,7 +201,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
     public int tPickState = -1;
 
     @Override
-    public final void onItemSelected(int position, String type, String url, String info) {
+    public final void onFrameClick(int position, String type, String url, String info) {
         try {
             this.isColorBg = false;
             this.isGradientBg = false;
@@ -246,22 +246,22 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
             } else {
                 String path;
                 // A null type is a plain tap on an item. "New" marks an item that should drop its
-                // thumbnail, and "Download" fetches backgrounds. Any other type does nothing.
+                // "New" status, and "Download" fetches backgrounds. Any other type does nothing.
                 if (type == null) {
                     // Tapping the item that is already selected clears the adapter's selection
-                    // fields and then selects it again through selectItem, so the adapter
+                    // fields and then rebinds it through notifyItemChanged, so the adapter
                     // refreshes its selected state.
-                    if (position == this.resourceAdapter.selectedIndex) {
+                    if (position == this.resourceAdapter.highlightIndex) {
                         try {
-                            this.resourceAdapter.hasSelection = false;
-                            this.resourceAdapter.selectedIndex = -1;
-                            this.resourceAdapter.selectItem(position);
+                            this.resourceAdapter.enabled = false;
+                            this.resourceAdapter.highlightIndex = -1;
+                            this.resourceAdapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
-                    path = ((FrameItem) this.loadedItems.get(position)).source.toString();
+                    path = ((FrameItem) this.loadedItems.get(position)).image.toString();
                     // The item source must be a file on disk. A source that is still a URL does
                     // not exist as a local file, so it shows the not-exist toast and leaves the
                     // current background and selection unchanged.
@@ -275,11 +275,11 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                     this.loadPreviewBitmap(path);
                 } else if (type.equals("New")) {
                     FrameItem item = (FrameItem) this.loadedItems.get(position);
-                    // Clearing the thumbnail and passing the item back through replaceItem makes
+                    // Clearing the status and passing the item back through replaceItem makes
                     // the adapter rebind that row before the file is loaded.
-                    item.thumbnail = null;
+                    item.status = null;
                     this.resourceAdapter.replaceItem(position, item);
-                    path = ((FrameItem) this.loadedItems.get(position)).source.toString();
+                    path = ((FrameItem) this.loadedItems.get(position)).image.toString();
                     if (!new File(path).exists()) {
                         Toast.makeText((Context) this.contextRef.get(), this.getString(R.string.file_not_exist), 0).show();
                         return;
@@ -309,7 +309,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
      * so the drawable background is visible.
      */
     @Override
-    public final void onBackgroundResourceChanged(int resId) {
+    public final void onColorSelected(int resId) {
         try {
             this.isColorBg = false;
             this.isGradientBg = true;
@@ -345,25 +345,25 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
             // RESULT_CANCELED. Both paths restore the background submenu with item 6 before
             // anything else.
             if (requestCode == 1 && resultCode == -1) {
-                ((CardView) this.binding.subBgNavigationCard).setVisibility(View.VISIBLE);
-                this.backgroundMenu.b(6).d();
+                ((CardView) this.binding.subBgShadowView).setVisibility(View.VISIBLE);
+                this.backgroundMenu.getCellById(6).deselect();
                 this.backgroundMenu.setBezierVisibility(false);
-                ((TextView) this.binding.addImageText).setTextColor(getResources().getColor(R.color.unselected_color));
+                ((TextView) this.binding.backgroundGalleryImageText).setTextColor(getResources().getColor(R.color.unselected_color));
                 // A successful pick must carry the "image_uri" extra. Without the intent this
                 // throws, and the outer catch skips the crop.
                 Objects.requireNonNull(data);
                 Uri uri = Uri.parse(data.getStringExtra("image_uri"));
                 CropImageBuilder cropBuilder = new CropImageBuilder(uri, 0);
-                ((CropImageOptions) cropBuilder.options).d = GuidelineMode.ON;
+                ((CropImageOptions) cropBuilder.options).guidelines = GuidelineMode.ON;
                 // The crop is locked to the capture area's width-to-height ratio, so the cropped
                 // image fills captureLayout without stretching.
                 cropBuilder.setAspectRatio(this.captureWidth, this.captureHeight);
                 cropBuilder.start(this);
             } else if (requestCode == 1 && resultCode == 0) {
-                ((CardView) this.binding.subBgNavigationCard).setVisibility(View.VISIBLE);
-                this.backgroundMenu.b(6).d();
+                ((CardView) this.binding.subBgShadowView).setVisibility(View.VISIBLE);
+                this.backgroundMenu.getCellById(6).deselect();
                 this.backgroundMenu.setBezierVisibility(false);
-                ((TextView) this.binding.addImageText).setTextColor(getResources().getColor(R.color.unselected_color));
+                ((TextView) this.binding.backgroundGalleryImageText).setTextColor(getResources().getColor(R.color.unselected_color));
                 // On cancel the background is left as it was, and only the saved selection
                 // positions are re-read from the adapters.
                 if (this.gradientAdapter != null) {
@@ -621,7 +621,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                         ((TextView) binding.textColorText).setTextColor(getResources().getColor(R.color.unselected_color));
 
                         ((TextEditPanelBinding) binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
-                        ((TextEditPanelBinding) binding.quoteOptions).textSizeHeader.setVisibility(View.GONE);
+                        ((TextEditPanelBinding) binding.quoteOptions).textSizeText.setVisibility(View.GONE);
                         ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textSizeSeekBar).setVisibility(View.GONE);
 
                         // The passed animation runs only when the panel goes from GONE to visible,
@@ -871,7 +871,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
      * Every frame row uses the same layout, whatever its position or type.
      */
     @Override
-    public final int getItemLayoutId(int position, String type) {
+    public final int getViewType(int position, String type) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
@@ -879,7 +879,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
      * A single view type 0 for all rows, which matches the single layout above.
      */
     @Override
-    public final int getItemType(int position) {
+    public final int getViewType(int position) {
         return 0;
     }
 
@@ -2176,7 +2176,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                         // including spaces and the ".TTF" and ".otf" endings. fontPosition must be
                         // 0–19.
                         Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/" + this.fontFileNames[this.fontPosition]);
-                        this.fontStyleAdapter.applyTypeface(typeface);
+                        this.fontStyleAdapter.updateTypeface(typeface);
                         this.styleSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalStyle);
                         this.styleUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldStyle);
                         this.styleUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicBoldStyle);
@@ -2240,23 +2240,23 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                     if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
                         ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
                         ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoom_exit);
-                        ((CardView) binding.subBgNavigationCard).setVisibility(View.VISIBLE);
-                        backgroundMenu.b(8).d();
+                        ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
+                        backgroundMenu.getCellById(8).deselect();
                         backgroundMenu.setBezierVisibility(false);
                         ((TextView) binding.backgroundColorText).setTextColor(getResources().getColor(R.color.unselected_color));
                     } else if (((RecyclerView) binding.framesRecyclerView).getVisibility() == View.VISIBLE) {
                         ((RecyclerView) binding.framesRecyclerView).setVisibility(View.GONE);
                         ((RecyclerView) binding.framesRecyclerView).startAnimation(zoom_exit);
-                        ((CardView) binding.subBgNavigationCard).setVisibility(View.VISIBLE);
-                        backgroundMenu.b(7).d();
+                        ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
+                        backgroundMenu.getCellById(7).deselect();
                         backgroundMenu.setBezierVisibility(false);
                         ((TextView) binding.backgroundText).setTextColor(getResources().getColor(R.color.unselected_color));
                     } else if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
                         ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
                         ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoom_exit);
-                        ((CardView) binding.subBgNavigationCard).setVisibility(View.VISIBLE);
+                        ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
 
-                        backgroundMenu.b(9).d();
+                        backgroundMenu.getCellById(9).deselect();
                         backgroundMenu.setBezierVisibility(false);
                         ((TextView) binding.backgroundGradientText).setTextColor(getResources().getColor(R.color.unselected_color));
                     } else {
@@ -2266,7 +2266,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                         ((ConstraintLayout) binding.editOptionsLayout).setVisibility(View.VISIBLE);
                         ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
 
-                        mainMenu.b(1).d();
+                        mainMenu.getCellById(1).deselect();
                         mainMenu.setBezierVisibility(false);
                         ((TextView) binding.bgText).setTextColor(getResources().getColor(R.color.unselected_color));
                     }
@@ -2289,7 +2289,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                         ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoom_exit);
                         ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
 
-                        mainMenu.b(3).d();
+                        mainMenu.getCellById(3).deselect();
                         mainMenu.setBezierVisibility(false);
                         ((TextView) binding.textFontText).setTextColor(getResources().getColor(R.color.unselected_color));
 
@@ -2302,7 +2302,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                         ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).startAnimation(zoom_exit);
                         ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
 
-                        mainMenu.b(2).d();
+                        mainMenu.getCellById(2).deselect();
                         mainMenu.setBezierVisibility(false);
                         ((TextView) binding.textSizeText).setTextColor(getResources().getColor(R.color.unselected_color));
                         handled = true;
@@ -2314,7 +2314,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
 
                         ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).startAnimation(zoom_exit);
                         ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
-                        mainMenu.b(4).d();
+                        mainMenu.getCellById(4).deselect();
                         mainMenu.setBezierVisibility(false);
                         ((TextView) binding.textStyleText).setTextColor(getResources().getColor(R.color.unselected_color));
                         handled = true;
@@ -2325,7 +2325,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                         ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).startAnimation(zoom_exit);
                         ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
 
-                        mainMenu.b(5).d();
+                        mainMenu.getCellById(5).deselect();
                         mainMenu.setBezierVisibility(false);
 
                         ((TextView) binding.textColorText).setTextColor(getResources().getColor(R.color.unselected_color));
@@ -2432,11 +2432,11 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
             this.mainMenu = (MeowBottomNavigation) binding.navigation;
             // Item ids 1–5 are the ids animateMenuSwitch switches on: 1 background, 2 text size, 3
             // font, 4 style and 5 color. onBackPressed uses the same ids.
-            this.mainMenu.a(new BottomMenuItem(1, R.drawable.ic_frames));
-            this.mainMenu.a(new BottomMenuItem(2, R.drawable.ic_text_size));
-            this.mainMenu.a(new BottomMenuItem(3, R.drawable.ic_text_font));
-            this.mainMenu.a(new BottomMenuItem(4, R.drawable.ic_text_style));
-            this.mainMenu.a(new BottomMenuItem(5, R.drawable.ic_text_color));
+            this.mainMenu.add(new BottomMenuItem(1, R.drawable.ic_frames));
+            this.mainMenu.add(new BottomMenuItem(2, R.drawable.ic_text_size));
+            this.mainMenu.add(new BottomMenuItem(3, R.drawable.ic_text_font));
+            this.mainMenu.add(new BottomMenuItem(4, R.drawable.ic_text_style));
+            this.mainMenu.add(new BottomMenuItem(5, R.drawable.ic_text_color));
             this.mainMenu.setOnClickMenuListener(new VisibilityHandler(this, animation, 1));
             this.mainMenu.setOnShowListener(new IndexedMenuListener(20));
             this.mainMenu.setOnReselectListener(new IndexedMenuListener(21));
@@ -2460,10 +2460,10 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
             // Ids 6–9 belong to the background submenu: 6 add image, 7 frames, 8 background color
             // and 9 gradient. They are kept apart from the main menu's 1–5, and onBackPressed and
             // onActivityResult refer to them by these numbers.
-            this.backgroundMenu.a(new BottomMenuItem(6, R.drawable.ic_add_image));
-            this.backgroundMenu.a(new BottomMenuItem(7, R.drawable.ic_frames));
-            this.backgroundMenu.a(new BottomMenuItem(8, R.drawable.ic_text_color));
-            this.backgroundMenu.a(new BottomMenuItem(9, R.drawable.ic_text_color));
+            this.backgroundMenu.add(new BottomMenuItem(6, R.drawable.ic_add_image));
+            this.backgroundMenu.add(new BottomMenuItem(7, R.drawable.ic_frames));
+            this.backgroundMenu.add(new BottomMenuItem(8, R.drawable.ic_text_color));
+            this.backgroundMenu.add(new BottomMenuItem(9, R.drawable.ic_text_color));
             this.backgroundMenu.setOnClickMenuListener(new VisibilityHandler(this, animation, 0));
             this.backgroundMenu.setOnShowListener(new IndexedMenuListener(18));
             this.backgroundMenu.setOnReselectListener(new IndexedMenuListener(19));
@@ -2526,7 +2526,7 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
             this.getApplicationContext();
             ((RecyclerView) binding.framesRecyclerView).setLayoutManager(new LinearLayoutManagerWrapper(0));
             ((RecyclerView) binding.framesRecyclerView).setAdapter(this.resourceAdapter);
-            ((CardView) binding.doneCard).setOnClickListener(new NameMeaningClickListener(this, 1));
+            ((CardView) binding.doneQuote).setOnClickListener(new NameMeaningClickListener(this, 1));
             this.adContainer = (FrameLayout) binding.adContainer;
             // Posted to the container so it runs on the UI thread once the current setup pass has
             // finished.
