@@ -9,8 +9,8 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
-import app.utils.NetworkUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import network.NetworkUtils;
 
 /**
  * Shows the banner ad on the name meaning screen. If no ad can be shown, the container is hidden
