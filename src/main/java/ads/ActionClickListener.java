@@ -28,12 +28,12 @@ import app.creations.CreationViewHolder3;
 import app.creations.CreationsFragment;
 import app.creations.CreationsFragment2;
 import app.creations.CreationsFragment3;
-import exitads.AdInfo;
+import models.AdInfo;
 import filters.FilterItem;
 import filters.MediaListener;
 import app.frame.adapter.FrameViewHolder;
 import app.frame.adapter.LoadingViewHolder;
-import frameitems.FrameItem;
+import app.frame.model.FrameItem;
 import app.listeners.ItemAdapter;
 
 /**
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Opens the ad link with ACTION_VIEW. `position` must be a valid index into
                     // the ad list. Any exception here, including no app to handle the link, is
                     // caught below and only logged.
-                    Uri uri = Uri.parse(((AdInfo) arrayList.get(this.position)).link);
+                    Uri uri = Uri.parse(((AdInfo) arrayList.get(this.position)).storeLink);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     exitActivity.startActivity(intent);
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The package id is the text after the first "=" in the link. For
                             // example, "details?id=abc.def" gives "abc.def". A link with no "="
                             // throws ArrayIndexOutOfBoundsException, which the last catch logs.
-                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((AdInfo)arrayList.get(position)).link.split("=")[1]);
+                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((AdInfo)arrayList.get(position)).storeLink.split("=")[1]);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(uri);
                             exitActivity.startActivity(intent);

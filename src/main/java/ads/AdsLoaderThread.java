@@ -996,7 +996,7 @@ public final class AdsLoaderThread extends Thread {
             e.printStackTrace();
         } finally {
             // This runs whether or not the writer thread was started. With a null host,
-            // activity.getClass() throws and is caught, so Launcher.isRunning is set only when a
+            // activity.getClass() throws and is caught, so Launcher.isOpen is set only when a
             // host is present.
             setLauncherFlag(this.host, 0);
         }
@@ -1083,14 +1083,14 @@ public final class AdsLoaderThread extends Thread {
     }
 
     /**
-     * 0 sets Launcher.isRunning after touching the activity, 1 only touches the activity, and any
+     * 0 sets Launcher.isOpen after touching the activity, 1 only touches the activity, and any
      * other value does nothing.
      */
     public static void setLauncherFlag(l_2 activity, int forExitOrMain) {
         try {
             if (forExitOrMain == 0) {
                 activity.getClass();
-                Launcher.isRunning = true;
+                Launcher.isOpen = true;
             } else if (forExitOrMain == 1) {
                 activity.getClass();
             }

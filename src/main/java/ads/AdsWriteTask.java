@@ -8,12 +8,12 @@ import android.widget.Toast;
 import app.frame.adapter.BaseViewHolder;
 import app.frame.adapter.FrameViewHolder;
 import app.frame.adapter.LoadingViewHolder;
-import canvas.LockableCanvasView;
-import canvas.OverlayEvent;
+import stickers.LockableCanvasView;
+import app.overlay.OverlayEvent;
 import com.velradex.love.letter.maker.R;
-import admodel.AdInfo;
-import frames.FrameItem;
-import listeners.DialogListener;
+import models.AdInfo;
+import app.frame.model.FrameItem;
+import dialogs.DialogListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

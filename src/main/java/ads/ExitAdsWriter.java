@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import admodel.AdInfo;
+import models.AdInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

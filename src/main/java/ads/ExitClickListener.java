@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.exitpage_new.ExitActivity;
-import util.CacheManager;
+import storage.CacheManager;
 
 /**
  * Handles the exit screen's clicks. The action depends on kind.

@@ -8,7 +8,7 @@ import com.velradex.love.letter.maker.exitpage_new.ExitActivity;
 
 /**
  * Kind 0 swaps rateUsText and rateUsLayout with a circular reveal and reschedules itself. Any
- * other kind waits for Launcher.isRunning and then starts loading the ads.
+ * other kind waits for Launcher.isOpen and then starts loading the ads.
  */
 public final class RevealRunnable implements Runnable {
     public final int kind;
@@ -67,15 +67,15 @@ public final class RevealRunnable implements Runnable {
                 } finally {
                     // Runs on every path, including exceptions. With a 1500 ms period and a 1000
                     // ms reveal, there is about a 500 ms pause between swaps.
-                    activity.revealHandler.postDelayed(activity.revealTask, 1500L);
+                    activity.hintHandler.postDelayed(activity.hintRunnable, 1500L);
                 }
                 break;
             default:
                 try {
-                    if (Launcher.isRunning) {
+                    if (Launcher.isOpen) {
                         activity.runOnUiThread(new LoadRunnable(this, 0));
                     } else {
-                        // Polls every 2000 ms until Launcher.isRunning is true.
+                        // Polls every 2000 ms until Launcher.isOpen is true.
                         activity.mainHandler.postDelayed(this, 2000L);
                     }
                 } catch (Exception e) {

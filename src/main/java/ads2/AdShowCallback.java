@@ -27,7 +27,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
         // A failed show still continues from the splash, but leaves appOpenAd and isShowingAd as
         // they are.
         try {
-            AdsManager.launchFromSplash(manager);
+            AdsManager.openLauncherFromSplash(manager);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
         // Order: continue from the splash, free the slot, clear the flag, start the next load,
         // then count the show.
         try {
-            AdsManager.launchFromSplash(manager);
+            AdsManager.openLauncherFromSplash(manager);
             manager.appOpenAd = null;
             AdsManager.isShowingAd = false;
             manager.loadAppOpenAd();

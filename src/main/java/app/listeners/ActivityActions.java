@@ -53,7 +53,7 @@ public final class ActivityActions extends a_2 {
                 final Boolean booleanValue = (Boolean)o;
                 final Object target = this.target;
                 if (booleanValue) {
-                    LoveLetterApplication.instance.actionManager.perform(new ActionCallback(1, this), 1);
+                    LoveLetterApplication.instance.adsManager.showInterstitial(new MultiCallback(1, this), 1);
                 }
                 else {
                     try {

@@ -29,7 +29,7 @@ public final class BannerAdLoader implements Runnable {
 
         // Without a network or a known adSize the container is removed from layout. The null check
         // also guards getHeightInPixels below.
-        if (!isNetworkAvailable || LoveLetterApplication.instance.adManager.adSize == null) {
+        if (!isNetworkAvailable || LoveLetterApplication.instance.adsManager.adSize == null) {
             letterActivity.adContainer.setVisibility(View.GONE);
             return;
         }
@@ -37,7 +37,7 @@ public final class BannerAdLoader implements Runnable {
         // The container's height is set to the ad's pixel height before loading, so the space is
         // reserved. Its layout params must be CenteredLayoutParams.
         CenteredLayoutParams centeredLayoutParams = (CenteredLayoutParams) letterActivity.adContainer.getLayoutParams();
-        centeredLayoutParams.height = LoveLetterApplication.instance.adManager.adSize.getHeightInPixels(letterActivity.getApplicationContext());
+        centeredLayoutParams.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(letterActivity.getApplicationContext());
         letterActivity.adContainer.setLayoutParams(centeredLayoutParams);
 
         letterActivity.adContainer.setBackgroundColor(letterActivity.getResources().getColor(R.color.banner_ad_bg_creation));
@@ -48,7 +48,7 @@ public final class BannerAdLoader implements Runnable {
 
             AdRequest build = new AdRequest.Builder().build();
 
-            letterActivity.adView.setAdSize(LoveLetterApplication.instance.adManager.adSize);
+            letterActivity.adView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
             letterActivity.adView.loadAd(build);
             letterActivity.adView.setAdListener(new AdLoadedHandler(2, this));
     }

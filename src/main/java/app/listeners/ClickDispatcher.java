@@ -106,13 +106,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 Launcher launcher = (Launcher) source;
                 DrawerLayoutBinding drawerLayoutBinding = (DrawerLayoutBinding) item;
-                boolean launcherFlag = Launcher.stateFlag;
+                boolean launcherFlag = Launcher.isOpen;
                 // getClass() throws NullPointerException on a null launcher. Its result is not
                 // used.
                 launcher.getClass();
                 try {
-                    ((CustomScrollView) drawerLayoutBinding.content.scrollView).setEnableScrolling(false);
-                    launcher.drawerLayout.m(launcher.navigationPanel);
+                    ((CustomScrollView) drawerLayoutBinding.mainOptions.subBgNavigation).setEnableScrolling(false);
+                    launcher.drawerLayout.openDrawer(launcher.scrollView);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

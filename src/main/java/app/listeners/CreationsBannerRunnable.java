@@ -27,18 +27,18 @@ public final class CreationsBannerRunnable implements Runnable {
         CreationsActivity creationsActivity = this.activity;
         // The size must be non-null because the container height and the ad size below are taken
         // from it.
-        if (!NetworkUtils.isOnline(creationsActivity.getApplicationContext()) || LoveLetterApplication.instance.adManager.bannerAdSize == null) {
+        if (!NetworkUtils.isOnline(creationsActivity.getApplicationContext()) || LoveLetterApplication.instance.adsManager.adSize == null) {
             creationsActivity.bannerContainer.setVisibility(View.GONE);
             return;
         }
         ViewGroup.LayoutParams layoutParams = creationsActivity.bannerContainer.getLayoutParams();
-        ((CenteredLayoutParams) layoutParams).height = LoveLetterApplication.instance.adManager.bannerAdSize.getHeightInPixels(creationsActivity.getApplicationContext());
+        ((CenteredLayoutParams) layoutParams).height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(creationsActivity.getApplicationContext());
         creationsActivity.bannerContainer.setLayoutParams(layoutParams);
         creationsActivity.bannerContainer.setBackgroundColor(creationsActivity.getResources().getColor(R.color.banner_ad_bg_creation));
         creationsActivity.adView = new AdView(creationsActivity.getApplicationContext());
         creationsActivity.adView.setAdUnitId(creationsActivity.getString(R.string.banner_id));
         AdRequest build = new AdRequest.Builder().build();
-        creationsActivity.adView.setAdSize(LoveLetterApplication.instance.adManager.bannerAdSize);
+        creationsActivity.adView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
         creationsActivity.adView.loadAd(build);
         // The listener is attached after loadAd is called.
         creationsActivity.adView.setAdListener(new AdLoadedHandler(0, this));

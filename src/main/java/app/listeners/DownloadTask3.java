@@ -118,7 +118,7 @@ public final class DownloadTask3 extends BackgroundTask {
                     // If populating fails, the container swap is skipped and whatever it held
                     // before stays on screen.
                     try {
-                        LoveLetterApplication.instance.adManager.populateNativeAdView(activity.nativeAd, activity.nativeAdView);
+                        LoveLetterApplication.instance.adsManager.populateNativeAdView(activity.nativeAd, activity.nativeAdView);
                         // Removing first keeps exactly one ad layout in the container.
                         adContainer.removeAllViews();
                         adContainer.addView(adLayout);

@@ -143,7 +143,7 @@ public final class GifsActivityCallback implements BitmapFunction, NativeAdCallb
                         }
                         gifsActivity.collectDownloadedPaths();
                     }
-                    gifsActivity.frameLoader = LoveLetterApplication.instance.adManager.cachedNativeAd;
+                    gifsActivity.frameLoader = LoveLetterApplication.instance.adsManager.adHelper;
                     // Without a cached ad, nativeAd keeps whatever value it had before.
                     if (gifsActivity.frameLoader != null) {
                         gifsActivity.nativeAd = (NativeAd) gifsActivity.frameLoader.ad;

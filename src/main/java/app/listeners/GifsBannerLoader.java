@@ -28,12 +28,12 @@ public final class GifsBannerLoader implements Runnable {
     public final void run() {
         GifsEditActivity act = activity;
 
-        if (NetworkUtils.isNetworkAvailable(act.getApplicationContext()) && LoveLetterApplication.holder.instance.adSize != null) {
+        if (NetworkUtils.isNetworkAvailable(act.getApplicationContext()) && LoveLetterApplication.instance.adsManager.adSize != null) {
 
             // The cast needs adContainer to sit inside a RelativeLayout; any other parent layout
             // throws ClassCastException here.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) act.adContainer.getLayoutParams();
-            params.height = LoveLetterApplication.holder.instance.adSize.getHeightInPixels(act.getApplicationContext());
+            params.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(act.getApplicationContext());
             act.adContainer.setLayoutParams(params);
             act.adContainer.setBackgroundColor(act.getResources().getColor(R.color.banner_ad_bg_creation));
 
@@ -41,7 +41,7 @@ public final class GifsBannerLoader implements Runnable {
             act.adView.setAdUnitId(act.getString(R.string.banner_id));
 
             AdRequest request = new AdRequest.Builder().build();
-            AdSize adSize = LoveLetterApplication.holder.instance.adSize;
+            AdSize adSize = LoveLetterApplication.instance.adsManager.adSize;
 
             act.adView.setAdSize(adSize);
             act.adView.loadAd(request);

@@ -261,7 +261,7 @@ public final class GifsEditCallback2 extends AsyncTaskBase {
                 try {
                     if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
                         activity.loadingDialog.dismiss();
-                    LoveLetterApplication.instance.appController.onTaskComplete();
+                    LoveLetterApplication.instance.adsManager.loadInterstitials();
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.e3_2;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.Launcher;
-import app.navigation.LauncherNavigator;
+import navigation.LauncherNavigator;
 
 /**
  * Handles launcher button clicks. The action value picks the behaviour, and several codes share a

@@ -202,7 +202,7 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
                         activity.progressDialog.dismiss();
                     }
                     // Ads load only once layout and frame selection have finished.
-                    LoveLetterApplication.instance.adManager.loadAds();
+                    LoveLetterApplication.instance.adsManager.loadInterstitials();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

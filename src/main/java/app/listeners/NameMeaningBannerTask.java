@@ -26,7 +26,7 @@ public final class NameMeaningBannerTask implements Runnable {
             nameMeaningActivity.adContainer.setVisibility(8);
             return;
         }
-        AdSize adSize = LoveLetterApplication.instance.adHelper.bannerAdSize;
+        AdSize adSize = LoveLetterApplication.instance.adsManager.adSize;
         // Without the shared banner size the container cannot be sized, so it is hidden.
         if (adSize == null) {
             nameMeaningActivity.adContainer.setVisibility(8);
@@ -35,13 +35,13 @@ public final class NameMeaningBannerTask implements Runnable {
         ViewGroup.MarginLayoutParams layoutParams = (v.d_2) nameMeaningActivity.adContainer.getLayoutParams();
         // The container height is fixed before loading, so the layout does not shift when the ad
         // arrives.
-        layoutParams.height = LoveLetterApplication.instance.adHelper.bannerAdSize.getHeightInPixels(nameMeaningActivity.getApplicationContext());
+        layoutParams.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(nameMeaningActivity.getApplicationContext());
         nameMeaningActivity.adContainer.setLayoutParams(layoutParams);
         nameMeaningActivity.adContainer.setBackgroundColor(nameMeaningActivity.getResources().getColor(R.color.banner_ad_bg_creation));
         nameMeaningActivity.adView = new AdView(nameMeaningActivity.getApplicationContext());
         nameMeaningActivity.adView.setAdUnitId(nameMeaningActivity.getString(R.string.banner_id));
         AdRequest adRequest = new AdRequest.Builder().build();
-        nameMeaningActivity.adView.setAdSize(LoveLetterApplication.instance.adHelper.bannerAdSize);
+        nameMeaningActivity.adView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
         nameMeaningActivity.adView.loadAd(adRequest);
         nameMeaningActivity.adView.setAdListener(new AdLoadedHandler(5, this));
     }

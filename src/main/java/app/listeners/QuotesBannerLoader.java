@@ -28,14 +28,14 @@ public final class QuotesBannerLoader implements Runnable {
     public final void run() {
         LoveQuotesActivity act = activity;
 
-        if (NetworkUtils.isNetworkAvailable(act.getApplicationContext()) && LoveLetterApplication.holder.instance.adSize != null) {
+        if (NetworkUtils.isNetworkAvailable(act.getApplicationContext()) && LoveLetterApplication.instance.adsManager.adSize != null) {
 
             // adContainer's parent must supply CenteredLayoutParams, or this cast throws
             // ClassCastException.
             CenteredLayoutParams layoutParams = (CenteredLayoutParams) act.adContainer.getLayoutParams();
             // The shared AdSize is converted to pixels for this device, so the slot has its final
             // height before the ad arrives.
-            layoutParams.height = LoveLetterApplication.holder.instance.adSize.getHeightInPixels(act.getApplicationContext());
+            layoutParams.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(act.getApplicationContext());
             act.adContainer.setLayoutParams(layoutParams);
             act.adContainer.setBackgroundColor(act.getResources().getColor(R.color.banner_ad_bg_creation));
 
@@ -43,7 +43,7 @@ public final class QuotesBannerLoader implements Runnable {
             act.adView.setAdUnitId(act.getString(R.string.banner_id));
 
             AdRequest request = new AdRequest.Builder().build();
-            AdSize adSize = LoveLetterApplication.holder.instance.adSize;
+            AdSize adSize = LoveLetterApplication.instance.adsManager.adSize;
 
             act.adView.setAdSize(adSize);
             act.adView.loadAd(request);

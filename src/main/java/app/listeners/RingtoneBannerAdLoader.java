@@ -24,19 +24,19 @@ public final class RingtoneBannerAdLoader implements Runnable {
 	public final void run() {
 		RingtoneEditActivity ringtoneEditActivity = this.activity;
 		if (NetworkUtils.isOnline(ringtoneEditActivity.getApplicationContext())) {
-			if (LoveLetterApplication.app.ads.adSize != null) {
+			if (LoveLetterApplication.instance.adsManager.adSize != null) {
 				// The container's layout params must be CenteredLayoutParams. Any other type
 				// throws ClassCastException.
 				ViewGroup.MarginLayoutParams centeredLayoutParams = (CenteredLayoutParams) ringtoneEditActivity.bannerContainer.getLayoutParams();
 				// The height is reserved from the ad size before any ad loads.
-				centeredLayoutParams.height = LoveLetterApplication.app.ads.adSize.getHeightInPixels(ringtoneEditActivity.getApplicationContext());
+				centeredLayoutParams.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(ringtoneEditActivity.getApplicationContext());
 				ringtoneEditActivity.bannerContainer.setLayoutParams(centeredLayoutParams);
 				ringtoneEditActivity.bannerContainer.setBackgroundColor(ringtoneEditActivity.getResources().getColor(R.color.banner_ad_bg_creation));
 				ringtoneEditActivity.bannerView = new AdView(ringtoneEditActivity.getApplicationContext());
 				ringtoneEditActivity.bannerView.setAdUnitId(ringtoneEditActivity.getString(R.string.banner_id));
 				AdRequest build = new AdRequest.Builder().build();
 				// Unit id and size are set before loadAd, as the ads SDK requires.
-				ringtoneEditActivity.bannerView.setAdSize(LoveLetterApplication.app.ads.adSize);
+				ringtoneEditActivity.bannerView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
 				ringtoneEditActivity.bannerView.loadAd(build);
 				ringtoneEditActivity.bannerView.setAdListener(new AdLoadedHandler(6, this));
 				return;

@@ -5,7 +5,7 @@ import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
 import java.util.Timer;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Timer tick for SplashActivity. Action 0 decides whether to stop the timer and show the splash
@@ -29,10 +29,11 @@ public final class SplashTimerRunnable implements Runnable {
             case 0: {
                 int position = SplashActivity.DEFAULT_POSITION;
                 boolean hasAd = true;
-                // Online with ads disabled, the ad is shown with listener 1. Online with ads
-                // enabled, it is shown with listener 0. Offline, it is shown with listener 2.
+                // Online without a valid app-open ad, the interstitial is shown with listener 1.
+                // Online with one, the app-open ad is shown first; the interstitial follows with
+                // listener 0 only when its cap defers it. Offline, it is shown with listener 2.
                 if (NetworkUtils.isNetworkAvailable(splashActivity.getApplicationContext())) {
-                    if (!LoveLetterApplication.instance.adsManager.isAdsEnabled()) {
+                    if (!LoveLetterApplication.instance.adsManager.isAppOpenAdValid()) {
                         if (LoveLetterApplication.instance.adsManager.splashInterstitialAd == null) {
                             hasAd = false;
                         }
@@ -57,9 +58,9 @@ public final class SplashTimerRunnable implements Runnable {
                         }
                         return;
                     }
-                    LoveLetterApplication.instance.adsManager.refreshAdSettings();
-                    // With splash ads switched off, the timer is stopped and nothing else happens.
-                    // The activity is not finished on this path.
+                    LoveLetterApplication.instance.adsManager.showAppOpenAd();
+                    // The app-open ad is on screen: the timer is stopped, and AdShowCallback opens
+                    // the launcher when the ad closes or fails to show.
                     if (!LoveLetterApplication.instance.adsManager.shouldShowOnSplash) {
                         try {
                             Timer timer = splashActivity.timer;

@@ -23,19 +23,19 @@ public final class SymbolBannerAdLoader implements Runnable {
 	public final void run() {
 		LoveSymbolPhotosActivity loveSymbolPhotosActivity = this.activity;
 		if (NetworkUtils.isOnline(loveSymbolPhotosActivity.getApplicationContext())) {
-			if (LoveLetterApplication.app.ads.adSize != null) {
+			if (LoveLetterApplication.instance.adsManager.adSize != null) {
 				// The cast requires the container's parent to be a RelativeLayout. Any other
 				// parent throws ClassCastException.
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) loveSymbolPhotosActivity.bannerContainer.getLayoutParams();
 				// The height is reserved from the ad size before any ad loads.
-				layoutParams.height = LoveLetterApplication.app.ads.adSize.getHeightInPixels(loveSymbolPhotosActivity.getApplicationContext());
+				layoutParams.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(loveSymbolPhotosActivity.getApplicationContext());
 				loveSymbolPhotosActivity.bannerContainer.setLayoutParams(layoutParams);
 				loveSymbolPhotosActivity.bannerContainer.setBackgroundColor(loveSymbolPhotosActivity.getResources().getColor(R.color.banner_ad_bg_creation));
 				loveSymbolPhotosActivity.bannerView = new AdView(loveSymbolPhotosActivity.getApplicationContext());
 				loveSymbolPhotosActivity.bannerView.setAdUnitId(loveSymbolPhotosActivity.getString(R.string.banner_id));
 				AdRequest build = new AdRequest.Builder().build();
 				// Unit id and size are set before loadAd, as the ads SDK requires.
-				loveSymbolPhotosActivity.bannerView.setAdSize(LoveLetterApplication.app.ads.adSize);
+				loveSymbolPhotosActivity.bannerView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
 				loveSymbolPhotosActivity.bannerView.loadAd(build);
 				loveSymbolPhotosActivity.bannerView.setAdListener(new AdLoadedHandler(4, this));
 				return;

@@ -1,6 +1,11 @@
 package androidx.appcompat.widget;
 
+import android.app.Activity;
 import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.velradex.love.letter.maker.R;
 
 /** Runnable dispatcher: id picks the body run on target. */
 public final class e3_2 implements Runnable {
@@ -23,6 +28,17 @@ public final class e3_2 implements Runnable {
             case 14:
             case 15:
                 ((View) target).invalidate();
+                break;
+            // Launcher's drawer Home item: target is the Launcher; the drawer closes.
+            case 4: {
+                View panel = ((Activity) target).findViewById(R.id.drawer_scrollview);
+                ((DrawerLayout) panel.getParent()).closeDrawer(panel);
+                break;
+            }
+            // AdsManager.openLauncherFromSplash: target holds the splash, finished once the
+            // launcher is up.
+            case 10:
+                ((Activity[]) target)[0].finish();
                 break;
         }
     }

@@ -50,7 +50,7 @@ public final class NativeAdViewHolder extends BaseViewHolder {
             // With no ad, the holder keeps its current views and the text stays visible.
             if (this.nativeAd != null) {
                 try {
-                    com.velradex.love.letter.maker.myapplication.LoveLetterApplication.instance.adManager.populateNativeAdView(this.nativeAd, this.nativeAdView);
+                    com.velradex.love.letter.maker.myapplication.LoveLetterApplication.instance.adsManager.populateNativeAdView(this.nativeAd, this.nativeAdView);
                     this.adText.setVisibility(View.GONE);
                     this.popupHolder.removeAllViews();
                     // A view that already has a parent cannot be added again (addView throws). The

@@ -212,7 +212,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
             if (itemPositions.size() > 0) {
                 for (int i = 0; i < itemPositions.size(); i++) {
                     // Requests one native ad per ad slot, keyed by that slot's position.
-                    LoveLetterApplication.components.adManager.loadNativeAd((Integer) itemPositions.get(i), framesActivity.getString(R.string.common_native_id), new FramesCallback(framesActivity, 3));
+                    LoveLetterApplication.instance.adsManager.loadNativeAdForId((Integer) itemPositions.get(i), framesActivity.getString(R.string.common_native_id), new FramesCallback(framesActivity, 3));
                 }
             }
             framesActivity.framesView.setHasFixedSize(true);
@@ -297,7 +297,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
             // Cleared so the next buildItemList starts from an empty list.
             finalItems.clear();
             for (int i = 0; i < itemPositions.size(); i++) {
-                LoveLetterApplication.components.adManager.loadNativeAd((Integer) itemPositions.get(i), framesActivity.getString(R.string.common_native_id), new FramesCallback(framesActivity, 2));
+                LoveLetterApplication.instance.adsManager.loadNativeAdForId((Integer) itemPositions.get(i), framesActivity.getString(R.string.common_native_id), new FramesCallback(framesActivity, 2));
             }
             if (framesActivity.savedLayoutState != null) {
                 framesActivity.layoutManager.onRestoreInstanceState(framesActivity.savedLayoutState);
@@ -596,7 +596,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
     }
 
     public final void requestInterstitial() {
-        LoveLetterApplication.components.adManager.loadInterstitial(new FramesCallback(this, 5), 1);
+        LoveLetterApplication.instance.adsManager.showInterstitial(new FramesCallback(this, 5), 1);
     }
 
     // Proceed to edit activity
@@ -634,7 +634,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
                     Uri imageUri = data.getParcelableExtra("image_uri");
                     if (imageUri != null) {
                         try {
-                            LoveLetterApplication.components.adManager.loadInterstitial(new FrameEditLauncher(this, imageUri, 0), 1);
+                            LoveLetterApplication.instance.adsManager.showInterstitial(new FrameEditLauncher(this, imageUri, 0), 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -140,7 +140,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
             if (adPositions.size() > 0) {
                 for (int i = 0; i < adPositions.size(); i++) {
                     int adPosition = (int) adPositions.get(i);
-                    LoveLetterApplication.loveLetterApp.ads.loadNativeAd(adPosition, activity.getString(R.string.common_native_id), new GifsActivityCallback(activity, 1));
+                    LoveLetterApplication.instance.adsManager.loadNativeAdForId(adPosition, activity.getString(R.string.common_native_id), new GifsActivityCallback(activity, 1));
                 }
             }
             activity.recyclerView.setHasFixedSize(true);
@@ -222,7 +222,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
             // Every ad position is requested again, including rows that are already present.
             for (int i = 0; i < adPositions.size(); i++) {
                 int adPosition = (int) adPositions.get(i);
-                LoveLetterApplication.loveLetterApp.ads.loadNativeAd(adPosition, activity.getString(R.string.common_native_id), new GifsActivityCallback(activity, 4));
+                LoveLetterApplication.instance.adsManager.loadNativeAdForId(adPosition, activity.getString(R.string.common_native_id), new GifsActivityCallback(activity, 4));
             }
             if (activity.recyclerPosition != null) activity.layoutManager.onRestoreInstanceState(activity.recyclerPosition);
         } catch (Exception e) {
@@ -487,7 +487,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                 Uri selectedUri = data.getParcelableExtra("image_uri");
                 try {
                     if (selectedUri != null)  {
-                        LoveLetterApplication.loveLetterApp.ads.loadInterstitial(new FrameEditLauncher(this, selectedUri, 1), 1);
+                        LoveLetterApplication.instance.adsManager.showInterstitial(new FrameEditLauncher(this, selectedUri, 1), 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -804,7 +804,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
     }
 
     public final void loadInterstitialAd() {
-        LoveLetterApplication.loveLetterApp.ads.loadInterstitial(new GifsActivityCallback(this, 5), 1);
+        LoveLetterApplication.instance.adsManager.showInterstitial(new GifsActivityCallback(this, 5), 1);
     }
 
     /**

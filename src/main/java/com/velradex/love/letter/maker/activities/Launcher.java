@@ -34,14 +34,12 @@ import base.BaseActivity;
 
 import app.env.ProgressChangeListener;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ActivityQuotesEditBinding;
 import app.databinding.DrawerLayoutBinding;
 
 import disposables.CompositeDisposable;
-
-import java.util.ArrayList;
 
 import app.listeners.ActivityActions;
 import app.listeners.ClickDispatcher;
@@ -58,7 +56,7 @@ import operators.ObservableMap;
 
 import reactive.FilterFactory;
 
-import versions.CacheManager;
+import storage.CacheManager;
 
 /**
  * Home screen. mode records which option was chosen, loaderThread and adCallback exist only while
@@ -73,7 +71,7 @@ public class Launcher extends BaseActivity {
     public AdsLoaderThread loaderThread;
     public l_2 adCallback;
 
-    public int counter;
+    public int state;
 
     public DrawerLayout drawerLayout;
     public ScrollView scrollView;
@@ -125,17 +123,17 @@ public class Launcher extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            // Back first goes to b on the drawer when DrawerLayout.k is true for scrollView. Only
+            // Back first closes the drawer when scrollView is open in it. Only
             // otherwise does it open the exit screen.
-            if (DrawerLayout.k(this.scrollView)) {
-                this.drawerLayout.b(this.scrollView);
+            if (this.drawerLayout.isDrawerOpen(this.scrollView)) {
+                this.drawerLayout.closeDrawer(this.scrollView);
             } else {
                 // Request code 40 must match the check in onActivityResult, which finishes this
                 // activity when the exit screen returns.
                 startActivityForResult(new Intent(getApplicationContext(), ExitActivity.class), 40);
-                // Set after the start call, so the flag stays unchanged if startActivityForResult
-                // throws.
-                LoveLetterApplication.instance.adsManager.exitScreenRequested = true;
+                // adDisabled keeps app-open ads off the exit screen. Set after the start call, so
+                // the flag stays unchanged if startActivityForResult throws.
+                LoveLetterApplication.instance.adsManager.adDisabled = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,11 +149,11 @@ public class Launcher extends BaseActivity {
             ActivityQuotesEditBinding mainOptions = inflate.mainOptions;
             setContentView(inflate.rootView);
 
-            AppCompatImageView frames_recyclerView = (AppCompatImageView) mainOptions.framesRecyclerView;
-            TextView bg_text = mainOptions.backgroundText;
-            TextView bG_gradientText = mainOptions.backgroundGradientText;
-            TextView bgGallery = mainOptions.backgroundGalleryImageText;
-            ImageView text_addText = (ImageView) mainOptions.textAddText;
+            AppCompatImageView frames_recyclerView = (AppCompatImageView) mainOptions.framesRecyclerview;
+            TextView bg_text = mainOptions.backgroundTextView;
+            TextView bG_gradientText = mainOptions.backgroundGradientTextView;
+            TextView bgGallery = mainOptions.backgroundGalleryImageTextView;
+            ImageView text_addText = (ImageView) mainOptions.textAddTextView;
             ConstraintLayout text_navigation = (ConstraintLayout) mainOptions.textNavigation;
 
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -170,11 +168,7 @@ public class Launcher extends BaseActivity {
             this.drawerLayout = inflate.drawer;
             this.scrollView = inflate.drawerScrollView;
             DelegatingCallback drawerListener = new DelegatingCallback(inflate);
-            // t can be null here, so it is created before drawerListener is added to it.
-            if (this.drawerLayout.t == null) {
-                this.drawerLayout.t = new ArrayList<>();
-            }
-            this.drawerLayout.t.add(drawerListener);
+            this.drawerLayout.addDrawerListener(drawerListener);
 
             frames_recyclerView.setOnClickListener(new ClickDispatcher(1, this, inflate));
             inflate.homeOption.setOnClickListener(new LauncherClickListener(this, 10));
@@ -206,23 +200,23 @@ public class Launcher extends BaseActivity {
             mainOptions.subBgOptionsLayout.setOnClickListener(new LauncherClickListener(this, 18));
             mainOptions.rootLayout.setOnClickListener(new LauncherClickListener(this, 19));
             mainOptions.editOptionsLayout.setOnClickListener(new LauncherClickListener(this, 0));
-            ((ImageView) mainOptions.textSizeText).setOnClickListener(new LauncherClickListener(this, 1));
-            ((RelativeLayout) mainOptions.textFontText).setOnClickListener(new LauncherClickListener(this, 2));
-            ((ImageView) mainOptions.titleText).setOnClickListener(new LauncherClickListener(this, 3));
-            ((RelativeLayout) mainOptions.textStyleText).setOnClickListener(new LauncherClickListener(this, 4));
+            ((ImageView) mainOptions.textSizeTextView).setOnClickListener(new LauncherClickListener(this, 1));
+            ((RelativeLayout) mainOptions.textFontTextView).setOnClickListener(new LauncherClickListener(this, 2));
+            ((ImageView) mainOptions.titleTextView).setOnClickListener(new LauncherClickListener(this, 3));
+            ((RelativeLayout) mainOptions.textStyleTextView).setOnClickListener(new LauncherClickListener(this, 4));
             ((ImageView) mainOptions.linear).setOnClickListener(new LauncherClickListener(this, 5));
             ((RelativeLayout) mainOptions.textLinear).setOnClickListener(new LauncherClickListener(this, 6));
-            ((ImageView) mainOptions.textAlignText).setOnClickListener(new LauncherClickListener(this, 7));
-            ((RelativeLayout) mainOptions.textColorText).setOnClickListener(new LauncherClickListener(this, 8));
+            ((ImageView) mainOptions.textAlignTextView).setOnClickListener(new LauncherClickListener(this, 7));
+            ((RelativeLayout) mainOptions.textColorTextView).setOnClickListener(new LauncherClickListener(this, 8));
             ((ImageView) mainOptions.textShadowView).setOnClickListener(new LauncherClickListener(this, 9));
             ((RelativeLayout) mainOptions.shadowView).setOnClickListener(new LauncherClickListener(this, 11));
 
             // Ads start only when no storage permission is still pending.
             boolean permissionMissing = CacheManager.usesMediaImagesPermission()
-                    ? LauncherNavigator.permissionRequired && ContextColors.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0
+                    ? LauncherNavigator.permissionRequired && ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0
                     : CacheManager.usesReadStoragePermission()
-                            ? LauncherNavigator.permissionRequired && ContextColors.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                            : LauncherNavigator.permissionRequired && ContextColors.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+                            ? LauncherNavigator.permissionRequired && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0
+                            : LauncherNavigator.permissionRequired && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0;
             // permissionMissing is false whenever LauncherNavigator.permissionRequired is false,
             // so ads then start whatever the grant state is.
             if (!permissionMissing) {
@@ -239,8 +233,8 @@ public class Launcher extends BaseActivity {
         try {
             AdsManager adsManager = LoveLetterApplication.instance.adsManager;
             try {
-                if (adsManager.heldReference != null) {
-                    adsManager.heldReference = null;
+                if (adsManager.adHelper != null) {
+                    adsManager.adHelper = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -249,13 +243,13 @@ public class Launcher extends BaseActivity {
                 try {
                     try {
                         this.loaderThread.context = null;
-                        this.loaderThread.callback = null;
+                        this.loaderThread.host = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Reached even when clearing context or callback threw, because the inner
                     // catch absorbs that. The thread is not interrupted or joined here.
-                    this.loaderThread.isRunning = false;
+                    this.loaderThread.enabled = false;
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

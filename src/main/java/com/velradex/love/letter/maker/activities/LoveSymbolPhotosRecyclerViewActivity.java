@@ -177,7 +177,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
                 for (int i = 0; i < adPositionList.size(); i++) {
                     Integer adPosition = (Integer) adPositionList.get(i);
                     LoveLetterApplication.instance
-                            .adManager.loadNativeAd(adPosition, activity.getString(R.string.common_native_id), new LoveSymbolAdHandler(activity));
+                            .adsManager.loadNativeAdForId(adPosition, activity.getString(R.string.common_native_id), new LoveSymbolAdHandler(activity));
                 }
             }
 
@@ -241,7 +241,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
 
     public final void showAd() {
         int adPosition = 1;
-        LoveLetterApplication.instance.adManager.showInterstitial(new LoveSymbolAdHandler(this), adPosition);
+        LoveLetterApplication.instance.adsManager.showInterstitial(new LoveSymbolAdHandler(this), adPosition);
     }
 
     /**
@@ -443,7 +443,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
             }
 
             this.recyclerView = (RecyclerView) binding.d;
-            this.adHolder = LoveLetterApplication.instance.adManager.nativeAdHolder;
+            this.adHolder = LoveLetterApplication.instance.adsManager.adHelper;
             if (this.adHolder != null) {
                 this.nativeAd = (NativeAd) this.adHolder.ad;
             }

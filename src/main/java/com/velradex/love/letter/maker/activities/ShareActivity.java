@@ -486,7 +486,7 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
             AdsManager adsManager = LoveLetterApplication.instance.adsManager;
             String adUnitId = getString(R.string.common_native_id);
             MultiCallback callback = new MultiCallback(4, this);
-            Context context = adsManager.context;
+            Context context = adsManager.application;
             try {
                 AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
                 builder.forNativeAd(new MultiCallback(6, callback));

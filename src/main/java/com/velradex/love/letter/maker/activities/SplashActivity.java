@@ -8,7 +8,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.ads.AdsManager;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import java.util.Timer;
 

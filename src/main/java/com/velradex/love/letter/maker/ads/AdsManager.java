@@ -83,7 +83,7 @@ public class AdsManager implements Application.ActivityLifecycleCallbacks, Lifec
         try {
             this.application = application;
             application.registerActivityLifecycleCallbacks(this);
-            ProcessLifecycleOwner.i.f.addObserver(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             preferences = application.getSharedPreferences("appOpenAd", Context.MODE_PRIVATE);
             List<String> testDeviceIds = Collections.singletonList(application.getString(R.string.test_device));
             RequestConfiguration configuration =

@@ -44,7 +44,7 @@ import ads.ExitTask;
 import ads.ItemViewHolder;
 import ads.RevealRunnable;
 
-import model.AdInfo;
+import models.AdInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,8 +140,8 @@ public class ExitActivity extends BaseActivity implements RatingChangeListener {
                 ItemViewHolder holder = (ItemViewHolder) appViews.get(i);
 
                 if (i < ads.size()) {
-                    holder.titleView.setText(((AdInfo) ads.get(i)).appName);
-                    holder.imageView.setContentDescription(((AdInfo) ads.get(i)).appName);
+                    holder.label.setText(((AdInfo) ads.get(i)).appName);
+                    holder.image.setContentDescription(((AdInfo) ads.get(i)).appName);
                     if (((AdInfo) ads.get(i)).localIconPath != null) {
                         try {
                             File adIconFile = new File(((AdInfo) ads.get(i)).localIconPath);
@@ -150,12 +150,12 @@ public class ExitActivity extends BaseActivity implements RatingChangeListener {
                                 // API 23 and up builds the icon URI through the provider authority
                                 // in R.string.provider; older versions use a plain file URI.
                                 if (Build.VERSION.SDK_INT > 22) {
-                                    adIconUri = FileProvider.b(getApplicationContext(), adIconFile, getString(R.string.provider));
+                                    adIconUri = FileProvider.getUriForFile(getApplicationContext(), getString(R.string.provider), adIconFile);
                                 } else {
                                     adIconUri = Uri.fromFile(adIconFile);
                                 }
 
-                                holder.imageView.setImageURI(adIconUri);
+                                holder.image.setImageURI(adIconUri);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -164,7 +164,7 @@ public class ExitActivity extends BaseActivity implements RatingChangeListener {
 
                     // The listener receives the whole list plus the index, so the list must not be
                     // reordered after this call.
-                    holder.imageView.setOnClickListener(new ActionClickListener(this, ads, i));
+                    holder.image.setOnClickListener(new ActionClickListener(this, ads, i));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,9 +190,9 @@ public class ExitActivity extends BaseActivity implements RatingChangeListener {
             this.listenerRef = new WeakReference(this);
             String scriptPath;
             if (CacheManager.useAppStorage()) {
-                scriptPath = e_2.o(this.getApplicationContext()) + "/.Visu/scripts/vs_exitAds.txt";
+                scriptPath = e_2.o(this.getApplicationContext()) + "/.AdStudio/scripts/vs_exitAds.txt";
             } else {
-                scriptPath = Environment.getExternalStorageDirectory() + "/.Visu/scripts/vs_exitAds.txt";
+                scriptPath = Environment.getExternalStorageDirectory() + "/.AdStudio/scripts/vs_exitAds.txt";
             }
 
             this.adsFilePath = scriptPath;
@@ -215,9 +215,9 @@ public class ExitActivity extends BaseActivity implements RatingChangeListener {
             for (int i = 0; i < appImageIds.length; ++i) {
                 try {
                     ItemViewHolder holder = new ItemViewHolder();
-                    holder.imageView = (ImageView) this.findViewById(appImageIds[i]);
-                    holder.titleView = (TextView) this.findViewById(appTitleIds[i]);
-                    holder.imageView.startAnimation(exitAnimation);
+                    holder.image = (ImageView) this.findViewById(appImageIds[i]);
+                    holder.label = (TextView) this.findViewById(appTitleIds[i]);
+                    holder.image.startAnimation(exitAnimation);
                     this.appViews.add(holder);
 
                 } catch (Exception e) {
