@@ -54,7 +54,7 @@ import navigation.LauncherNavigator;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import versions.CacheManager;
+import storage.CacheManager;
 
 /**
  * Home screen. mode records which option was chosen, loaderThread and adCallback exist only while
@@ -69,7 +69,7 @@ public class Launcher extends BaseActivity {
     public AdsLoaderThread loaderThread;
     public l_2 adCallback;
 
-    public int counter;
+    public int state;
 
     public DrawerLayout drawerLayout;
     public ScrollView scrollView;
@@ -129,9 +129,9 @@ public class Launcher extends BaseActivity {
                 // Request code 40 must match the check in onActivityResult, which finishes this
                 // activity when the exit screen returns.
                 startActivityForResult(new Intent(getApplicationContext(), ExitActivity.class), 40);
-                // Set after the start call, so the flag stays unchanged if startActivityForResult
-                // throws.
-                LoveLetterApplication.instance.adsManager.exitScreenRequested = true;
+                // adDisabled keeps app-open ads off the exit screen. Set after the start call, so
+                // the flag stays unchanged if startActivityForResult throws.
+                LoveLetterApplication.instance.adsManager.adDisabled = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,11 +147,11 @@ public class Launcher extends BaseActivity {
             ActivityQuotesEditBinding mainOptions = inflate.mainOptions;
             setContentView(inflate.rootView);
 
-            AppCompatImageView frames_recyclerView = (AppCompatImageView) mainOptions.framesRecyclerView;
-            TextView bg_text = mainOptions.backgroundText;
-            TextView bG_gradientText = mainOptions.backgroundGradientText;
-            TextView bgGallery = mainOptions.backgroundGalleryImageText;
-            ImageView text_addText = (ImageView) mainOptions.textAddText;
+            AppCompatImageView frames_recyclerView = (AppCompatImageView) mainOptions.framesRecyclerview;
+            TextView bg_text = mainOptions.backgroundTextView;
+            TextView bG_gradientText = mainOptions.backgroundGradientTextView;
+            TextView bgGallery = mainOptions.backgroundGalleryImageTextView;
+            ImageView text_addText = (ImageView) mainOptions.textAddTextView;
             ConstraintLayout text_navigation = (ConstraintLayout) mainOptions.textNavigation;
 
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -198,14 +198,14 @@ public class Launcher extends BaseActivity {
             mainOptions.subBgOptionsLayout.setOnClickListener(new LauncherClickListener(this, 18));
             mainOptions.rootLayout.setOnClickListener(new LauncherClickListener(this, 19));
             mainOptions.editOptionsLayout.setOnClickListener(new LauncherClickListener(this, 0));
-            ((ImageView) mainOptions.textSizeText).setOnClickListener(new LauncherClickListener(this, 1));
-            ((RelativeLayout) mainOptions.textFontText).setOnClickListener(new LauncherClickListener(this, 2));
-            ((ImageView) mainOptions.titleText).setOnClickListener(new LauncherClickListener(this, 3));
-            ((RelativeLayout) mainOptions.textStyleText).setOnClickListener(new LauncherClickListener(this, 4));
+            ((ImageView) mainOptions.textSizeTextView).setOnClickListener(new LauncherClickListener(this, 1));
+            ((RelativeLayout) mainOptions.textFontTextView).setOnClickListener(new LauncherClickListener(this, 2));
+            ((ImageView) mainOptions.titleTextView).setOnClickListener(new LauncherClickListener(this, 3));
+            ((RelativeLayout) mainOptions.textStyleTextView).setOnClickListener(new LauncherClickListener(this, 4));
             ((ImageView) mainOptions.linear).setOnClickListener(new LauncherClickListener(this, 5));
             ((RelativeLayout) mainOptions.textLinear).setOnClickListener(new LauncherClickListener(this, 6));
-            ((ImageView) mainOptions.textAlignText).setOnClickListener(new LauncherClickListener(this, 7));
-            ((RelativeLayout) mainOptions.textColorText).setOnClickListener(new LauncherClickListener(this, 8));
+            ((ImageView) mainOptions.textAlignTextView).setOnClickListener(new LauncherClickListener(this, 7));
+            ((RelativeLayout) mainOptions.textColorTextView).setOnClickListener(new LauncherClickListener(this, 8));
             ((ImageView) mainOptions.textShadowView).setOnClickListener(new LauncherClickListener(this, 9));
             ((RelativeLayout) mainOptions.shadowView).setOnClickListener(new LauncherClickListener(this, 11));
 
@@ -231,8 +231,8 @@ public class Launcher extends BaseActivity {
         try {
             AdsManager adsManager = LoveLetterApplication.instance.adsManager;
             try {
-                if (adsManager.heldReference != null) {
-                    adsManager.heldReference = null;
+                if (adsManager.adHelper != null) {
+                    adsManager.adHelper = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -241,13 +241,13 @@ public class Launcher extends BaseActivity {
                 try {
                     try {
                         this.loaderThread.context = null;
-                        this.loaderThread.callback = null;
+                        this.loaderThread.host = null;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Reached even when clearing context or callback threw, because the inner
                     // catch absorbs that. The thread is not interrupted or joined here.
-                    this.loaderThread.isRunning = false;
+                    this.loaderThread.enabled = false;
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
