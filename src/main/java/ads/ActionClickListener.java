@@ -156,12 +156,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The spoken description counts from 1, so position 0 reads "1 image
                             // unselected from deletion."
                             description = String.valueOf(this.position + 1) + " image unselected from deletion.";
-                            ((CardView)creationViewHolder.binding.root).setContentDescription((CharSequence)description);
+                            ((CardView)creationViewHolder.binding.c).setContentDescription((CharSequence)description);
                         } else {
                             creationsFragment.selectedList.add((Media) creationsFragment.mediaList.get(this.position));
                             ((CreationsActivity)creationsFragment.activity).selectedCountText.setText(String.valueOf(creationsFragment.selectedList.size()));
                             description = String.valueOf(this.position + 1) + " image selected for delete.";
-                            ((CardView)creationViewHolder.binding.root).setContentDescription((CharSequence)description);
+                            ((CardView)creationViewHolder.binding.c).setContentDescription((CharSequence)description);
                         }
 
                         // Redraws only the toggled item so its selected state updates.
@@ -221,12 +221,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             creationsFragment2.selectedItems.remove(creationsFragment2.creations.get(this.position));
                             ((CreationsActivity)creationsFragment2.activity).selectedCountText.setText(String.valueOf(creationsFragment2.selectedItems.size()));
                             description = String.valueOf(this.position + 1) + " image unselected from deletion.";
-                            ((CardView)creationViewHolder2.holder.root).setContentDescription((CharSequence)description);
+                            ((CardView)creationViewHolder2.holder.card).setContentDescription((CharSequence)description);
                         } else {
                             creationsFragment2.selectedItems.add((Media) creationsFragment2.creations.get(this.position));
                             ((CreationsActivity)creationsFragment2.activity).selectedCountText.setText(String.valueOf(creationsFragment2.selectedItems.size()));
                             description = String.valueOf(this.position + 1) + " image selected for delete.";
-                            ((CardView)creationViewHolder2.holder.root).setContentDescription((CharSequence)description);
+                            ((CardView)creationViewHolder2.holder.card).setContentDescription((CharSequence)description);
                         }
 
                         itemAdapter.notifyItemChanged(this.position);
@@ -259,12 +259,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             creationsFragment3.selectedList.remove(creationsFragment3.mediaList.get(this.position));
                             ((CreationsActivity)creationsFragment3.activity).selectedCountText.setText(String.valueOf(creationsFragment3.selectedList.size()));
                             description = String.valueOf(this.position + 1) + " image unselected from deletion.";
-                            ((CardView)creationViewHolder3.binding.root).setContentDescription((CharSequence)description);
+                            ((CardView)creationViewHolder3.binding.c).setContentDescription((CharSequence)description);
                         } else {
                             creationsFragment3.selectedList.add((Media) creationsFragment3.mediaList.get(this.position));
                             ((CreationsActivity)creationsFragment3.activity).selectedCountText.setText(String.valueOf(creationsFragment3.selectedList.size()));
                             description = String.valueOf(this.position + 1) + " image selected for delete.";
-                            ((CardView)creationViewHolder3.binding.root).setContentDescription((CharSequence)description);
+                            ((CardView)creationViewHolder3.binding.c).setContentDescription((CharSequence)description);
                         }
 
                         itemAdapter.notifyItemChanged(this.position);

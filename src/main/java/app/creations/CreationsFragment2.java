@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.listeners.ActivityActions;
-import app.listeners.ActivityFunctions;
+import app.listeners.MultiCallback;
 import app.listeners.CreationsActionListener;
 import app.listeners.GifActionListener;
 import app.listeners.ItemAdapter;
@@ -119,7 +119,7 @@ public class CreationsFragment2 extends Fragment implements CreationsActionListe
         try {
             CompositeDisposable compositeDisposable = disposables;
             Observable creations_file_list = Observable.just("files");
-            ActivityFunctions mapper = new ActivityFunctions(8, this);
+            MultiCallback mapper = new MultiCallback(8, this);
             // The file list is mapped on Schedulers.io() and delivered on the main thread, so
             // the observer can touch views.
             Observable source = creations_file_list.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -80,7 +80,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                             try {
                                 // The path is read before remove, because the item is gone from
                                 // creations afterwards.
-                                String path = ((Media) creations.get(indexOf)).path;
+                                String path = ((Media) creations.get(indexOf)).uri;
                                 creations.remove(indexOf);
                                 // The adapter gets the removed index, then that index with the new
                                 // size. For example, removing index 2 of 5 passes (2), then (2,
@@ -121,7 +121,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
                                 // removal shifts the later ones.
                                 int indexOf = creations.indexOf(selected.get(position));
                                 if (BitmapLoader.deleteMedia(fragment.requireActivity(), (Media) selected.get(position)) == null) {
-                                    String path = ((Media) creations.get(indexOf)).path;
+                                    String path = ((Media) creations.get(indexOf)).uri;
                                     creations.remove(indexOf);
                                     fragment.adapter.notifyItemRemoved(indexOf);
                                     fragment.adapter.notifyItemRangeChanged(indexOf, creations.size());

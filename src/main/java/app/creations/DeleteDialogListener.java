@@ -65,7 +65,7 @@ public final class DeleteDialogListener implements View.OnClickListener {
                             // the list is then updated in onActivityResult under 40046.
                             if (sender == null) {
                                 Media m = fragment.mediaList.get(index);
-                                String mediaPath = m.path;
+                                String mediaPath = m.uri;
                                 availableItems.remove(index);
                                 fragment.adapter.notifyItemRemoved(index);
                                 // The size passed here is read after the removal, so it is already
@@ -111,7 +111,7 @@ public final class DeleteDialogListener implements View.OnClickListener {
                                 // removals shift later positions.
                                 int index = availableItems.indexOf(selectedItems.get(i));
                                 if (BitmapLoader.deleteMedia(fragment.requireActivity(), selectedItems.get(i)) == null) {
-                                    String mediaPath = availableItems.get(index).path;
+                                    String mediaPath = availableItems.get(index).uri;
                                     availableItems.remove(index);
                                     fragment.adapter.notifyItemRemoved(index);
                                     fragment.adapter.notifyItemRangeChanged(index, availableItems.size());

@@ -69,7 +69,7 @@ public final class DeleteDialogListener2 implements View.OnClickListener {
                                 try {
                                     // The path must be read before the entry is removed from
                                     // mediaList.
-                                    String path = ((Media) fragment.mediaList.get(indexOf)).path;
+                                    String path = ((Media) fragment.mediaList.get(indexOf)).uri;
                                     // mediaList shrinks before the adapter calls, so the size
                                     // passed on is already the new count.
                                     fragment.mediaList.remove(indexOf);
@@ -118,7 +118,7 @@ public final class DeleteDialogListener2 implements View.OnClickListener {
                                 // Items whose delete returns a sender stay in the list, but the
                                 // selection is still cleared below.
                                 if (BitmapLoader.deleteMedia(fragment.requireActivity(), (Media) fragment.selectedList.get(i2)) == null) {
-                                    String path2 = ((Media) fragment.mediaList.get(indexOf2)).path;
+                                    String path2 = ((Media) fragment.mediaList.get(indexOf2)).uri;
                                     fragment.mediaList.remove(indexOf2);
                                     fragment.adapter.notifyItemRemoved(indexOf2);
                                     fragment.adapter.notifyItemRangeChanged(indexOf2, fragment.mediaList.size());

@@ -113,7 +113,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             if (creationsFragment2.selectedItems.contains(creationsFragment2.creations.get(position))) {
                 creationsFragment2.selectedItems.remove(creationsFragment2.creations.get(position));
                 ((CreationsActivity) creationsFragment2.activity).selectionCountView.setText(String.valueOf(creationsFragment2.selectedItems.size()));
-                ((CardView) creationViewHolder2.holder.c).setContentDescription(
+                ((CardView) creationViewHolder2.holder.card).setContentDescription(
                         position + 1 + " image unselected from deletion.");
 
                 if (creationsFragment2.selectedItems.size() == 0) {
@@ -137,7 +137,7 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
 
                 creationsFragment2.selectedItems.add(creationsFragment2.creations.get(position));
                 ((CreationsActivity) creationsFragment2.activity).selectionCountView.setText(String.valueOf(creationsFragment2.selectedItems.size()));
-                ((CardView) creationViewHolder2.holder.c).setContentDescription(
+                ((CardView) creationViewHolder2.holder.card).setContentDescription(
                         position + 1 + " image selected for delete.");
             }
             ((ItemAdapter) adapter).notifyItemChanged(position);

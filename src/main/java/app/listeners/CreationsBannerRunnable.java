@@ -8,18 +8,17 @@ import com.google.android.gms.ads.AdView;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.CreationsActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
-import connectivity.NetworkUtils;
+import network.NetworkUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Builds the banner on the Creations screen, or hides its container when offline or no banner size
  * is known.
  */
-public final class CreationsBannerRunnable implements Runnable {
-    public final CreationsActivity activity;
+public final class CreationsBannerRunnable extends CreationsHolder implements Runnable {
 
     public CreationsBannerRunnable(CreationsActivity creationsActivity) {
-        this.activity = creationsActivity;
+        super(creationsActivity);
     }
 
     @Override

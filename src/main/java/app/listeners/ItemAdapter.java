@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.ActionClickListener;
-import app.bindings.RowHolder;
+import rows.RowHolder;
 import app.creations.CreationViewHolder;
 import app.creations.CreationViewHolder2;
 import app.creations.CreationViewHolder3;
@@ -53,13 +53,13 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     public ItemAdapter(CreationsFragment3  fragment) { this(2, fragment); }
 
-    public ItemAdapter(CreationsFragment f) { this(3, f); }
+    public ItemAdapter(CreationsFragment f) { this(4, f); }
 
-    public ItemAdapter(CreationsFragment2  fragment) {this(4, fragment); }
+    public ItemAdapter(CreationsFragment2  fragment) {this(3, fragment); }
 
     /**
      * No check ties v to the class of data. Any v other than 0 to 3 falls through to the
-     * CreationsFragment2 branches.
+     * CreationsFragment branches.
      */
     public ItemAdapter(int v, Object data) {
         viewType = v;
@@ -76,8 +76,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             case 0:return ((GifsEditActivity)data).fontNames.length;
             case 1:return ((LoveSymbolPhotosActivity)data).fontNames.length;
             case 2:return ((CreationsFragment3)data).mediaList.size();
-            case 3:return ((CreationsFragment)data).mediaList.size();
-            default:return ((CreationsFragment2)data).creations.size();
+            case 3:return ((CreationsFragment2)data).creations.size();
+            default:return ((CreationsFragment)data).mediaList.size();
         }
     }
 
@@ -174,15 +174,15 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                     // The width is cast to int, which drops any fraction (e.g. 180.7 becomes 180).
                     // The height is worked out per item from its media URI, so rows can differ in
                     // height.
-                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((int) ((CreationsFragment3) data).itemWidth, CreationsFragment3.getThumbnailHeight((CreationsFragment3) data, Uri.parse(((Media) ((CreationsFragment3) data).mediaList.get(position)).path)));
+                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((int) ((CreationsFragment3) data).itemWidth, CreationsFragment3.getThumbnailHeight((CreationsFragment3) data, Uri.parse(((Media) ((CreationsFragment3) data).mediaList.get(position)).uri)));
                     ((ConstraintLayout) creationViewHolder1.binding.f).setLayoutParams(layoutParams);
                     androidx.appcompat.widget.y_2 binding = creationViewHolder1.binding;
                     FragmentActivity activity = ((CreationsFragment3) data).requireActivity();
                     // The image is loaded from the media path parsed as a Uri, the same path used
                     // for the height above.
-                    Glide.c(activity).c(activity).n(Uri.parse(((Media) ((CreationsFragment3) data).mediaList.get(position)).path)).L(((ImageView) binding.d));
-                    ((CardView) binding.c).setOnClickListener(new ActionClickListener(this, position, creationViewHolder1, 2));
-                    ((CardView) binding.c).setOnLongClickListener(new SelectionLongClickListener(this, position, creationViewHolder1, 0));
+                    Glide.with(activity).load(Uri.parse(((Media) ((CreationsFragment3) data).mediaList.get(position)).uri)).into(((ImageView) binding.d));
+                    ((CardView) binding.c).setOnClickListener(new ActionClickListener(this, position, creationViewHolder1, 4));
+                    ((CardView) binding.c).setOnLongClickListener(new SelectionLongClickListener(this, position, creationViewHolder1, 2));
 
                     // The overlay is set to 0 (VISIBLE) or 8 (GONE) on every bind, so a reused
                     // holder never shows a stale selection. contains relies on the equals of the
@@ -201,20 +201,20 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 3: {
-                CreationViewHolder creationViewHolder2 = (CreationViewHolder) holder;
+                CreationViewHolder2 creationViewHolder2 = (CreationViewHolder2) holder;
 
                 try {
-                    RowHolder binding = creationViewHolder2.binding;
-                    ((ConstraintLayout) binding.container).setLayoutParams(((CreationsFragment) data).thumbnailSize);
-                    Context context = ((CreationsFragment) data).requireContext();
+                    RowHolder binding = creationViewHolder2.holder;
+                    ((ConstraintLayout) binding.container).setLayoutParams(((CreationsFragment2) data).imageSize);
+                    Context context = ((CreationsFragment2) data).requireContext();
                     // Unlike grids 2 and 4, this grid sizes every row from the shared
-                    // thumbnailSize and does not measure each item.
-                    Glide.c(context).b(context).l().N(Uri.parse(((Media) ((CreationsFragment) data).mediaList.get(position)).path)).S().L(((ImageView) binding.image));
+                    // imageSize and does not measure each item.
+                    Glide.with(context).asGif().load(Uri.parse(((Media) ((CreationsFragment2) data).creations.get(position)).uri)).centerCrop().into(((ImageView) binding.image));
                     ((CardView) binding.card).setOnClickListener(new ActionClickListener(this, position, creationViewHolder2, 3));
                     ((CardView) binding.card).setOnLongClickListener(new SelectionLongClickListener(this, position, creationViewHolder2, 1));
                     // Selection here is read from selectedItems, not selectedList. Each fragment
                     // keeps its own selection collection.
-                    if (((CreationsFragment) data).selectedItems.contains(((CreationsFragment) data).mediaList.get(position))) {
+                    if (((CreationsFragment2) data).selectedItems.contains(((CreationsFragment2) data).creations.get(position))) {
                         ((FrameLayout) binding.overlay).setVisibility(0);
                         return;
                     }
@@ -228,21 +228,21 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 return;
             }
             default: {
-                CreationViewHolder2 creationViewHolder7 = (CreationViewHolder2) holder;
+                CreationViewHolder creationViewHolder7 = (CreationViewHolder) holder;
 
                 try {
-                    // Same pattern as case 2, but the owner's creations list supplies both the
+                    // Same pattern as case 2, but the owner's mediaList supplies both the
                     // count and the items.
-                    ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams((int) ((CreationsFragment2) data).imageSize, CreationsFragment2.computeThumbnailHeight((CreationsFragment2) data, Uri.parse(((Media) ((CreationsFragment2) data).creations.get(position)).path)));
+                    ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams((int) ((CreationsFragment) data).thumbnailWidth, CreationsFragment.calculateImageHeight((CreationsFragment) data, Uri.parse(((Media) ((CreationsFragment) data).mediaList.get(position)).uri)));
                     ((ConstraintLayout) creationViewHolder7.binding.f).setLayoutParams(layoutParams2);
                     androidx.appcompat.widget.y_2 binding2 = creationViewHolder7.binding;
-                    FragmentActivity activity2 = ((CreationsFragment2) data).requireActivity();
-                    Glide.c(activity2).c(activity2).n(Uri.parse(((Media) ((CreationsFragment2) data).creations.get(position)).path)).L(((ImageView) binding2.d));
-                    ((CardView) binding2.c).setOnClickListener(new ActionClickListener(this, position, creationViewHolder7, 4));
-                    ((CardView) binding2.c).setOnLongClickListener(new SelectionLongClickListener(this, position, creationViewHolder7, 2));
+                    FragmentActivity activity2 = ((CreationsFragment) data).requireActivity();
+                    Glide.with(activity2).load(Uri.parse(((Media) ((CreationsFragment) data).mediaList.get(position)).uri)).into(((ImageView) binding2.d));
+                    ((CardView) binding2.c).setOnClickListener(new ActionClickListener(this, position, creationViewHolder7, 2));
+                    ((CardView) binding2.c).setOnLongClickListener(new SelectionLongClickListener(this, position, creationViewHolder7, 0));
                     // Visibility is reset on every bind for the same recycling reason as the other
                     // grids.
-                    if (((CreationsFragment2) data).selectedList.contains(((CreationsFragment2) data).creations.get(position))) {
+                    if (((CreationsFragment) data).selectedList.contains(((CreationsFragment) data).mediaList.get(position))) {
                         ((FrameLayout) creationViewHolder7.binding.g).setVisibility(0);
                         return;
                     }
@@ -292,7 +292,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                         id = R.id.tick_symbol;
                         FrameLayout tickSymbol = (FrameLayout) ViewBindings.findChildViewById(view, R.id.tick_symbol);
                         if(tickSymbol != null) {
-                            return new CreationViewHolder(new RowHolder(constraintlayout, card, gif, constraintlayout, tickSymbol, 5));
+                            return new CreationViewHolder2(new RowHolder(constraintlayout, card, gif, constraintlayout, tickSymbol, 5));
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                return new CreationViewHolder2(androidx.appcompat.widget.y_2.g(LayoutInflater.from(recyclerView.getContext()),recyclerView));
+                return new CreationViewHolder(androidx.appcompat.widget.y_2.g(LayoutInflater.from(recyclerView.getContext()),recyclerView));
             }
         }
 
