@@ -54,7 +54,7 @@ public final class SharePagerAdapter extends BasePagerAdapter {
                 this.videoView.setVisibility(View.GONE);
                 imageView.setVisibility(View.GONE);
 
-                com.bumptech.glide.b_2.c(context).b(context).l().P(arrayList.get(position).path).L(gifView);
+                com.bumptech.glide.Glide.with(context).asGif().load(arrayList.get(position).path).into(gifView);
             } else if (this.isVideo) {
                 this.videoView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);

@@ -9,15 +9,15 @@ import android.widget.ImageButton;
 import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.listeners.MediaCompletionListener;
 import bindings.ColorItemBinding;
 
 /**
- * Player for one video uri. Playback starts in D and pauses in C.
+ * Player for one video uri. Playback starts in onResume and pauses in onPause.
  */
-public class VideoPlayerFragment extends s_2 {
+public class VideoPlayerFragment extends Fragment {
     public static final int ZERO = 0;
     public VideoView videoView;
     public ImageButton playButton;
@@ -30,8 +30,8 @@ public class VideoPlayerFragment extends s_2 {
     }
 
     @Override
-    public final void C() {
-        Z = true;
+    public final void onPause() {
+        super.onPause();
         try {
             VideoView videoView = this.videoView;
             if (videoView != null && videoView.isPlaying()) {
@@ -43,8 +43,8 @@ public class VideoPlayerFragment extends s_2 {
     }
 
     @Override
-    public final void D() {
-        Z = true;
+    public final void onResume() {
+        super.onResume();
         try {
             VideoView videoView = this.videoView;
             if (videoView != null) {
@@ -59,11 +59,11 @@ public class VideoPlayerFragment extends s_2 {
     }
 
     /**
-     * Drops the view and binding references; C and D check videoView for null after this.
+     * Drops the view and binding references; onPause and onResume check videoView for null after this.
      */
     @Override
-    public final void z() {
-        Z = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             this.controlsLayout = null;
             this.videoView = null;
@@ -75,22 +75,22 @@ public class VideoPlayerFragment extends s_2 {
     }
 
     /**
-     * Leaves videoUri null, so x takes it from the saved bundle or leaves the view without a
+     * Leaves videoUri null, so onCreateView takes it from the saved bundle or leaves the view without a
      * source.
      */
     public VideoPlayerFragment() {
     }
 
     @Override
-    public final void A() {
-        Z = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     /**
-     * Saves the uri as a string so x can rebuild it. A null uri throws, and then nothing is saved.
+     * Saves the uri as a string so onCreateView can rebuild it. A null uri throws, and then nothing is saved.
      */
     @Override
-    public final void E(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         try {
             bundle.putString("videoUri", this.videoUri.toString());
         } catch (Exception e) {
@@ -99,13 +99,13 @@ public class VideoPlayerFragment extends s_2 {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = ColorItemBinding.inflateVideo(i());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = ColorItemBinding.inflateVideo(getLayoutInflater());
         this.controlsLayout = (ConstraintLayout) this.binding.getRoot();
         try {
             this.videoView = (VideoView) this.binding.primaryView;

@@ -14,7 +14,7 @@ import com.velradex.love.letter.maker.media.Media;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.listeners.ActivityClickListener;
 
@@ -25,7 +25,7 @@ import app.imageloading.x_2;
  * With more than one item it adds one padding page at each end, so the pager can wrap from the
  * last item to the first.
  */
-public final class LoopingMediaAdapter extends a_2 {
+public final class LoopingMediaAdapter extends PagerAdapter {
     public final boolean loopEnabled;
     public final Context context;
     public List items;
@@ -48,7 +48,7 @@ public final class LoopingMediaAdapter extends a_2 {
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (loopEnabled && canLoop) {
             position = toRealPosition(position);
         }
@@ -68,16 +68,16 @@ public final class LoopingMediaAdapter extends a_2 {
         ImageView playIcon = itemView.findViewById(R.id.play_imageView);
 
         if (imageOnly) {
-            com.bumptech.glide.b_2.f(context)
-                    .l()
-                    .N(Uri.parse(((Media) items.get(position)).uri))
-                    .L(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asGif()
+                    .load(Uri.parse(((Media) items.get(position)).uri))
+                    .into(imageView);
 
             playIcon.setVisibility(View.GONE);
         } else if (playable) {
-            com.bumptech.glide.b_2.f(context)
-                    .n(Uri.parse(((Media) items.get(position)).uri))
-                    .L(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Uri.parse(((Media) items.get(position)).uri))
+                    .into(imageView);
 
             playIcon.setVisibility(View.VISIBLE);
             playIcon.setOnClickListener(new ActivityClickListener(10, this));
@@ -93,7 +93,7 @@ public final class LoopingMediaAdapter extends a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (loopEnabled && canLoop) {
             position = toRealPosition(position);
         }
@@ -108,7 +108,7 @@ public final class LoopingMediaAdapter extends a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         int size = 0;
         if (items != null) {
             size = items.size();
@@ -122,21 +122,21 @@ public final class LoopingMediaAdapter extends a_2 {
     }
 
     @Override
-    public int d() {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void h() {
-        // updating stays true for the whole refresh, so pages that a() destroys during it are
+    public void notifyDataSetChanged() {
+        // updating stays true for the whole refresh, so pages that destroyItem() destroys during it are
         // dropped instead of cached.
         updating = true;
-        super.h();
+        super.notifyDataSetChanged();
         updating = false;
     }
 
@@ -149,11 +149,11 @@ public final class LoopingMediaAdapter extends a_2 {
     // Maps a pager position (with one extra page at each end) to the item index.
     public final int toRealPosition(int position) {
         if (loopEnabled && canLoop) {
-            // Example with 3 items: c() is 5. Pager position 0 maps to item 2, position 4 maps to
+            // Example with 3 items: getCount() is 5. Pager position 0 maps to item 2, position 4 maps to
             // item 0, and positions 1 to 3 map to items 0 to 2.
             if (position == 0) {
-                position = c() - 1 - 2;
-            } else if (position > c() - 2) {
+                position = getCount() - 1 - 2;
+            } else if (position > getCount() - 2) {
                 position = 0;
             } else {
                 position -= 1;
@@ -164,11 +164,11 @@ public final class LoopingMediaAdapter extends a_2 {
 
     public final void setItems(List items) {
         // The cache is reset before the list is swapped, so no view built for the old list is
-        // reused. items must be non-null here, although c() tolerates null.
+        // reused. items must be non-null here, although getCount() tolerates null.
         viewCache = new SparseArray();
         this.items = items;
         // With 0 or 1 item there are no padding pages and positions are used as they are.
         canLoop = items.size() > 1;
-        h();
+        notifyDataSetChanged();
     }
 }

@@ -2,18 +2,18 @@ package app.pager;
 
 import com.velradex.love.letter.maker.custom_pager.LoopingViewPager;
 
-import l1.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Turns pager callbacks into indicator updates. On an infinite pager it also jumps off the padding
  * pages once scrolling stops.
  */
-public final class LoopingPageListener implements g_2 {
+public final class LoopingPageListener implements ViewPager.OnPageChangeListener {
     public final LoopingViewPager pager;
     public float lastPosition;
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // If a settle (2) is interrupted by state 1, the indicator is first completed at 1.0 on
         // the page it was heading to.
         if (!pager.indicatorFollowsDragOnly
@@ -32,7 +32,7 @@ public final class LoopingPageListener implements g_2 {
                 if (pager.getAdapter() == null) {
                     return;
                 }
-                int count = pager.getAdapter().c();
+                int count = pager.getAdapter().getCount();
                 if (count < 2) {
                     return;
                 }
@@ -43,9 +43,9 @@ public final class LoopingPageListener implements g_2 {
                 // Jump from the padding pages to their real counterparts without animation.
                 if (index == 0) {
                     // Example with count 5: index 0 jumps to 3 and index 4 jumps to 1.
-                    pager.v(lastIndex - 1, false);
+                    pager.setCurrentItem(lastIndex - 1, false);
                 } else if (index == lastIndex) {
-                    pager.v(1, false);
+                    pager.setCurrentItem(1, false);
                 }
             }
 
@@ -56,8 +56,8 @@ public final class LoopingPageListener implements g_2 {
     }
 
     @Override
-    public void b(int position) {
-        // The old position is kept so d() can detect jumps of more than one page.
+    public void onPageSelected(int position) {
+        // The old position is kept so onPageScrolled() can detect jumps of more than one page.
         pager.previousPosition = pager.currentPosition;
         pager.currentPosition = position;
 
@@ -74,7 +74,7 @@ public final class LoopingPageListener implements g_2 {
     }
 
     @Override
-    public void d(float offset, int offsetPixels) {
+    public void onPageScrolled(int offsetPixels, float offset, int positionOffsetPixels) {
         if (pager.indicatorListener == null) {
             return;
         }

@@ -3,10 +3,9 @@ package gallery.picker;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
 
 import com.velradex.love.letter.maker.R;
 
@@ -17,7 +16,7 @@ import app.listeners.ClickDispatcher;
 /**
  * Folder list that highlights the row at parent.selectedFolderIndex.
  */
-public final class AlbumAdapter extends s0_2 {
+public final class AlbumAdapter extends RecyclerView.Adapter {
 
     public final GalleryController parent;
     public final Context ctx;
@@ -33,12 +32,12 @@ public final class AlbumAdapter extends s0_2 {
     }
 
     @Override
-    public final void h(r1_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
         try
         {
-            com.bumptech.glide.b_2.f(this.ctx).n(this.buckets.get(holder.c()).coverUri).c().L(holder.thumbnail);
-            holder.albumNameView.setText(this.buckets.get(holder.c()).bucketName);
+            com.bumptech.glide.Glide.with(this.ctx).load(this.buckets.get(holder.getAdapterPosition()).coverUri).centerCrop().into(holder.thumbnail);
+            holder.albumNameView.setText(this.buckets.get(holder.getAdapterPosition()).bucketName);
             holder.folderBack.setOnClickListener(new ClickDispatcher(12, this, holder));
         }catch (Exception e)
         {
@@ -70,14 +69,14 @@ public final class AlbumAdapter extends s0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.buckets.size();
     }
 
     @Override
-    public final r1_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A new folder row is inflated without being attached to parent. Any binding happens
-        // later, in h.
+        // later, in onBindViewHolder.
         return new AlbumViewHolder(LayoutInflater.from(this.ctx).inflate(R.layout.grid_collage_row_album_item, parent, false));
     }
 }

@@ -2,19 +2,20 @@ package gallery.picker;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.b1_2;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Receives the folder list loaded by GalleryController.loadFolders and then builds the image grid,
  * the selected strip and the folder list on the controller.
  */
-public final class FolderLoadObserver extends y8.a_2 {
+public final class FolderLoadObserver extends DisposableObserver {
 
     public final GalleryController parent;
     public final Context context;
@@ -26,7 +27,7 @@ public final class FolderLoadObserver extends y8.a_2 {
 
     // Binds the loaded folders and the selected images to their lists.
     @Override
-    public final void a()
+    public final void onComplete()
     {
         try
         {
@@ -41,9 +42,9 @@ public final class FolderLoadObserver extends y8.a_2 {
             AlbumAdapter albumAdapter = new AlbumAdapter(parent, parent.rootLayout.getContext(), parent.albums);
             if (parent.selectedState != null)
             {
-                b1_2 layoutManager = parent.selectedList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = parent.selectedList.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.Z(parent.selectedState);
+                layoutManager.onRestoreInstanceState(parent.selectedState);
             }
 
             if (parent.selectedUris.size() > 0)
@@ -63,16 +64,16 @@ public final class FolderLoadObserver extends y8.a_2 {
             parent.folderList.setLayoutManager(new LinearLayoutManagerWrapper(1));
             if (parent.folderState != null)
             {
-                b1_2 layoutManager = parent.folderList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = parent.folderList.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.Z(parent.folderState);
+                layoutManager.onRestoreInstanceState(parent.folderState);
             }
 
             parent.folderList.setAdapter(albumAdapter);
             if (parent.folderList.getItemAnimator() != null)
             {
                 // no change animations on the folder list
-                ((l_2) parent.folderList.getItemAnimator()).g = false;
+                ((SimpleItemAnimator) parent.folderList.getItemAnimator()).setSupportsChangeAnimations(false);
             }
         }catch (Exception exception)
         {
@@ -81,7 +82,7 @@ public final class FolderLoadObserver extends y8.a_2 {
     }
 
     @Override
-    public final void f(Object o)
+    public final void onNext(Object o)
     {
         // o must be an ArrayList of BucketItem. This cast sits outside the try, so any other type
         // throws.
@@ -98,12 +99,12 @@ public final class FolderLoadObserver extends y8.a_2 {
         }
     }
     @Override
-    public final void g() {
+    public final void onStart() {
 
     }
 
     @Override
-    public final void d(Throwable throwable) {
+    public final void onError(Throwable throwable) {
 
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.b1_2;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
@@ -25,7 +24,10 @@ import java.util.Objects;
 
 import app.adapters.EditorListAdapter;
 import app.listeners.MultiCallback;
-import u8.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Drives the picker: the folder list, the staggered grid for the chosen bucket and the strip of
@@ -42,7 +44,7 @@ public final class GalleryController {
     public RecyclerView galleryGrid;
     public ConstraintLayout rootLayout;
     public TextView emptyText;
-    public final n8.a_2 disposables;
+    public final CompositeDisposable disposables;
 
     public Parcelable gridState;
     public Parcelable folderState;
@@ -147,12 +149,12 @@ public final class GalleryController {
             // below if the bucket turns out empty.
             textView.setVisibility(8);
             recyclerView.setVisibility(0);
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             if (this.gridState != null)
             {
-                b1_2 layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                layoutManager.Z(this.gridState);
+                layoutManager.onRestoreInstanceState(this.gridState);
             }
 
             // The adapter receives bucketUris itself, not a copy.
@@ -186,13 +188,13 @@ public final class GalleryController {
      */
     public final void loadFolders(Context context) {
         try {
-            n8.a_2 compositeDisposable = this.disposables;
-            u8.h_2 asyncTaskRef = l8.b_2.b("");
+            CompositeDisposable compositeDisposable = this.disposables;
+            Observable asyncTaskRef = Observable.just("");
             MultiCallback multiCallback = new MultiCallback(11,this);
-            l8.b_2 e = new j_2(asyncTaskRef, multiCallback,0).i(z8.e_2.b).e(m8.c_2.a());
+            Observable e = asyncTaskRef.map(multiCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             FolderLoadObserver folderLoadObserver = new FolderLoadObserver(this, context);
-            e.g(folderLoadObserver);
-            compositeDisposable.a(folderLoadObserver);
+            e.subscribe(folderLoadObserver);
+            compositeDisposable.add(folderLoadObserver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,7 +202,7 @@ public final class GalleryController {
 
     public GalleryController(Context context, ConstraintLayout rootLayout, RecyclerView selectedRecyclerView,
                              Parcelable gridState, Parcelable folderState, int selectedFolderIndex, Parcelable selectedState, ArrayList<String> selectedUriStrings) {
-        this.disposables = new n8.a_2(0);
+        this.disposables = new CompositeDisposable();
         this.selectedUris = new ArrayList<>();
         try {
             this.rootLayout = rootLayout;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.r1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
 import app.adapters.EditorListAdapter;
 
-public final class GridViewHolder extends r1_2 {
+public final class GridViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView thumbnail;
     public final CardView gridCard;

@@ -3,10 +3,9 @@ package gallery.picker;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.config.PictureSelectionConfig;
@@ -18,14 +17,14 @@ import app.listeners.ClickDispatcher;
 /**
  * Horizontal strip of the chosen images, backed by its own copy of the URIs.
  */
-public final class SelectedAdapter extends s0_2 {
+public final class SelectedAdapter extends RecyclerView.Adapter {
 
     public final GalleryController parent;
     public Context context;
     public ArrayList<Uri> selectedUris;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.selectedUris.size();
     }
 
@@ -45,12 +44,12 @@ public final class SelectedAdapter extends s0_2 {
     }
 
     @Override
-    public final r1_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SelectedViewHolder(LayoutInflater.from(this.context).inflate(R.layout.selected_item_layout, parent, false));
     }
 
     @Override
-    public final void h(r1_2 viewHolder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         SelectedViewHolder selectedViewHolder = (SelectedViewHolder) viewHolder;
         try {
             // Loads the image with the controller's context, not this adapter's.

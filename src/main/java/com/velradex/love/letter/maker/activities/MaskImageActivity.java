@@ -1,7 +1,5 @@
 package com.velradex.love.letter.maker.activities;
 
-import compat.ResourceDrawables;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +30,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import streams.FilterFactory;
+import io.reactivex.rxjava3.core.Observable;
 
-import n8.a_2;
 
 import app.listeners.ActivityClickListener;
 import app.listeners.ActivityActions;
@@ -43,16 +40,16 @@ import app.listeners.MultiCallback;
 import app.adapters.EditorListAdapter;
 import app.adapters.MaskImageHost;
 
-import sources.ImageResult;
-import u8.j_2;
 
 import app.splitinstall.BitmapLoader;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import observers.GlobalLayoutHandler;
 
-import schedulers.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Shows the loaded gallery image with a chosen mask shape laid over it as a white overlay. The
@@ -74,7 +71,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
     public WeakReference contextRef;
     public WeakReference callbackRef;
     public RelativeLayout rootLayout;
-    public final a_2 disposables = new a_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -153,8 +150,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
         // to the retry path.
         try {
             int maskResource = maskResources[position];
-            Object lock = ContextColors.lock;
-            Drawable drawable = ResourceDrawables.getDrawable(this, maskResource);
+            Drawable drawable = ContextCompat.getDrawable(this, maskResource);
             // If the drawable is null, maskDrawable stays null. drawBitmap below then throws, and
             // the image view keeps its previous overlay.
             if (drawable != null) {
@@ -166,9 +162,9 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
         } catch (Exception e) {
             // Retry with the alternative drawable loader
             try {
-                z_2 drawableManager = z_2.a();
+                AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
                 int maskResource = maskResources[position];
-                Drawable drawable2 = drawableManager.b(this, maskResource);
+                Drawable drawable2 = drawableManager.getDrawable(this, maskResource);
                 maskDrawable = Bitmap.createBitmap(drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas2 = new Canvas(maskDrawable);
                 drawable2.setBounds(0, 0, canvas2.getWidth(), canvas2.getHeight());
@@ -213,8 +209,8 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
      */
     public final void loadImage() {
         try {
-            a_2 disposables = this.disposables;
-            ImageResult saveOperation = FilterFactory.of("");
+            CompositeDisposable disposables = this.disposables;
+            Observable saveOperation = Observable.just("");
 
             WeakReference weakRef = this.activityRef;
             // After onDestroy activityRef is null, so this throws and the catch skips the work.
@@ -223,15 +219,15 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
             Objects.requireNonNull(activity);
             MultiCallback customMapFunction = new MultiCallback(2, activity);
 
-            j_2 mappedObservable = new j_2(saveOperation, customMapFunction, 0);
-            FilterFactory flowableOperation = mappedObservable.subscribeOn(z8.e_2.b);
-            FilterFactory scheduledFlowable = flowableOperation.observeOn(MainScheduler.mainThread());
+            Observable mappedObservable = saveOperation.map(customMapFunction);
+            Observable flowableOperation = mappedObservable.subscribeOn(Schedulers.io());
+            Observable scheduledFlowable = flowableOperation.observeOn(AndroidSchedulers.mainThread());
 
             ActivityActions finalSubscriber = new ActivityActions(3, this);
             scheduledFlowable.subscribe(finalSubscriber);
 
-            a_2 disposableList = disposables;
-            disposableList.a(finalSubscriber);
+            CompositeDisposable disposableList = disposables;
+            disposableList.add(finalSubscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }

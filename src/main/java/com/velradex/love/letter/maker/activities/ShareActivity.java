@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.y_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.pager.ItemClickListener;
@@ -211,10 +211,10 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
     @Override
     public final void onBackPressed() {
         try {
-            l0_2 fm = getSupportFragmentManager();
-            int backStackEntryCount = fm.d != null? fm.d.size() : 0;
+            FragmentManager fm = getSupportFragmentManager();
+            int backStackEntryCount = fm.getBackStackEntryCount();
             if (backStackEntryCount > 0) {
-                fm.O(backStackName);
+                fm.popBackStack(backStackName, 0);
             } else if (deletedList.size() > 0) {
                 finishWithDeletedList();
                 // Skips the default back handling so the result set by finishWithDeletedList
@@ -338,10 +338,10 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
                     try {
                         // A video shows a Glide-loaded preview in binding.r plus the play button.
                         // The main image view stays invisible.
-                        com.bumptech.glide.b_2
-                                .f(getApplicationContext())
-                                .n(shareUri)
-                                .L((ImageView) binding.r);
+                        com.bumptech.glide.Glide
+                                .with(getApplicationContext())
+                                .load(shareUri)
+                                .into((ImageView) binding.r);
                         ((ImageView) binding.r).setVisibility(View.VISIBLE);
                         ((ImageButton) binding.l).setVisibility(View.VISIBLE);
                         imageView.setVisibility(View.INVISIBLE);
@@ -353,11 +353,11 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
                     try {
                         ((ImageView) binding.r).setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.b_2
-                                .f(getApplicationContext())
-                                .l()
-                                .N(shareUri)
-                                .L((ImageView) binding.n);
+                        com.bumptech.glide.Glide
+                                .with(getApplicationContext())
+                                .asGif()
+                                .load(shareUri)
+                                .into((ImageView) binding.n);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -365,11 +365,11 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
                     try {
                         ((ImageView) binding.r).setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.b_2
-                                .f(getApplicationContext())
-                                .j()
-                                .N(shareUri)
-                                .L((ImageView) binding.n);
+                        com.bumptech.glide.Glide
+                                .with(getApplicationContext())
+                                .asBitmap()
+                                .load(shareUri)
+                                .into((ImageView) binding.n);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -23,7 +23,7 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.ColorItemBinding;
 
@@ -48,13 +48,13 @@ public class VideoFullScreenActivity extends BaseActivity {
 
         // Id of the view that is looked up next, reported if it is missing
         int missingId = R.id.bt_close;
-        ImageButton closeButton = (ImageButton) ViewLookup.findChildView(root, R.id.bt_close);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.bt_close);
         if (closeButton != null) {
             missingId = R.id.video_frame_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildView(root, R.id.video_frame_layout);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, R.id.video_frame_layout);
             if (frameLayout != null) {
                 missingId = R.id.video_view_pager;
-                ViewPager pager = (ViewPager) ViewLookup.findChildView(root, R.id.video_view_pager);
+                ViewPager pager = (ViewPager) ViewBindings.findChildViewById(root, R.id.video_view_pager);
                 if (pager != null) {
                     ColorItemBinding binding =
                             new ColorItemBinding((ConstraintLayout) root, closeButton, frameLayout, pager, 16);
