@@ -65,7 +65,7 @@ public final class LoopingPageListener implements ViewPager.OnPageChangeListener
             pager.indicatorListener.onIndicatorSelected(pager.getIndicatorPosition());
         }
 
-        if (pager.autoScroll) {
+        if (pager.autoScrollEnabled) {
             // Removing before posting restarts the delay on every selection and leaves one pending
             // callback.
             pager.autoScrollHandler.removeCallbacks(pager.autoScrollRunnable);
