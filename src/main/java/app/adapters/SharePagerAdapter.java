@@ -12,7 +12,7 @@ import android.widget.VideoView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.imaging.UriParser;
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.media.Media;
@@ -27,7 +27,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Builds one page per entry in media. Each page shows exactly one of the GIF, video or subsampled
  * image views.
  */
-public final class SharePagerAdapter extends BasePagerAdapter {
+public final class SharePagerAdapter extends PagerAdapter {
     public final Context context;
     public final boolean isGif;
     public final ArrayList media;

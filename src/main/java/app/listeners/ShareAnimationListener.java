@@ -11,7 +11,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.ShareActivity;
 import com.velradex.love.letter.maker.exitpage_new.ExitActivity;
 import app.animation.AnimationBuilder;
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Does its work when an animation ends. Action 0 casts target to ShareActivity and every other

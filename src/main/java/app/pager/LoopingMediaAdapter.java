@@ -18,8 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.listeners.ActivityClickListener;
 
-import app.imageloading.d0_2;
-import app.imageloading.x_2;
+import app.callbacks.ItemClickListener;
 
 /**
  * With more than one item it adds one padding page at each end, so the pager can wrap from the
@@ -82,8 +81,9 @@ public final class LoopingMediaAdapter extends PagerAdapter {
             playIcon.setVisibility(View.VISIBLE);
             playIcon.setOnClickListener(new ActivityClickListener(10, this));
         } else {
-            new d0_2(x_2.d(context), Uri.parse(((Media) items.get(position)).uri), 0)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Uri.parse(((Media) items.get(position)).uri))
+                    .into(imageView);
 
             playIcon.setVisibility(View.GONE);
         }

@@ -60,7 +60,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
     public MyViewFrame frameView;
     public ProgressBar progressBar;
     public Bitmap maskBitmap;
-    public Bitmap sourceBitmap;
+    public Bitmap imageBitmap;
     public final ArrayList maskResIds = new ArrayList();
     public int imageWidth;
     public int imageHeight;
@@ -91,7 +91,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
             Uri imageUri = Uri.parse(stringExtra);
 
             Context context = getApplicationContext();
-            this.sourceBitmap = BitmapLoader.loadBitmap(context, imageUri);
+            this.imageBitmap = BitmapLoader.loadBitmap(context, imageUri);
 
             // Collect the mask drawable resource ids for the adapter
             int i = 0;
@@ -112,7 +112,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
                     RecyclerView recyclerView = findViewById(R.id.masks_recycler);
                     this.frameView = findViewById(R.id.my_view);
                     Context contextRaw = (Context) this.activityRef.get();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                     Context context2 = (Context) this.contextRef.get();
                     EditorListAdapter finalAdapter = new EditorListAdapter(context2, maskResIds);
                     recyclerView.setAdapter(finalAdapter);
@@ -121,7 +121,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
                     this.rootLayout = findViewById(R.id.my_view_relative_layout);
                     this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(4, this));
 
-                    Bitmap bitmap = this.sourceBitmap;
+                    Bitmap bitmap = this.imageBitmap;
                     // A null bitmap just leaves the frame without an image, and setup carries on.
                     if (bitmap != null) {
                         MyViewFrame frameView = this.frameView;
@@ -142,7 +142,7 @@ public class MaskImageActivity extends BaseActivity implements MaskImageHost {
      * position indexes e_2.t. An out-of-range value fails both loaders, and the method returns
      * without changing the overlay.
      */
-    public final void renderMask(int position) {
+    public final void selectMask(int position) {
         int[] maskResources = e_2.t;
         Bitmap maskDrawable = null;
 

@@ -26,10 +26,10 @@ import androidx.appcompat.widget.y_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.pager.ItemClickListener;
+import app.callbacks.ItemClickListener;
 import app.pager.LoopingMediaAdapter;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -39,7 +39,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.mp;
+import com.velradex.love.letter.maker.databinding.ActivityShareBinding;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.ads.AdsManager;
 import com.velradex.love.letter.maker.custom_pager.LoopingViewPager;
@@ -47,7 +47,7 @@ import com.velradex.love.letter.maker.custom_pager.PageIndicatorView;
 import com.velradex.love.letter.maker.media.Media;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.tasks.BackgroundTask;
 
@@ -94,10 +94,12 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
      */
     public int imagePosition = DEFAULT_POSITION;  //initial position
     public String mimeType = "image/*";
+    /** The share option last tapped, sent when its button animation ends (ShareAnimationListener). */
+    public int shareTarget;
     public ViewPager imagePager;
     public PageIndicatorView indicator;
     public LoopingViewPager loopingPager;
-    public mp binding;
+    public ActivityShareBinding binding;
     public NativeAd nativeAd, pendingNativeAd;
     public NativeAdView nativeAdView;
     public View adView;
@@ -159,6 +161,11 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
         return uri;
     }
 
+    /** The uri to share: the page shown in list mode, else the uri the screen was started with. */
+    public static Uri createShareUri(ShareActivity activity) {
+        return activity.isFrom ? getCurrentMediaUri(activity) : activity.shareUri;
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -173,6 +180,7 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
                         Media media = (Media) mediaList.get(index);
                         String imageLocation = media.uri;
                         mediaList.remove(index);
+                        deletedList.add(media);
                         new MediaScanClient(getApplicationContext(), imageLocation);
                         selectedMedia = null;
                         // Position is read before setItems. Example: on the last of 3 items (pager
@@ -231,7 +239,7 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = mp.a(getLayoutInflater());
+        binding = ActivityShareBinding.inflate(getLayoutInflater());
         setContentView((LinearLayout) binding.a);
         ImageView imageView;
         try {

@@ -8,7 +8,7 @@ import android.widget.VideoView;
 
 import com.velradex.love.letter.maker.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.listeners.MediaCompletionListener;
 import app.listeners.ShareVideoControlListener;

@@ -118,8 +118,8 @@ public class VideoFullScreenActivity extends BaseActivity {
             if (adapter != null) {
                 // Both lists are emptied before notifying, so the adapter reports no pages while
                 // the pager detaches.
-                adapter.fragmentList.clear();
-                adapter.titleList.clear();
+                adapter.fragments.clear();
+                adapter.titles.clear();
                 adapter.notifyDataSetChanged();
                 adapter = null;
             }
