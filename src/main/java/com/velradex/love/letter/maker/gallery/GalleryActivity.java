@@ -36,7 +36,7 @@ public class GalleryActivity extends BaseActivity implements GalleryOptions {
     public int albumPosition;
     public ConstraintLayout rootLayout;
     public RecyclerView selectedItemsRecyclerView;
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_POSITION = 0;
     public ConstraintLayout mainPageTitleLayout;
     public GalleryController galleryState;
     public ArrayList selectedList = null;
