@@ -3,12 +3,11 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ActivityStickerCallback;
-import app.diff.DiffHelper;
 import app.frame.adapter.BaseViewHolder;
 import app.frame.model.FrameItem;
 
@@ -68,7 +67,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
     }
 
-    public static View inflateView(RecyclerView parent, int resId) {
+    public static View inflateView(ViewGroup parent, int resId) {
         return LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
     }
 
@@ -149,8 +148,8 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         try {
             // The diff must be computed before the list is cleared, because the callback compares
             // the old contents with the new ones.
-            ActivityStickerCallback callback = new ActivityStickerCallback(arrayList, list);
-            DiffUtil.DiffResult diffResult = DiffHelper.calculateDiff(callback);
+            FrameItemDiffCallback callback = new FrameItemDiffCallback(arrayList, list);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback);
             arrayList.clear();
             arrayList.addAll(list);
             // Updates are dispatched only after the list holds the new items, so rebinding reads

@@ -2,13 +2,14 @@ package app.adapters;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.frame.adapter.FrameViewHolder;
 import app.frame.adapter.LoadingViewHolder;
 import app.frame.adapter.NativeAdViewHolder;
-import app.frame.listener.DialogListener;
+import dialogs.DialogListener;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velradex.love.letter.maker.R;
@@ -71,7 +72,7 @@ public final class FrameAdapter extends BaseItemAdapter {
 
     // 2126: frame item, 2226: native ad, 2526: loading button
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         DialogListener data = (DialogListener) this.data;
         if (viewType == 2126) {
             return new FrameViewHolder(this.context2, BaseItemAdapter.inflateView(parent, R.layout.recycler_frame_item_layout), data, this.folder, this.columns, this.spacing, this.category);

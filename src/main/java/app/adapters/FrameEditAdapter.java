@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.r1_2;
 import app.frame.adapter.BaseViewHolder;
 import app.frame.adapter.FrameViewHolder;
 import app.frame.adapter.LoadingViewHolder;
-import app.frame.listener.DialogListener;
+import dialogs.DialogListener;
 
 import com.velradex.love.letter.maker.R;
 

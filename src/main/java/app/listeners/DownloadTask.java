@@ -15,8 +15,8 @@ import com.velradex.love.letter.maker.activities.LoveSymbolPhotosRecyclerViewAct
 
 import app.adapters.FrameEditAdapter;
 import app.animation.MediaScanClient;
-import app.base.BaseActivity;
-import app.models.FrameItem;
+import base.BaseActivity;
+import app.frame.model.FrameItem;
 import app.state.ScreenState;
 import app.tasks.BackgroundTask;
 import app.zip.ZipArchive;
@@ -155,7 +155,7 @@ public final class DownloadTask extends BackgroundTask {
                     FramesActivity a = (FramesActivity) host;
                     int idx = a.selectedPosition;
                     a.runOnUiThread(new UiUpdateRunnable(this, idx, 0));
-                    String raw = (String) a.linkMap.get(((FrameItem) a.items.get(a.selectedPosition)).url.toString());
+                    String raw = (String) a.linkMap.get(((FrameItem) a.items.get(a.selectedPosition)).image.toString());
                     URL url = new URL(raw);
                     String path = url.getPath();
                     String name = path != null ? path.substring(path.lastIndexOf('/')) : null;
@@ -445,7 +445,7 @@ public final class DownloadTask extends BackgroundTask {
                                 a.framesAdapter.highlightIndex = idx;
                                 a.framesAdapter.enabled = true;
                                 item = (FrameItem) a.items.get(idx);
-                                item.url = path;
+                                item.image = path;
                                 item.status = "New";
                                 a.framesAdapter.replaceItem(idx, item);
                             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
@@ -8,8 +9,8 @@ import app.animation.MediaScanClient;
 import app.splitinstall.BitmapLoader;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
-import app.async.BackgroundTask;
-import app.models.FrameItem;
+import app.tasks.BackgroundTask;
+import app.frame.model.FrameItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +43,7 @@ public final class FrameDownloadTask extends BackgroundTask {
      * Both branches call download(); the mode only matters inside it.
      */
     @Override
-    public final Object runInBackground() {
+    public final Object doInBackground() {
         switch (mode) {
             case 0:
                 return download();
@@ -52,13 +53,13 @@ public final class FrameDownloadTask extends BackgroundTask {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onPreExecute() {
         switch (mode) {
             case 0:
-                super.onCancelled();
+                super.onPreExecute();
                 break;
             default:
-                super.onCancelled();
+                super.onPreExecute();
                 break;
         }
     }
@@ -96,11 +97,11 @@ public final class FrameDownloadTask extends BackgroundTask {
             try {
                 // The position is read once and reused, so the UI updates and the result refer to
                 // the same item even if the selection changes during the download.
-                position = activity.stickerPosition;
+                position = activity.selectedStickerPosition;
                 // Kind 5 marks this position in stickersAdapter on the UI thread before any
                 // network work starts.
                 activity.runOnUiThread(new UiUpdateRunnable(this, position, 5));
-                URL url = new URL(activity.stickerItems.get(activity.stickerPosition).source.toString());
+                URL url = new URL(((FrameItem) activity.stickerItems.get(activity.selectedStickerPosition)).image.toString());
                 path = url.getPath();
                 // lastIndexOf keeps the slash, e.g. the path /a/b/heart.png gives the file name
                 // /heart.png.
@@ -160,9 +161,9 @@ public final class FrameDownloadTask extends BackgroundTask {
                 position = activity.selectedPosition;
                 // Kind 6 marks this position in framesAdapter instead of stickersAdapter.
                 activity.runOnUiThread(new UiUpdateRunnable(this, position, 6));
-                // The item's source is looked up in iconToImageUrl to get the download URL. A
+                // The item's link is looked up in iconImageMap to get the download URL. A
                 // missing entry gives null, new URL throws, and the method returns null.
-                URL url = new URL(activity.iconToImageUrl.get(activity.frameItems.get(activity.selectedPosition).source.toString()));
+                URL url = new URL((String) activity.iconImageMap.get(((FrameItem) activity.frameItems.get(activity.selectedPosition)).image.toString()));
                 path = url.getPath();
                 fileName = path != null ? path.substring(path.lastIndexOf('/')) : null;
                 if (fileName != null) {
@@ -229,12 +230,12 @@ public final class FrameDownloadTask extends BackgroundTask {
 
                     if (filePath != null) {
                         try {
-                            Toast.makeText(activity.contextReference.get(), activity.getString(R.string.sticker_downloaded), Toast.LENGTH_SHORT).show();
+                            Toast.makeText((Context) activity.contextReference.get(), activity.getString(R.string.sticker_downloaded), Toast.LENGTH_SHORT).show();
                             // decodeFile returns null for a file it cannot decode. The sticker is
                             // then not added, but the list item is still updated below.
                             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                             if (bitmap != null) {
-                                activity.addStickerBitmap(bitmap, -1);
+                                activity.addSticker(bitmap, -1);
                             }
 
                             // The old highlight is cleared and its row refreshed first, so only
@@ -244,7 +245,7 @@ public final class FrameDownloadTask extends BackgroundTask {
                                 try {
                                     activity.stickersAdapter.enabled = false;
                                     activity.stickersAdapter.highlightIndex = -1;
-                                    activity.stickersAdapter.refreshItem(oldHighlight);
+                                    activity.stickersAdapter.notifyItemChanged(oldHighlight);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -254,8 +255,8 @@ public final class FrameDownloadTask extends BackgroundTask {
                             activity.stickersAdapter.enabled = true;
                             // The item now points at the local file and is marked "New", and
                             // replaceItem puts it back at the same position.
-                            FrameItem item = activity.stickerItems.get(position);
-                            item.source = filePath;
+                            FrameItem item = (FrameItem) activity.stickerItems.get(position);
+                            item.image = filePath;
                             item.status = "New";
                             activity.stickersAdapter.replaceItem(position, item);
                         } catch (Exception e) {
@@ -294,20 +295,20 @@ public final class FrameDownloadTask extends BackgroundTask {
                         LoveFramesEditActivity.restartActivity(activity);
                     } else {
                         try {
-                            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                                activity.progressDialog.dismiss();
+                            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                                activity.loadingDialog.dismiss();
                             }
 
                             if (filePath != null) {
                                 try {
-                                    Toast.makeText(activity.contextReference.get(), activity.getString(R.string.frame_downloaded), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText((Context) activity.contextReference.get(), activity.getString(R.string.frame_downloaded), Toast.LENGTH_SHORT).show();
                                     activity.newFrameDownloaded = true;
                                     // Only the file name is passed, e.g. /dir/heart.png gives
                                     // heart.png.
-                                    activity.applyFrameMargins(position, filePath.substring(filePath.lastIndexOf('/') + 1));
+                                    activity.updateFrameLayout(position, filePath.substring(filePath.lastIndexOf('/') + 1));
 
                                     try {
-                                        ((ImageView) activity.binding.frameImageView).setImageBitmap(
+                                        ((ImageView) activity.binding.selectedFrameImageView).setImageBitmap(
                                                 BitmapLoader.loadBitmap(filePath)
                                         );
                                     } catch (OutOfMemoryError e) {
@@ -317,7 +318,7 @@ public final class FrameDownloadTask extends BackgroundTask {
                                             // more with maxSize 400. maxSize is then set back to
                                             // 512 whether or not that retry succeeds.
                                             BitmapLoader.maxSize = 400;
-                                            ((ImageView) activity.binding.frameImageView).setImageBitmap(
+                                            ((ImageView) activity.binding.selectedFrameImageView).setImageBitmap(
                                                     BitmapLoader.loadBitmap(filePath)
                                             );
                                         } catch (OutOfMemoryError | Exception e2) {
@@ -333,7 +334,7 @@ public final class FrameDownloadTask extends BackgroundTask {
                                         try {
                                             activity.framesAdapter.enabled = false;
                                             activity.framesAdapter.highlightIndex = -1;
-                                            activity.framesAdapter.refreshItem(oldHighlight);
+                                            activity.framesAdapter.notifyItemChanged(oldHighlight);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -341,8 +342,8 @@ public final class FrameDownloadTask extends BackgroundTask {
 
                                     activity.framesAdapter.highlightIndex = position;
                                     activity.framesAdapter.enabled = true;
-                                    FrameItem item = activity.frameItems.get(position);
-                                    item.source = filePath;
+                                    FrameItem item = (FrameItem) activity.frameItems.get(position);
+                                    item.image = filePath;
                                     item.status = "New";
                                     activity.framesAdapter.replaceItem(position, item);
                                 } catch (Exception e) {

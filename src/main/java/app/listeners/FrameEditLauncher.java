@@ -8,7 +8,7 @@ import com.velradex.love.letter.maker.activities.FramesActivity;
 import com.velradex.love.letter.maker.activities.GifsActivity;
 import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 
-import e.BaseActivity;
+import base.BaseActivity;
 import ads2.AdClosedListener;
 
 /**
@@ -35,13 +35,13 @@ public final class FrameEditLauncher implements AdClosedListener {
                 Intent intent = new Intent(activity.getApplicationContext(), LoveFramesEditActivity.class);
                 intent.putExtras(bundle);
                 intent.putExtra("image_uri", imageUri);
-                intent.putExtra("position", activity.position);
+                intent.putExtra("position", activity.selectedPosition);
                 intent.putExtra("selectedResource", activity.selectedResource);
                 // The editor's result comes back under request code 143, so the caller's result
                 // handling must check for that code.
                 activity.startActivityForResult(intent, 143);
                 // This flag is set only if startActivityForResult returns without throwing.
-                activity.editorLaunched = true;
+                activity.isResultProcessStarted = true;
                 return;
             }
             default: {
@@ -51,10 +51,10 @@ public final class FrameEditLauncher implements AdClosedListener {
                 Intent intent = new Intent(activity.getApplicationContext(), LoveFramesEditActivity.class);
                 intent.putExtras(bundle);
                 intent.putExtra("image_uri", imageUri);
-                intent.putExtra("position", activity.position);
+                intent.putExtra("position", activity.selectedPosition);
                 intent.putExtra("selectedResource", activity.selectedResource);
                 activity.startActivityForResult(intent, 143);
-                activity.editorLaunched = true;
+                activity.isResultProcessStarted = true;
                 return;
             }
         }

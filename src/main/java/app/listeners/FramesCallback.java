@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 import ads2.AdClosedListener;
 import ads2.NativeAdCallback;
-import app.loader.ImageLoader;
-import app.models.FrameItem;
+import app.frame.model.FrameItem;
+import network.ImageLoader;
 import app.tasks.BitmapFunction;
 
 /**
@@ -54,8 +54,8 @@ public final class FramesCallback implements BitmapFunction, NativeAdCallback, A
                         FrameItem frameItem = (FrameItem) framesActivity.items.get(index);
                         // The slot receives the ad just appended, which is the last element of
                         // pendingItems.
-                        frameItem.content = framesActivity.pendingItems.get(framesActivity.pendingItems.size() - 1);
-                        framesActivity.framesAdapter.updateItem(index, frameItem);
+                        frameItem.image = framesActivity.pendingItems.get(framesActivity.pendingItems.size() - 1);
+                        framesActivity.framesAdapter.replaceItem(index, frameItem);
                         framesActivity.items.set(index, frameItem);
                         return;
                     } catch (Exception e) {
@@ -78,8 +78,8 @@ public final class FramesCallback implements BitmapFunction, NativeAdCallback, A
                     framesActivity.pendingItems.add(nativeAd);
                     try {
                         FrameItem frameItem = (FrameItem) framesActivity.items.get(index);
-                        frameItem.content = framesActivity.pendingItems.get(framesActivity.pendingItems.size() - 1);
-                        framesActivity.framesAdapter.updateItem(index, frameItem);
+                        frameItem.image = framesActivity.pendingItems.get(framesActivity.pendingItems.size() - 1);
+                        framesActivity.framesAdapter.replaceItem(index, frameItem);
                         framesActivity.items.set(index, frameItem);
                         return;
                     } catch (Exception e) {
@@ -175,7 +175,7 @@ public final class FramesCallback implements BitmapFunction, NativeAdCallback, A
                     }
                     // The preloaded ad, if any, is taken from the ads manager. Its ad field is
                     // cast to NativeAd, so it must hold one.
-                    NavigationMater navigationMater = LoveLetterApplication.instance.adsManager.adHelper;
+                    AdHolder navigationMater = LoveLetterApplication.instance.adsManager.adHelper;
                     framesActivity.pendingRequest = navigationMater;
                     if (navigationMater != null) {
                         framesActivity.nativeAd = (NativeAd) navigationMater.ad;
@@ -188,7 +188,7 @@ public final class FramesCallback implements BitmapFunction, NativeAdCallback, A
                             try {
                                 FrameItem frameItem = new FrameItem();
                                 frameItem.type = "MENU";
-                                frameItem.content = icon;
+                                frameItem.image = icon;
                                 items.add(frameItem);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -200,7 +200,7 @@ public final class FramesCallback implements BitmapFunction, NativeAdCallback, A
                             String path = paths.get(i);
                             FrameItem frameItem = new FrameItem();
                             frameItem.type = "MENU";
-                            frameItem.content = path;
+                            frameItem.image = path;
                             // Only remote paths, those containing "https:", get a status from
                             // statusMap. Local ones keep the default.
                             if (path.contains("https:")) {
@@ -219,7 +219,7 @@ public final class FramesCallback implements BitmapFunction, NativeAdCallback, A
                             // shares the same nativeAd, which is null when none was preloaded.
                             framesActivity.adPositions.add(Integer.valueOf(i));
                             FrameItem frameItem = new FrameItem();
-                            frameItem.content = framesActivity.nativeAd;
+                            frameItem.image = framesActivity.nativeAd;
                             frameItem.type = "AD";
                             items.add(i, frameItem);
                         } catch (Exception e) {

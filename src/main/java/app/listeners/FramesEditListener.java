@@ -24,16 +24,16 @@ public final class FramesEditListener implements ProgressListener, ValueListener
             // Progress is divided by 10 and used as both the x and y offset. For example, progress
             // 25 gives a 2.5 offset, and the radius stays fixed at 1.5.
             ctx.shadowOffset = progress / 10.0f;
-            ctx.binding.textView.setShadowLayer(1.5f, ctx.shadowOffset, ctx.shadowOffset, ctx.shadowColor);
-            // The shadow values are read back from the TextView, so textSettings matches what the
+            ctx.binding.previewTextView.setShadowLayer(1.5f, ctx.shadowOffset, ctx.shadowOffset, ctx.shadowColor);
+            // The shadow values are read back from the TextView, so textProperties matches what the
             // view actually holds.
-            ctx.textSettings.shadowRadius = ctx.binding.textView.getShadowRadius();
-            ctx.textSettings.shadowDx = ctx.binding.textView.getShadowDx();
-            ctx.textSettings.shadowDy = ctx.binding.textView.getShadowDy();
-            ctx.textSettings.shadowOffset = ctx.shadowOffset;
-            ctx.currentSticker.applyShadow(ctx.textSettings.shadowRadius, ctx.textSettings.shadowDx, ctx.textSettings.shadowDy, ctx.textSettings.shadowColor);
-            ctx.currentSticker.refresh();
-            ctx.stickerViewOne.invalidate();
+            ctx.textProperties.shadowRadius = ctx.binding.previewTextView.getShadowRadius();
+            ctx.textProperties.shadowDx = ctx.binding.previewTextView.getShadowDx();
+            ctx.textProperties.shadowDy = ctx.binding.previewTextView.getShadowDy();
+            ctx.textProperties.shadowOffset = ctx.shadowOffset;
+            ctx.textSticker.setShadow(ctx.textProperties.shadowRadius, ctx.textProperties.shadowDx, ctx.textProperties.shadowDy, ctx.textProperties.shadowColor);
+            ctx.textSticker.resizeText();
+            ctx.textStickerView.invalidate();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,15 +44,15 @@ public final class FramesEditListener implements ProgressListener, ValueListener
         LoveFramesEditActivity ctx = this.activity;
         try {
             ((TextView) ((mp)
-                    ctx.binding.adjustLayout).u).setText(Integer.toString((int) (value / 10.0f)));
-            String currentTag = ctx.currentImageTag;
+                    ctx.binding.filterEffectBinding).u).setText(Integer.toString((int) (value / 10.0f)));
+            String currentTag = ctx.selectedImageTag;
             // With no current image tag, only the label changes.
             if (currentTag != null) {
                 try {
                     AllImageView currentView = null;
                     // Only a tag matching imageOne selects it. Every other tag goes to imageTwo.
-                    if (currentTag.equals(ctx.binding.imageOne.getTag())) currentView = ctx.binding.imageOne;
-                    else currentView = ctx.binding.imageTwo;
+                    if (currentTag.equals(ctx.binding.firstImage.getTag())) currentView = (AllImageView) ctx.binding.firstImage;
+                    else currentView = (AllImageView) ctx.binding.secondImage;
                     currentView.setSaturation(value / 10.0f);
                 } catch (Exception e) {
                     e.printStackTrace();

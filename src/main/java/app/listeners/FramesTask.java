@@ -31,7 +31,7 @@ public final class FramesTask extends AsyncTaskBase {
                 // execute().
                 try {
                     if (activity.loadingIndicator != null && !activity.loadingIndicator.isShowing()) {
-                        activity.loadingIndicator.backgroundColor = ContextColors.getColor(activity.getApplicationContext(), R.color.background_color);
+                        activity.loadingIndicator.color = ContextColors.getColor(activity.getApplicationContext(), R.color.background_color);
                         activity.loadingIndicator.setLabel(
                                 activity.getResources().getColor(R.color.grey_600),
                                 activity.getResources().getString(R.string.loading)
@@ -64,10 +64,10 @@ public final class FramesTask extends AsyncTaskBase {
                 break;
             // Mode 1 and every other mode only refresh the items.
             case 1:
-                FramesActivity.refreshItems(activity);
+                FramesActivity.appendNewItems(activity);
                 break;
             default:
-                FramesActivity.refreshItems(activity);
+                FramesActivity.appendNewItems(activity);
                 break;
         }
     }

@@ -21,19 +21,19 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 
 import a7.ImageTagListener;
-import b8.CropState;
-import b8.LockableCanvasView;
+import stickers.CropState;
+import stickers.LockableCanvasView;
 import app.databinding.TextOptionsBinding;
-import m6.ColorListener;
-import n7.FilterItem;
-import n7.MediaListener;
-import app.render.FilterType;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+import app.filters.FilterItem;
+import filters.MediaListener;
+import effects.FilterType;
 import p8.BitmapFunction;
 import app.adapters.EditorListAdapter;
-import v7.FrameItem;
-import w6.BottomMenuItem;
-import w6.EventListener;
-import w7.ImageLoader;
+import app.frame.model.FrameItem;
+import app.bottommenu.BottomMenuItem;
+import app.bottommenu.EventListener;
+import network.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ import org.json.JSONObject;
  * One class serves several callbacks. kind picks the behaviour in onColorChanged and apply, while
  * onEvent and onTagRequested ignore it.
  */
-public final class LoveFramesCallbacks implements ColorListener, EventListener, BitmapFunction, ImageTagListener {
+public final class LoveFramesCallbacks implements ColorSeekBar.OnColorChangeListener, EventListener, BitmapFunction, ImageTagListener {
     public final LoveFramesEditActivity editor;
     public final int kind;
 
     /**
      * kind 0 sets the current sticker's text color, and any other kind sets its shadow color. Both
-     * index and value are stored on the editor and on textSettings.
+     * index and value are stored on the editor and on textProperties.
      */
     @Override
     public final void onColorChanged(int index, int value) {
@@ -61,15 +61,15 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
         switch (kind) {
             case 0: {
                 try {
-                    // These fields are written before the sticker is touched. If currentSticker is
+                    // These fields are written before the sticker is touched. If textSticker is
                     // null, the stored color still changes but the exception skips the redraw.
-                    editor.selectedValue = value;
-                    editor.selectedIndex = index;
-                    CropState textSettings = editor.textSettings;
+                    editor.textColor = value;
+                    editor.textColorIndex = index;
+                    CropState textSettings = editor.textProperties;
                     textSettings.textColor = value;
-                    textSettings.textColorIndex = index;
-                    editor.currentSticker.setSelected(value);
-                    editor.stickerViewOne.invalidate();
+                    textSettings.textColorProgress = index;
+                    editor.textSticker.setTextColor(value);
+                    editor.textStickerView.invalidate();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -78,14 +78,14 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
             default: {
                 try {
                     editor.shadowColor = value;
-                    editor.colorIndex = index;
-                    CropState textSettings = editor.textSettings;
+                    editor.shadowColorIndex = index;
+                    CropState textSettings = editor.textProperties;
                     textSettings.shadowColor = value;
-                    textSettings.shadowColorIndex = index;
-                    // Only the color is new here. Radius and offsets come from textSettings, so
+                    textSettings.shadowColorProgress = index;
+                    // Only the color is new here. Radius and offsets come from textProperties, so
                     // they must already hold the shadow the user set.
-                    editor.currentSticker.setShadow(textSettings.shadowRadius, textSettings.shadowDx, textSettings.shadowDy, value);
-                    editor.stickerViewOne.invalidate();
+                    editor.textSticker.setShadow(textSettings.shadowRadius, textSettings.shadowDx, textSettings.shadowDy, value);
+                    editor.textStickerView.invalidate();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -105,11 +105,11 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
         LoveFramesEditActivity editor = this.editor;
         switch (kind) {
             case 3: {
-                return editor.loadRotatedBitmap((Uri) input);
+                return editor.decodeImage((Uri) input);
             }
             case 5: {
                 // Prepares the frame folders, the frame menu items and the filter list
-                ArrayList localPaths = editor.localFramePaths;
+                ArrayList localPaths = editor.framePaths;
                 ArrayList frameItemList = editor.frameItems;
                 try {
                     editor.getResources().getDisplayMetrics();
@@ -117,11 +117,11 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                     // base directory.
                     editor.framesJsonPath = com.bumptech.glide.e_2.o(editor.getApplicationContext()) + "/Love App/.frames.txt";
                     editor.framesJsonFile = new File(editor.framesJsonPath);
-                    editor.framesDirectory = com.bumptech.glide.e_2.o(editor.getApplicationContext()) + "/Love App/.Love Frames";
+                    editor.framesFolderPath = com.bumptech.glide.e_2.o(editor.getApplicationContext()) + "/Love App/.Love Frames";
                     // If the folder cannot be created, the error is only logged and loading
                     // carries on.
                     try {
-                        File file = new File(editor.framesDirectory);
+                        File file = new File(editor.framesFolderPath);
                         if (!file.exists()) {
                             file.mkdirs();
                         }
@@ -133,19 +133,19 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                     if (editor.framesData != null) {
                         editor.buildFrameMaps();
                     }
-                    editor.loadLocalFrames();
+                    editor.loadFramePaths();
                     // The list is cleared first, so running this again rebuilds it instead of
                     // appending duplicates. Bundled drawables come first, then local paths.
                     frameItemList.clear();
-                    if (editor.frameDrawables != null) {
+                    if (editor.frameResources != null) {
                         try {
-                            for (int drawable : editor.frameDrawables) {
+                            for (int drawable : editor.frameResources) {
                                 // Each entry has its own try, so one bad item is skipped without
                                 // losing the rest.
                                 try {
                                     FrameItem item = new FrameItem();
-                                    item.resource = drawable;
-                                    item.group = "MENU";
+                                    item.image = drawable;
+                                    item.type = "MENU";
                                     frameItemList.add(item);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -160,12 +160,12 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                             try {
                                 String s = (String) localPaths.get(i);
                                 FrameItem item = new FrameItem();
-                                item.resource = s;
-                                item.group = "MENU";
+                                item.image = s;
+                                item.type = "MENU";
                                 // Paths that are https addresses get their link by looking up the
-                                // path string itself in downloadStatus.
+                                // path string itself in downloadStatusMap.
                                 if (s.contains("https:")) {
-                                    item.link = (String) editor.downloadStatus.get(s);
+                                    item.status = (String) editor.downloadStatusMap.get(s);
                                 }
                                 frameItemList.add(item);
                             } catch (Exception ex) {
@@ -175,13 +175,13 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                         // Both images share one try, so a failure loading the first image also
                         // skips the second.
                         try {
-                            if (editor.frameOneUri != null) {
-                                editor.frameOneView.setTag("view1");
-                                editor.frameOneBitmap = editor.loadRotatedBitmap(editor.frameOneUri);
+                            if (editor.imageOneUri != null) {
+                                editor.firstImageView.setTag("view1");
+                                editor.frameBitmap = editor.decodeImage(editor.imageOneUri);
                             }
-                            if (editor.frameTwoUri != null) {
-                                editor.frameTwoView.setTag("view2");
-                                editor.frameTwoBitmap = editor.loadRotatedBitmap(editor.frameTwoUri);
+                            if (editor.imageTwoUri != null) {
+                                editor.secondImageView.setTag("view2");
+                                editor.resultBitmap = editor.decodeImage(editor.imageTwoUri);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -189,29 +189,29 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                         // Filters are added in display order with Normal first, 21 entries in all.
                         // The adapter takes its context and listener from the two references at
                         // this moment.
-                        editor.filterManager = new EditorListAdapter((Context) editor.contextReference.get());
-                        editor.filterManager.listener = (MediaListener) editor.listenerReference.get();
-                        editor.filterManager.addItem(new FilterItem(FilterType.Normal, R.drawable.normal_filter));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter1, R.drawable.filter1));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter2, R.drawable.filter2));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter3, R.drawable.filter3));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter4, R.drawable.filter4));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter5, R.drawable.filter5));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter6, R.drawable.filter6));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter7, R.drawable.filter7));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter8, R.drawable.filter8));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter9, R.drawable.filter9));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter10, R.drawable.filter10));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter11, R.drawable.filter11));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter12, R.drawable.filter12));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter13, R.drawable.filter13));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter14, R.drawable.filter14));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter15, R.drawable.filter15));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter16, R.drawable.filter16));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter17, R.drawable.filter17));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter18, R.drawable.filter18));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter19, R.drawable.filter19));
-                        editor.filterManager.addItem(new FilterItem(FilterType.Filter20, R.drawable.filter20));
+                        editor.filterAdapter = new EditorListAdapter((Context) editor.contextReference.get());
+                        editor.filterAdapter.listener = (MediaListener) editor.listenerReference.get();
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Normal, R.drawable.normal_filter));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter1, R.drawable.filter1));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter2, R.drawable.filter2));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter3, R.drawable.filter3));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter4, R.drawable.filter4));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter5, R.drawable.filter5));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter6, R.drawable.filter6));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter7, R.drawable.filter7));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter8, R.drawable.filter8));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter9, R.drawable.filter9));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter10, R.drawable.filter10));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter11, R.drawable.filter11));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter12, R.drawable.filter12));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter13, R.drawable.filter13));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter14, R.drawable.filter14));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter15, R.drawable.filter15));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter16, R.drawable.filter16));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter17, R.drawable.filter17));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter18, R.drawable.filter18));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter19, R.drawable.filter19));
+                        editor.filterAdapter.addItem(new FilterItem(FilterType.Filter20, R.drawable.filter20));
                         return "";
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -233,7 +233,7 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                             // below still run.
                             try {
                                 JSONObject content = root.getJSONObject("frames_content");
-                                editor.parseFramesJson(root.getJSONObject("data").getJSONArray("frames"), content);
+                                editor.parseFramesData(root.getJSONObject("data").getJSONArray("frames"), content);
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
                             }
@@ -245,7 +245,7 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                             editor.framesData.getClass();
                             editor.framesData.getClass();
                             editor.buildFrameMaps();
-                            editor.loadLocalFrames();
+                            editor.loadFramePaths();
                             editor.buildMenuItems();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -261,7 +261,7 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
 
     // Switches the bottom menu tab and shows or hides the matching panel
     @Override
-    public final void onEvent(BottomMenuItem item) {
+    public final void onMenuAction(BottomMenuItem item) {
         // Ids 1 to 4 are the frames, stickers, filters and text tabs, and any other id does
         // nothing. Visibility values 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE.
         LoveFramesEditActivity editor = this.editor;
@@ -281,11 +281,11 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                 ((TextView) editor.binding.textStickerTextView).setTextColor(editor.getResources().getColor(R.color.unselected_color));
                 if (((TextOptionsBinding) editor.binding.textOptionsInclude).textOptions.getVisibility() == 0) {
                     ((FrameLayout) editor.binding.frameTextLayout).setVisibility(8);
-                    editor.hideFrameEditor();
-                    LockableCanvasView canvasView = editor.stickerViewOne;
+                    editor.closeTextOptions();
+                    LockableCanvasView canvasView = editor.textStickerView;
                     if (canvasView != null) {
                         canvasView.setLocked(false);
-                        editor.stickerViewOne.selectedOverlay = null;
+                        editor.textStickerView.currentSticker = null;
                     }
                     // The list is opened only from INVISIBLE. If it is VISIBLE or GONE, the method
                     // returns without animating.
@@ -324,11 +324,11 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                 if (((TextOptionsBinding) editor.binding.textOptionsInclude).textOptions.getVisibility() == 0) {
                     ((FrameLayout) editor.binding.frameTextLayout).setVisibility(8);
                     ((FrameLayout) editor.binding.frameTextLayout).startAnimation(editor.zoomExitAnimation);
-                    editor.hideFrameEditor();
-                    LockableCanvasView canvasView = editor.stickerViewOne;
+                    editor.closeTextOptions();
+                    LockableCanvasView canvasView = editor.textStickerView;
                     if (canvasView != null) {
                         canvasView.setLocked(false);
-                        editor.stickerViewOne.selectedOverlay = null;
+                        editor.textStickerView.currentSticker = null;
                     }
                     // The sticker layout follows the same rule and is opened only from INVISIBLE.
                     if (editor.binding.stickersRecycleLayout.getVisibility() != 4) {
@@ -365,7 +365,7 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                 ((TextView) editor.binding.textStickerTextView).setTextColor(editor.getResources().getColor(R.color.unselected_color));
                 // With neither image URI set, the filter panel is not toggled. Instead a task is
                 // posted to the main looper to run after 200 ms.
-                if (editor.frameOneUri == null && editor.frameTwoUri == null) {
+                if (editor.imageOneUri == null && editor.imageTwoUri == null) {
                     new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.e3_2(5, editor), 200L);
                     return;
                 }
@@ -382,11 +382,11 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                 } else if (((TextOptionsBinding) editor.binding.textOptionsInclude).textOptions.getVisibility() == 0) {
                     ((FrameLayout) editor.binding.frameTextLayout).setVisibility(4);
                     ((FrameLayout) editor.binding.frameTextLayout).startAnimation(editor.zoomExitAnimation);
-                    editor.hideFrameEditor();
-                    LockableCanvasView canvasView = editor.stickerViewOne;
+                    editor.closeTextOptions();
+                    LockableCanvasView canvasView = editor.textStickerView;
                     if (canvasView != null) {
                         canvasView.setLocked(false);
-                        editor.stickerViewOne.selectedOverlay = null;
+                        editor.textStickerView.currentSticker = null;
                     }
                     if (((RelativeLayout) ((mp) editor.binding.filterEffectBinding).n).getVisibility() != 4) {
                         return;
@@ -422,13 +422,13 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                editor.unlockStickerViews();
-                editor.isTextMode = false;
-                editor.isFrameMode = false;
-                LockableCanvasView canvasView = editor.stickerViewOne;
+                editor.unlockStickers();
+                editor.isEditing = false;
+                editor.isTextOptionsOpen = false;
+                LockableCanvasView canvasView = editor.textStickerView;
                 if (canvasView != null) {
                     canvasView.setLocked(false);
-                    editor.stickerViewOne.selectedOverlay = null;
+                    editor.textStickerView.currentSticker = null;
                 }
                 View panel;
                 if (editor.binding.framesRecyclerView.getVisibility() == 0) {
@@ -443,7 +443,7 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
                 // The input is cleared after the dialog is shown, so each new text starts empty. A
                 // null Editable throws, and the outer catch logs it.
                 editor.textDialog.show();
-                Editable text = ((EditTextBackEvent) editor.textEditBinding.editText).getText();
+                Editable text = ((EditTextBackEvent) editor.textDialogBinding.editText).getText();
                 Objects.requireNonNull(text);
                 text.clear();
                 return;
@@ -464,12 +464,12 @@ public final class LoveFramesCallbacks implements ColorListener, EventListener, 
         // image's view tag. A null current tag or no match does nothing.
         LoveFramesEditActivity editor = this.editor;
         try {
-            String currentImageTag = editor.currentImageTag;
+            String currentImageTag = editor.selectedImageTag;
             if (currentImageTag != null) {
                 if (currentImageTag.equals(((AllImageView) editor.binding.firstImage).getTag())) {
-                    editor.pickImageFromGallery(1);
-                } else if (editor.currentImageTag.equals(((AllImageView) editor.binding.secondImage).getTag())) {
-                    editor.pickImageFromGallery(2);
+                    editor.openGallery(1);
+                } else if (editor.selectedImageTag.equals(((AllImageView) editor.binding.secondImage).getTag())) {
+                    editor.openGallery(2);
                 }
             }
         } catch (Exception ex) {

@@ -54,7 +54,7 @@ public final class LoveFramesClickListener implements View.OnClickListener {
         LoveFramesEditActivity loveFramesEditActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i2 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
                     loveFramesEditActivity.onBackPressed();
@@ -64,64 +64,64 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i3 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i3 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 // The selected tab icon is tinted loading_2_color and the other two items_color.
                 // Cases 2 and 11 use the same scheme.
                 try {
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textDecorateCard.setVisibility(0);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textDecorateCard.setVisibility(0);
                     // A layout is only closed and animated out when it is visible, so the exit
                     // animation never plays on a hidden view.
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.getVisibility() == 0) {
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.setVisibility(8);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.setVisibility(8);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
                     }
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.setVisibility(0);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.startAnimation(loveFramesEditActivity.zoomInAnimation);
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.getVisibility() == 0) {
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.setVisibility(8);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.setVisibility(0);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.startAnimation(loveFramesEditActivity.zoomInAnimation);
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.setVisibility(8);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
                     }
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).shadowSeekBar.setProgress((int) (loveFramesEditActivity.textSettings.shadowSize * 10.0f));
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).shadowSeekBar.setProgress((int) (loveFramesEditActivity.textProperties.shadowOffset * 10.0f));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 2:
-                int i4 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i4 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    // A new FontAdapter is built and stored in scrollHelper every time this tab
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    // A new FontAdapter is built and stored in fontAdapter every time this tab
                     // opens, so the null check below always passes in this branch.
                     RecyclerView recyclerView = (RecyclerView) loveFramesEditActivity.findViewById(R.id.font_recycler_view);
                     loveFramesEditActivity.getApplicationContext();
                     recyclerView.setLayoutManager(new GridLayoutManagerWrapper());
                     FontAdapter fontAdapter = new FontAdapter(loveFramesEditActivity);
-                    loveFramesEditActivity.scrollHelper = fontAdapter;
+                    loveFramesEditActivity.fontAdapter = fontAdapter;
                     recyclerView.setAdapter(fontAdapter);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textDecorateCard.setVisibility(0);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.setVisibility(0);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.startAnimation(loveFramesEditActivity.zoomInAnimation);
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.getVisibility() == 0) {
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.setVisibility(8);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textDecorateCard.setVisibility(0);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.setVisibility(0);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.startAnimation(loveFramesEditActivity.zoomInAnimation);
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.setVisibility(8);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
                     }
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.getVisibility() == 0) {
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.setVisibility(8);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.setVisibility(8);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
                     }
-                    s0_2 fontAdapter2 = loveFramesEditActivity.scrollHelper;
+                    s0_2 fontAdapter2 = loveFramesEditActivity.fontAdapter;
                     if (fontAdapter2 != null) {
-                        // The activity's fontIndex is copied from textSettings before the adapter
+                        // The activity's fontIndex is copied from textProperties before the adapter
                         // receives it, so the two stay equal.
-                        int i5 = loveFramesEditActivity.textSettings.fontIndex;
+                        int i5 = loveFramesEditActivity.textProperties.fontIndex;
                         loveFramesEditActivity.fontIndex = i5;
                         fontAdapter2.e(i5);
                         return;
@@ -132,40 +132,40 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int i6 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i6 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 // Cases 3 and 4 mirror each other. 4 is INVISIBLE and keeps the view's space; 8 is
                 // GONE and frees it.
                 try {
-                    ((View) ((mp) loveFramesEditActivity.binding.pickerLayout).h).setVisibility(4);
-                    ((View) ((mp) loveFramesEditActivity.binding.pickerLayout).l).setVisibility(0);
-                    ((LinearLayout) ((mp) loveFramesEditActivity.binding.pickerLayout).i).setVisibility(8);
-                    ((RecyclerView) ((mp) loveFramesEditActivity.binding.pickerLayout).m).setVisibility(0);
+                    ((View) ((mp) loveFramesEditActivity.binding.filterEffectBinding).h).setVisibility(4);
+                    ((View) ((mp) loveFramesEditActivity.binding.filterEffectBinding).l).setVisibility(0);
+                    ((LinearLayout) ((mp) loveFramesEditActivity.binding.filterEffectBinding).i).setVisibility(8);
+                    ((RecyclerView) ((mp) loveFramesEditActivity.binding.filterEffectBinding).m).setVisibility(0);
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
                     return;
                 }
             case 4:
-                int i7 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i7 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
-                    ((View) ((mp) loveFramesEditActivity.binding.pickerLayout).h).setVisibility(0);
-                    ((View) ((mp) loveFramesEditActivity.binding.pickerLayout).l).setVisibility(4);
-                    ((LinearLayout) ((mp) loveFramesEditActivity.binding.pickerLayout).i).setVisibility(0);
-                    ((RecyclerView) ((mp) loveFramesEditActivity.binding.pickerLayout).m).setVisibility(8);
+                    ((View) ((mp) loveFramesEditActivity.binding.filterEffectBinding).h).setVisibility(0);
+                    ((View) ((mp) loveFramesEditActivity.binding.filterEffectBinding).l).setVisibility(4);
+                    ((LinearLayout) ((mp) loveFramesEditActivity.binding.filterEffectBinding).i).setVisibility(0);
+                    ((RecyclerView) ((mp) loveFramesEditActivity.binding.filterEffectBinding).m).setVisibility(8);
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
                     return;
                 }
             case 5:
-                int i8 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i8 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
                     // The frame panel is hidden before the preview is captured.
-                    loveFramesEditActivity.hideFramePanel();
-                    Bitmap captureView = loveFramesEditActivity.captureView(loveFramesEditActivity.binding.previewView);
+                    loveFramesEditActivity.hideTextOptions();
+                    Bitmap captureView = loveFramesEditActivity.captureView(loveFramesEditActivity.binding.captureLayout);
                     // A null capture ends the click with no message and no share screen.
                     if (captureView != null) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -191,72 +191,72 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                int i9 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i9 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
                     // 4 is INVISIBLE, so the panel keeps its space while the card is shown.
-                    loveFramesEditActivity.binding.bottomPanel.setVisibility(4);
-                    loveFramesEditActivity.binding.bottomPanel.startAnimation(loveFramesEditActivity.zoomExitAnimation);
-                    ((CardView) loveFramesEditActivity.binding.cardView).setVisibility(0);
-                    loveFramesEditActivity.bottomNavigation.b(2).d();
+                    loveFramesEditActivity.binding.stickersRecycleLayout.setVisibility(4);
+                    loveFramesEditActivity.binding.stickersRecycleLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
+                    ((CardView) loveFramesEditActivity.binding.shadowView).setVisibility(0);
+                    loveFramesEditActivity.bottomNavigation.getCellById(2).deselect();
                     loveFramesEditActivity.bottomNavigation.setBezierVisibility(false);
-                    loveFramesEditActivity.binding.labelText.setTextColor(loveFramesEditActivity.getResources().getColor(R.color.unselected_color));
+                    loveFramesEditActivity.binding.stickersTextView.setTextColor(loveFramesEditActivity.getResources().getColor(R.color.unselected_color));
                     return;
                 } catch (Exception e6) {
                     e6.printStackTrace();
                     return;
                 }
             case 7:
-                int i10 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i10 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
                     // Cases 7 and 8 differ only in the request code, 1 or 2, passed to the gallery
                     // pick.
-                    loveFramesEditActivity.pickImageFromGallery(1);
+                    loveFramesEditActivity.openGallery(1);
                     return;
                 } catch (Exception e7) {
                     e7.printStackTrace();
                     return;
                 }
             case 8:
-                int i11 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i11 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
-                    loveFramesEditActivity.pickImageFromGallery(2);
+                    loveFramesEditActivity.openGallery(2);
                     return;
                 } catch (Exception e8) {
                     e8.printStackTrace();
                     return;
                 }
             case 9:
-                int i12 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i12 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
-                    loveFramesEditActivity.unlockStickerViews();
-                    loveFramesEditActivity.hideFrameEditor();
+                    loveFramesEditActivity.unlockStickers();
+                    loveFramesEditActivity.closeTextOptions();
                     return;
                 } catch (Exception e9) {
                     e9.printStackTrace();
                     return;
                 }
             case 10:
-                int i13 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i13 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
                     // The sticker is unlocked and its active handle cleared before the dialog
                     // opens.
-                    loveFramesEditActivity.stickerViewOne.setLocked(false);
-                    loveFramesEditActivity.stickerViewOne.activeHandle = null;
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textDecorateCard.setVisibility(8);
-                    // editingText marks the dialog as editing an existing sticker. The confirm
+                    loveFramesEditActivity.textStickerView.setLocked(false);
+                    loveFramesEditActivity.textStickerView.currentSticker = null;
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textDecorateCard.setVisibility(8);
+                    // isEditing marks the dialog as editing an existing sticker. The confirm
                     // branch reads this flag.
-                    loveFramesEditActivity.editingText = true;
-                    loveFramesEditActivity.tintIcons();
+                    loveFramesEditActivity.isEditing = true;
+                    loveFramesEditActivity.resetOptionIcons();
                     loveFramesEditActivity.textDialog.show();
-                    ((EditTextBackEvent) loveFramesEditActivity.textEditBinding.editText).setText(loveFramesEditActivity.currentSticker.text);
-                    ((EditTextBackEvent) loveFramesEditActivity.textEditBinding.editText).setCursorVisible(true);
-                    EditText editText = (EditTextBackEvent) loveFramesEditActivity.textEditBinding.editText;
-                    CharSequence charSequence = loveFramesEditActivity.currentSticker.text;
+                    ((EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText).setText(loveFramesEditActivity.textSticker.text);
+                    ((EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText).setCursorVisible(true);
+                    EditText editText = (EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText;
+                    CharSequence charSequence = loveFramesEditActivity.textSticker.text;
                     // A null sticker text throws here after the dialog is already shown. The outer
                     // catch handles it.
                     Objects.requireNonNull(charSequence);
@@ -280,37 +280,37 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                     return;
                 }
             case 11:
-                int i14 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i14 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.getClass();
                 try {
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textDecorateCard.setVisibility(0);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.setVisibility(0);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorLayout.startAnimation(loveFramesEditActivity.zoomInAnimation);
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.getVisibility() == 0) {
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.setVisibility(8);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textSizeLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).colorOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).sizeOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).fontOptionsImage.setColorFilter(ContextColors.getColor(loveFramesEditActivity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textDecorateCard.setVisibility(0);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.setVisibility(0);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorLayout.startAnimation(loveFramesEditActivity.zoomInAnimation);
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.setVisibility(8);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textSizeLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
                     }
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.getVisibility() == 0) {
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.setVisibility(8);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textFontLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.getVisibility() == 0) {
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.setVisibility(8);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textFontLayout.startAnimation(loveFramesEditActivity.zoomExitAnimation);
                     }
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).textColorSeekBar.setProgress(loveFramesEditActivity.textSettings.textColorProgress);
-                    ((TextOptionsBinding) loveFramesEditActivity.binding.optionsBinding).shadowColorSeekBar.setProgress(loveFramesEditActivity.textSettings.shadowColorProgress);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textColorSeekBar.setProgress(loveFramesEditActivity.textProperties.textColorProgress);
+                    ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).shadowColorSeekBar.setProgress(loveFramesEditActivity.textProperties.shadowColorProgress);
                     return;
                 } catch (Exception e12) {
                     e12.printStackTrace();
                     return;
                 }
             case 12:
-                int i15 = LoveFramesEditActivity.DEFAULT_ZERO;
-                loveFramesEditActivity.handleEditorClosed();
+                int i15 = LoveFramesEditActivity.NO_SELECTION;
+                loveFramesEditActivity.closeTextDialog(false);
                 return;
             default:
                 // Confirm action of the text dialog.
-                Editable text = ((EditTextBackEvent) loveFramesEditActivity.textEditBinding.editText).getText();
+                Editable text = ((EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText).getText();
                 Objects.requireNonNull(text);
                 // Empty or whitespace-only text is rejected with a short toast and nothing is
                 // updated.
@@ -319,20 +319,20 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                     return;
                 }
                 try {
-                    // Editing with replaceText updates the sticker and then the panel with true.
-                    // Editing without replaceText only calls updateTextPanel(false). New text
-                    // creates the sticker and then updates the panel with true.
-                    if (loveFramesEditActivity.editingText) {
-                        if (loveFramesEditActivity.replaceText) {
-                            loveFramesEditActivity.updateTextSticker(false);
+                    // Editing with isTextOptionsOpen (text changed) updates the sticker and then
+                    // the panel with true. Editing without it only calls closeTextDialog(false).
+                    // New text creates the sticker and then updates the panel with true.
+                    if (loveFramesEditActivity.isEditing) {
+                        if (loveFramesEditActivity.isTextOptionsOpen) {
+                            loveFramesEditActivity.applyText(false);
                         } else {
-                            loveFramesEditActivity.updateTextPanel(false);
+                            loveFramesEditActivity.closeTextDialog(false);
                             return;
                         }
                     } else {
-                        loveFramesEditActivity.updateTextSticker(true);
+                        loveFramesEditActivity.applyText(true);
                     }
-                    loveFramesEditActivity.updateTextPanel(true);
+                    loveFramesEditActivity.closeTextDialog(true);
                     return;
                 } catch (Exception e13) {
                     e13.printStackTrace();

@@ -17,8 +17,8 @@ import com.velradex.love.letter.maker.AllImageView;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
-import models.FrameItem;
-import snap.ItemSnapHelper;
+import app.frame.model.FrameItem;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import tasks.AsyncTaskBase;
 
 import java.util.ArrayList;
@@ -38,16 +38,16 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
                 return;
             default:
                 try {
-                    LinearLayoutManager linearLayoutManager = activity.layoutManager;
+                    LinearLayoutManager linearLayoutManager = activity.framesLayoutManager;
                     ArrayList arrayList = activity.frameItems;
                     ArrayList arrayList2 = activity.menuItems;
                     if (linearLayoutManager != null) {
                         // State is saved before the adapter changes and restored after, so the
                         // list keeps its scroll position.
-                        activity.savedLayoutState = linearLayoutManager.onSaveInstanceState();
+                        activity.recyclerState = linearLayoutManager.onSaveInstanceState();
                     }
                     // A trailing button item is removed before the new items are appended.
-                    if (((FrameItem) activity.framesAdapter.items.get(activity.framesAdapter.getItemCount() - 1)).kind.equals("BUTTON_TYPE")) {
+                    if (((FrameItem) activity.framesAdapter.items.get(activity.framesAdapter.getItemCount() - 1)).type.equals("BUTTON_TYPE")) {
                         BaseItemAdapter adapter = activity.framesAdapter;
                         adapter.removeItem((FrameItem) adapter.items.get(adapter.getItemCount() - 1));
                     }
@@ -58,8 +58,8 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
                     arrayList.addAll(activity.framesAdapter.items);
                     arrayList2.clear();
                     activity.newListUpdated = true;
-                    if (activity.savedLayoutState != null) {
-                        activity.layoutManager.onRestoreInstanceState(activity.savedLayoutState);
+                    if (activity.recyclerState != null) {
+                        activity.framesLayoutManager.onRestoreInstanceState(activity.recyclerState);
                         return;
                     }
                     return;
@@ -92,11 +92,11 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
             case 0:
                 try {
                     // The dialog is shown only when it exists and is not already showing.
-                    if (activity.progressDialog != null && !activity.progressDialog.isShowing()) {
-                        Loading loading = activity.progressDialog;
+                    if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
+                        Loading loading = activity.loadingDialog;
                         String string = activity.getResources().getString( R.string.loading);
                         loading.setLabel(activity.getResources().getColor( R.color.grey_600), string);
-                        activity.progressDialog.show();
+                        activity.loadingDialog.show();
                         return;
                     }
                     return;
@@ -125,33 +125,33 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
                     int availableHeight = activity.getResources().getDisplayMetrics().heightPixels - measuredHeight2 - measuredHeight
                             - statusBarHeight;
                     // The canvas keeps a 0.6 width to height ratio within the free space.
-                    activity.canvasHeight = availableHeight;
+                    activity.frameHeight = availableHeight;
                     int fittedWidth = (int) (((float) availableHeight) * 0.6f);
-                    activity.canvasSize = fittedWidth;
+                    activity.frameSize = fittedWidth;
                     if (fittedWidth > widthPixels) {
-                        activity.canvasSize = widthPixels;
-                        activity.canvasHeight = (int) (((float) widthPixels) / 0.6f);
-                        if (activity.canvasHeight > availableHeight) {
-                            activity.canvasHeight = availableHeight;
-                            activity.canvasSize = fittedWidth;
+                        activity.frameSize = widthPixels;
+                        activity.frameHeight = (int) (((float) widthPixels) / 0.6f);
+                        if (activity.frameHeight > availableHeight) {
+                            activity.frameHeight = availableHeight;
+                            activity.frameSize = fittedWidth;
                         }
                     }
-                    activity.canvasLayoutParams = new RelativeLayout.LayoutParams(activity.canvasSize, activity.canvasHeight);
+                    activity.layoutParams = new RelativeLayout.LayoutParams(activity.frameSize, activity.frameHeight);
                     // 13 is RelativeLayout.CENTER_IN_PARENT.
-                    activity.canvasLayoutParams.addRule(13);
-                    activity.stickerLayoutParams = new RelativeLayout.LayoutParams(activity.canvasSize, activity.canvasHeight);
-                    activity.textLayoutParams = new RelativeLayout.LayoutParams(activity.canvasSize, activity.canvasSize);
-                    activity.binding.captureLayout.setLayoutParams(activity.canvasLayoutParams);
+                    activity.layoutParams.addRule(13);
+                    activity.imageOneParams = new RelativeLayout.LayoutParams(activity.frameSize, activity.frameHeight);
+                    activity.imageTwoParams = new RelativeLayout.LayoutParams(activity.frameSize, activity.frameSize);
+                    activity.binding.captureLayout.setLayoutParams(activity.layoutParams);
                     // Images are reapplied only for frames whose bitmap is already loaded.
-                    if (activity.frameOneBitmap != null) {
-                        LoveFramesEditActivity.applyLoadedImage(activity, activity.frameOneBitmap, activity.binding.btn1, (AllImageView) activity.binding.firstImage, activity.filterPosition1, activity.frameOneX, activity.frameOneY, activity.frameOneWidth, activity.frameOneHeight);
+                    if (activity.frameBitmap != null) {
+                        LoveFramesEditActivity.onImageLoaded(activity, activity.frameBitmap, activity.binding.btn1, (AllImageView) activity.binding.firstImage, activity.filterPositionOne, activity.brightnessOne, activity.contrastOne, activity.saturationOne, activity.hueOne);
                     }
-                    if (activity.frameTwoBitmap != null) {
-                        LoveFramesEditActivity.applyLoadedImage(activity, activity.frameTwoBitmap, activity.binding.btn2, (AllImageView) activity.binding.secondImage, activity.filterPosition2, activity.frameTwoX, activity.frameTwoY, activity.frameTwoWidth, activity.frameTwoHeight);
+                    if (activity.resultBitmap != null) {
+                        LoveFramesEditActivity.onImageLoaded(activity, activity.resultBitmap, activity.binding.btn2, (AllImageView) activity.binding.secondImage, activity.filterPositionTwo, activity.brightnessTwo, activity.contrastTwo, activity.saturationTwo, activity.hueTwo);
                     }
                     RecyclerView recyclerView = (RecyclerView) ((mp) activity.binding.filterEffectBinding).m;
-                    recyclerView.setAdapter(activity.filterManager);
-                    new ItemSnapHelper().attachToRecyclerView(recyclerView);
+                    recyclerView.setAdapter(activity.filterAdapter);
+                    new LinearSnapHelper().attachToRecyclerView(recyclerView);
                     LoveFramesEditActivity.setupFramesList(activity);
                 } catch (Exception e) {
                     // A failure here returns before frame selection, so the progress dialog stays
@@ -159,7 +159,7 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
                     e.printStackTrace();
                     return;
                 }
-                int[] frameDrawables = activity.frameDrawables;
+                int[] frameDrawables = activity.frameResources;
                 try {
                     int index = 0;
                     // Positions below the bundled array length are drawables. Higher positions
@@ -168,15 +168,15 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
                         try {
                             ((ImageView) activity.binding.selectedFrameImageView).setImageResource(frameDrawables[activity.selectedPosition]);
                         } catch (OutOfMemoryError e) {
-                            activity.loadResourceSampled(frameDrawables[activity.selectedPosition], 2);
+                            activity.setFrameResource(frameDrawables[activity.selectedPosition], 2);
                             e.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        activity.applyFrameMargins(activity.selectedPosition, "");
+                        activity.updateFrameLayout(activity.selectedPosition, "");
                     } else {
                         try {
-                            String str2 = (String) ((FrameItem) arrayList.get(activity.selectedPosition)).value;
+                            String str2 = (String) ((FrameItem) arrayList.get(activity.selectedPosition)).image;
                             // When the stored position no longer matches selectedResource, the
                             // search starts after the bundled entries. If nothing matches, the
                             // position and the string at it are kept.
@@ -185,21 +185,21 @@ public final class LoveFramesEditCallback extends AsyncTaskBase {
                                     index = frameDrawables.length;
                                 }
                                 while (index < arrayList.size()) {
-                                    if (((String) ((FrameItem) arrayList.get(index)).value).equals(activity.selectedResource)) {
+                                    if (((String) ((FrameItem) arrayList.get(index)).image).equals(activity.selectedResource)) {
                                         activity.selectedPosition = index;
                                         break;
                                     }
                                     index++;
                                 }
-                                str2 = (String) ((FrameItem) arrayList.get(activity.selectedPosition)).value;
+                                str2 = (String) ((FrameItem) arrayList.get(activity.selectedPosition)).image;
                             }
-                            activity.applyFramePath(str2);
+                            activity.loadFrameFromFile(str2);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                        activity.progressDialog.dismiss();
+                    if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                        activity.loadingDialog.dismiss();
                     }
                     // Ads load only once layout and frame selection have finished.
                     LoveLetterApplication.instance.adManager.loadAds();

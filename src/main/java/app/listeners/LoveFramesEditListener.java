@@ -13,15 +13,16 @@ import com.velradex.love.letter.maker.spin_progress.SpinView;
 import app.adjust.ColorAdjustment;
 import app.databinding.TextOptionsBinding;
 import app.filter.FilterListener;
-import app.overlay.LockableCanvasView;
+import stickers.LockableCanvasView;
 import app.overlay.OverlayEvent;
-import app.overlay.OverlayItem;
+import stickers.OverlayItem;
 import app.overlay.OverlayListener;
 import app.seekbar.ValueListener;
 
 /**
- * Slot 0 drives stickerViewOne, firstImage and firstProgress; any other value drives the second
- * set. The text overlay callbacks do nothing for slot 0.
+ * Slot 0 drives firstImage and progressFirstImage and, as the image sticker canvas's listener,
+ * clears the text canvas's selection; any other value drives the second image and the text sticker
+ * canvas (textStickerView). The text overlay callbacks do nothing for slot 0.
  */
 public final class LoveFramesEditListener implements FilterListener, OverlayListener, ValueListener {
 
@@ -47,19 +48,19 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
                 return;
             default:
                 try {
-                    loveFramesEditActivity.stickerViewTwo.setLocked(false);
-                    loveFramesEditActivity.stickerViewTwo.invalidate();
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).textOptions.getVisibility() != 0) {
-                        ((FrameLayout) loveFramesEditActivity.binding.textPanel).setVisibility(0);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).colorOptionsImage.performClick();
-                        LoveFramesEditActivity.showPanels(loveFramesEditActivity);
+                    loveFramesEditActivity.textStickerView.setLocked(false);
+                    loveFramesEditActivity.textStickerView.invalidate();
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textOptions.getVisibility() != 0) {
+                        ((FrameLayout) loveFramesEditActivity.binding.frameTextLayout).setVisibility(0);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).colorOptionsImage.performClick();
+                        LoveFramesEditActivity.showTextOptions(loveFramesEditActivity);
                     }
-                    // event must be an OverlayItem. Any other type throws before currentSticker is
-                    // assigned and is caught below. textSettings refers to the sticker's own
-                    // attributes object.
-                    loveFramesEditActivity.textSettings = (loveFramesEditActivity.currentSticker = (OverlayItem) event).attributes;
+                    // event must be an OverlayItem. Any other type throws before textSticker is
+                    // assigned and is caught below. textProperties refers to the sticker's own
+                    // state object.
+                    loveFramesEditActivity.textProperties = (loveFramesEditActivity.textSticker = (OverlayItem) event).state;
                     // Runs after the new sticker is stored.
-                    LoveFramesEditActivity.syncSeekBars(loveFramesEditActivity);
+                    LoveFramesEditActivity.refreshTextOptions(loveFramesEditActivity);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,7 +76,7 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
             case 0:
                 return;
             default:
-                ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).keyboard.performClick();
+                ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).keyboard.performClick();
                 return;
         }
     }
@@ -87,7 +88,7 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
             case 0:
                 return;
             default:
-                ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).keyboard.performClick();
+                ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).keyboard.performClick();
                 return;
         }
     }
@@ -100,10 +101,10 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
         LoveFramesEditActivity loveFramesEditActivity = activity;
         switch (action) {
             case 0:
-                ((SpinView) loveFramesEditActivity.binding.firstProgress).setVisibility(8);
+                ((SpinView) loveFramesEditActivity.binding.progressFirstImage).setVisibility(8);
                 return;
             default:
-                ((SpinView) loveFramesEditActivity.binding.secondProgress).setVisibility(8);
+                ((SpinView) loveFramesEditActivity.binding.progressSecondImage).setVisibility(8);
                 return;
         }
     }
@@ -115,8 +116,8 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
             case 0:
                 return;
             default: {
-                int index = LoveFramesEditActivity.DEFAULT_ZERO;
-                loveFramesEditActivity.hideFrameEditor();
+                int index = LoveFramesEditActivity.NO_SELECTION;
+                loveFramesEditActivity.closeTextOptions();
                 return;
             }
         }
@@ -132,14 +133,14 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
         switch (action) {
             case 0:
                 try {
-                    ((SpinView) loveFramesEditActivity.binding.firstProgress).setVisibility(0);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).c).setValue(0.1f);
+                    ((SpinView) loveFramesEditActivity.binding.progressFirstImage).setVisibility(0);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).c).setValue(0.1f);
                     ((AllImageView) loveFramesEditActivity.binding.firstImage).setBright(0.1f);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).f).setValue(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).f).setValue(0.0f);
                     ((AllImageView) loveFramesEditActivity.binding.firstImage).setContrast(0.0f);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).t).setValue(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).t).setValue(0.0f);
                     ((AllImageView) loveFramesEditActivity.binding.firstImage).setSaturation(0.0f);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).q).setValue(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).q).setValue(0.0f);
                     ((AllImageView) loveFramesEditActivity.binding.firstImage).setHue(0.0f);
                     return;
                 } catch (Exception e) {
@@ -148,14 +149,14 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
                 }
             default:
                 try {
-                    ((SpinView) loveFramesEditActivity.binding.secondProgress).setVisibility(0);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).c).setValue(0.1f);
+                    ((SpinView) loveFramesEditActivity.binding.progressSecondImage).setVisibility(0);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).c).setValue(0.1f);
                     ((AllImageView) loveFramesEditActivity.binding.secondImage).setBright(0.1f);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).f).setValue(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).f).setValue(0.0f);
                     ((AllImageView) loveFramesEditActivity.binding.secondImage).setContrast(0.0f);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).t).setValue(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).t).setValue(0.0f);
                     ((AllImageView) loveFramesEditActivity.binding.secondImage).setSaturation(0.0f);
-                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.adjustPanel).q).setValue(0.0f);
+                    ((TwoLineSeekBar) ((mp) loveFramesEditActivity.binding.filterEffectBinding).q).setValue(0.0f);
                     ((AllImageView) loveFramesEditActivity.binding.secondImage).setHue(0.0f);
                     return;
                 } catch (Exception e) {
@@ -171,15 +172,15 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
         switch (action) {
             case 0:
                 try {
-                    ((SpinView) loveFramesEditActivity.binding.firstProgress).setVisibility(8);
+                    ((SpinView) loveFramesEditActivity.binding.progressFirstImage).setVisibility(8);
                     // Both positions are read first because selectPosition may change them. The
                     // selection then rolls back to the previous filter, and both rows are redrawn.
-                    int previous = loveFramesEditActivity.filterManager.previousPosition;
-                    int selected = loveFramesEditActivity.filterManager.selectedPosition;
-                    loveFramesEditActivity.filterManager.selectPosition(previous);
-                    loveFramesEditActivity.filterManager.refreshItem(previous);
-                    loveFramesEditActivity.filterManager.refreshItem(selected);
-                    LoveFramesEditActivity.setFilterByIndex(loveFramesEditActivity, (AllImageView) loveFramesEditActivity.binding.firstImage, previous);
+                    int previous = loveFramesEditActivity.filterAdapter.previousPosition;
+                    int selected = loveFramesEditActivity.filterAdapter.selectedPosition;
+                    loveFramesEditActivity.filterAdapter.selectPosition(previous);
+                    loveFramesEditActivity.filterAdapter.notifyItemChanged(previous);
+                    loveFramesEditActivity.filterAdapter.notifyItemChanged(selected);
+                    LoveFramesEditActivity.applyFilter(loveFramesEditActivity, (AllImageView) loveFramesEditActivity.binding.firstImage, previous);
                     // NullPointerException and OutOfMemoryError are both reported as low memory.
                     // Every other error gets the generic message.
                     if ((error instanceof NullPointerException) || (error instanceof OutOfMemoryError)) {
@@ -197,13 +198,13 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
                 }
             default:
                 try {
-                    ((SpinView) loveFramesEditActivity.binding.secondProgress).setVisibility(8);
-                    int previous = loveFramesEditActivity.filterManager.previousPosition;
-                    int selected = loveFramesEditActivity.filterManager.selectedPosition;
-                    loveFramesEditActivity.filterManager.selectPosition(previous);
-                    loveFramesEditActivity.filterManager.refreshItem(previous);
-                    loveFramesEditActivity.filterManager.refreshItem(selected);
-                    LoveFramesEditActivity.setFilterByIndex(loveFramesEditActivity, (AllImageView) loveFramesEditActivity.binding.secondImage, previous);
+                    ((SpinView) loveFramesEditActivity.binding.progressSecondImage).setVisibility(8);
+                    int previous = loveFramesEditActivity.filterAdapter.previousPosition;
+                    int selected = loveFramesEditActivity.filterAdapter.selectedPosition;
+                    loveFramesEditActivity.filterAdapter.selectPosition(previous);
+                    loveFramesEditActivity.filterAdapter.notifyItemChanged(previous);
+                    loveFramesEditActivity.filterAdapter.notifyItemChanged(selected);
+                    LoveFramesEditActivity.applyFilter(loveFramesEditActivity, (AllImageView) loveFramesEditActivity.binding.secondImage, previous);
                     if ((error instanceof NullPointerException) || (error instanceof OutOfMemoryError)) {
                         Toast.makeText(loveFramesEditActivity.getApplicationContext(),
                                 "Less memory to process. Please try after some time", 0).show();
@@ -223,7 +224,7 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
     /**
      * Intentionally empty.
      */
-    @Override public void onValueFinished() {
+    @Override public void onReset() {
     }
 
     /**
@@ -245,7 +246,7 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
     }
 
     /**
-     * The slot comes from currentImageTag, not from action. A tag that does not match firstImage
+     * The slot comes from selectedImageTag, not from action. A tag that does not match firstImage
      * selects the second image. The value is divided by 10: 25 gives contrast 2.5 and the label
      * "2", because the int cast truncates.
      */
@@ -253,8 +254,8 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
         LoveFramesEditActivity loveFramesEditActivity = this.activity;
         float contrast;
         try {
-            ((TextView) ((mp) loveFramesEditActivity.binding.adjustPanel).g).setText(Integer.toString((int) (contrast = value / 10.0F)));
-            String imageTag = loveFramesEditActivity.currentImageTag;
+            ((TextView) ((mp) loveFramesEditActivity.binding.filterEffectBinding).g).setText(Integer.toString((int) (contrast = value / 10.0F)));
+            String imageTag = loveFramesEditActivity.selectedImageTag;
             // With no tag, only the label changes.
             if (imageTag != null) {
                 try {
@@ -278,10 +279,10 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
                 try {
                     // Slot 0 clears the selection on the first canvas and closes the frame editor
                     // instead of opening the text options.
-                    LockableCanvasView lockableCanvasView = loveFramesEditActivity.stickerViewOne;
-                    lockableCanvasView.selectedItem = null;
+                    LockableCanvasView lockableCanvasView = loveFramesEditActivity.textStickerView;
+                    lockableCanvasView.currentSticker = null;
                     lockableCanvasView.invalidate();
-                    loveFramesEditActivity.hideFrameEditor();
+                    loveFramesEditActivity.closeTextOptions();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -289,15 +290,15 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
                 }
             default:
                 try {
-                    loveFramesEditActivity.stickerViewTwo.setLocked(false);
-                    loveFramesEditActivity.stickerViewTwo.invalidate();
-                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).textOptions.getVisibility() != 0) {
-                        ((FrameLayout) loveFramesEditActivity.binding.textPanel).setVisibility(0);
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsPanel).colorOptionsImage.performClick();
-                        LoveFramesEditActivity.showPanels(loveFramesEditActivity);
+                    loveFramesEditActivity.textStickerView.setLocked(false);
+                    loveFramesEditActivity.textStickerView.invalidate();
+                    if (((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).textOptions.getVisibility() != 0) {
+                        ((FrameLayout) loveFramesEditActivity.binding.frameTextLayout).setVisibility(0);
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).colorOptionsImage.performClick();
+                        LoveFramesEditActivity.showTextOptions(loveFramesEditActivity);
                     }
-                    loveFramesEditActivity.textSettings = (loveFramesEditActivity.currentSticker = (OverlayItem) event).attributes;
-                    LoveFramesEditActivity.syncSeekBars(loveFramesEditActivity);
+                    loveFramesEditActivity.textProperties = (loveFramesEditActivity.textSticker = (OverlayItem) event).state;
+                    LoveFramesEditActivity.refreshTextOptions(loveFramesEditActivity);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -327,9 +328,9 @@ public final class LoveFramesEditListener implements FilterListener, OverlayList
                 return;
             default:
                 try {
-                    loveFramesEditActivity.stickerViewTwo.setLocked(false);
-                    loveFramesEditActivity.stickerViewTwo.invalidate();
-                    loveFramesEditActivity.textSettings = (loveFramesEditActivity.currentSticker = (OverlayItem) event).attributes;
+                    loveFramesEditActivity.textStickerView.setLocked(false);
+                    loveFramesEditActivity.textStickerView.invalidate();
+                    loveFramesEditActivity.textProperties = (loveFramesEditActivity.textSticker = (OverlayItem) event).state;
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -32,15 +32,15 @@ public final class SliderBrightnessListener implements ValueListener {
                 // quotient. For example 57.9 shows "5" and applies 5.79, and -15 shows "-1".
                 try
                 {
-                    ((TextView)((mp) activity.binding.adjustPanel).d).setText(Integer.toString((int)(scale/10)));
+                    ((TextView)((mp) activity.binding.filterEffectBinding).d).setText(Integer.toString((int)(scale/10)));
                     // With no tag, only the label changes.
-                    if (activity.currentImageTag != null)
+                    if (activity.selectedImageTag != null)
                     {
-                        // The image whose tag equals currentImageTag gets the value. Any tag that
+                        // The image whose tag equals selectedImageTag gets the value. Any tag that
                         // does not match the main image goes to the second image.
                         try
                         {
-                            (activity.currentImageTag.equals(((AllImageView)activity.binding.mainImageView).getTag())?(AllImageView)activity.binding.mainImageView:(AllImageView)activity.binding.secondImageView).setBright(scale/10);
+                            (activity.selectedImageTag.equals(((AllImageView)activity.binding.firstImage).getTag())?(AllImageView)activity.binding.firstImage:(AllImageView)activity.binding.secondImage).setBright(scale/10);
                         }
                         catch (Exception e) {
                             e.printStackTrace();
@@ -56,18 +56,18 @@ public final class SliderBrightnessListener implements ValueListener {
             default:
                 try
                 {
-                    ((TextView)((mp) activity.binding.adjustPanel).r).setText(Integer.toString((int)(scale/10)));
-                    if (activity.currentImageTag != null)
+                    ((TextView)((mp) activity.binding.filterEffectBinding).r).setText(Integer.toString((int)(scale/10)));
+                    if (activity.selectedImageTag != null)
                     {
                         try
                         {
-                            (activity.currentImageTag.equals(((AllImageView)activity.binding.mainImageView).getTag())?(AllImageView)activity.binding.mainImageView:(AllImageView)activity.binding.secondImageView).setBright(scale/10);
+                            (activity.selectedImageTag.equals(((AllImageView)activity.binding.firstImage).getTag())?(AllImageView)activity.binding.firstImage:(AllImageView)activity.binding.secondImage).setBright(scale/10);
                         }
                         catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    ((AllImageView)activity.binding.mainImageView).setHue(scale/10);
+                    ((AllImageView)activity.binding.firstImage).setHue(scale/10);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

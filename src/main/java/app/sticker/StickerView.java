@@ -743,7 +743,7 @@ public final class StickerView extends AppCompatImageView
                             activity.selectedSticker.setInEdit( true );
                             // Visibility 0 is View.VISIBLE; open text options are hidden when a
                             // sticker is selected.
-                            if ( ((TextOptionsBinding) activity.binding.textOptions).optionsLayout.getVisibility() == 0 )
+                            if ( ((TextOptionsBinding) activity.binding.textOptions).textOptions.getVisibility() == 0 )
                             {
                                 activity.hideTextOptions();
                             }

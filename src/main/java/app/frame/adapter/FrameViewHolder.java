@@ -20,9 +20,9 @@ import ads.ActionClickListener;
 
 import key.FrameKey;
 
-import listener.DialogListener;
+import dialogs.DialogListener;
 
-import model.FrameItem;
+import app.frame.model.FrameItem;
 
 import options.GlideRequestOptions;
 

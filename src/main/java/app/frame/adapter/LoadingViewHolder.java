@@ -14,8 +14,8 @@ import com.bumptech.glide.e_2;
 import com.velradex.love.letter.maker.R;
 
 import ads.ActionClickListener;
-import listener.DialogListener;
-import model.FrameItem;
+import dialogs.DialogListener;
+import app.frame.model.FrameItem;
 
 /**
  * Variant 0 shows a refresh icon in a frame. Every other variant reads the card, text and context
@@ -112,7 +112,7 @@ public final class LoadingViewHolder extends BaseViewHolder {
                     this.container = (CardView)root.findViewById(R.id.cardView);
                     this.progressBar = (ProgressBar)root.findViewById(R.id.loading_progress_bar);
                     Drawable drawable = this.progressBar.getIndeterminateDrawable();
-                    com.bumptech.glide.d_2.R(((Context)data).getResources().getColor(R.color.loading_text_color), drawable);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, ((Context)data).getResources().getColor(R.color.loading_text_color));
                     TextView textView = (TextView)root.findViewById(R.id.text);
                     this.statusView = textView;
                     textView.setText(e_2.q);

@@ -11,8 +11,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velradex.love.letter.maker.R;
 
-import listener.DialogListener;
-import model.FrameItem;
+import dialogs.DialogListener;
+import app.frame.model.FrameItem;
 
 public final class NativeAdViewHolder extends BaseViewHolder {
     public NativeAdView nativeAdView;
@@ -44,7 +44,7 @@ public final class NativeAdViewHolder extends BaseViewHolder {
         FrameItem frameItem = (FrameItem)data;
 
         try {
-            data = frameItem.value;
+            data = frameItem.image;
             NativeAd ad = (NativeAd)data;
             this.nativeAd = ad;
             // With no ad, the holder keeps its current views and the text stays visible.

@@ -9,6 +9,9 @@ import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.gpu.BitmapRenderer;
+import effects.FilterType;
+
 /**
  * The photo of a frame slot or a letter: it keeps the colour adjustments chosen for it
  * (brightness, contrast, saturation, hue) and lets the user pan it with one finger and zoom it
@@ -27,6 +30,9 @@ public class AllImageView extends AppCompatImageView {
     // set while a new image is being loaded; touches are ignored meanwhile
     public boolean loading;
     public Context context;
+    // the filter the shown photo was rendered with, and the renderer that renders photos through it
+    public FilterType imageFilter = FilterType.Normal;
+    public final BitmapRenderer imageRenderer;
     private final Matrix zoomMatrix = new Matrix();
     private float zoom = 1f;
     private final ScaleGestureDetector scaleDetector;
@@ -39,6 +45,7 @@ public class AllImageView extends AppCompatImageView {
     public AllImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        imageRenderer = new BitmapRenderer(context);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -112,6 +119,31 @@ public class AllImageView extends AppCompatImageView {
 
     public void setHue(float hue) {
         this.hue = hue;
+    }
+
+    public FilterType getType() {
+        return imageFilter;
+    }
+
+    public void setType(FilterType type) {
+        imageFilter = type;
+    }
+
+    // The adjustments in the units of the adjust panel's seek bars (ten times the stored value).
+    public float getBrightness() {
+        return brightness * 10f;
+    }
+
+    public float getContrastValue() {
+        return contrast * 10f;
+    }
+
+    public float getSaturationValue() {
+        return saturation * 10f;
+    }
+
+    public float getHueValue() {
+        return hue * 10f;
     }
 
     /** The context the colour filters are rendered with. */

@@ -27,7 +27,7 @@ import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
 import base.BaseActivity;
 
-import executors.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -64,13 +64,13 @@ import app.loading.Loading;
 import operators.ImageResult;
 import operators.MappedSource;
 
-import model.FrameItem;
+import app.frame.model.FrameItem;
 
 import app.splitinstall.BitmapLoader;
 
 import sorting.FileNameComparator;
 
-import listeners.DialogListener;
+import dialogs.DialogListener;
 
 import colors.ContextColors;
 
@@ -102,7 +102,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
     public GridLayoutManagerWrapper layoutManager;
 
     /**
-     * Mirrors the adapter's list, ad and button items included; getSpanSizeForPosition indexes it.
+     * Mirrors the adapter's list, ad and button items included; getViewType(int) indexes it.
      */
     public final ArrayList items = new ArrayList();
     /**
@@ -232,7 +232,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
                 try {
                     FrameAdapter adapter = framesActivity.framesAdapter;
                     adapter.highlightIndex = framesActivity.downloadPosition;
-                    adapter.highlightEnabled = true;
+                    adapter.enabled = true;
                     adapter.notifyItemChanged(framesActivity.downloadPosition);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -290,9 +290,9 @@ public class FramesActivity extends BaseActivity implements DialogListener
                     e.printStackTrace();
                 }
             }
-            framesActivity.framesAdapter.addItems(finalItems);
+            framesActivity.framesAdapter.updateItems(finalItems);
             currentItems.clear();
-            // items must mirror the adapter list, because getSpanSizeForPosition indexes it.
+            // items must mirror the adapter list, because getViewType(int) indexes it.
             currentItems.addAll(framesActivity.framesAdapter.items);
             // Cleared so the next buildItemList starts from an empty list.
             finalItems.clear();
@@ -415,7 +415,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
                     try {
                         FrameItem frameItem = new FrameItem();
                         frameItem.type = "MENU";
-                        frameItem.item = num;
+                        frameItem.image = num;
                         finalItems.add(frameItem);
                      } catch (Exception e) {
                         e.printStackTrace();
@@ -428,13 +428,13 @@ public class FramesActivity extends BaseActivity implements DialogListener
                     String pathName = (String) imagePaths.get(i);
                     FrameItem frameItem = new FrameItem();
                     frameItem.type = "MENU";
-                    frameItem.item = pathName;
+                    frameItem.image = pathName;
 
                     // Local paths get no status; a remote link with no statusMap entry gets null.
                     if (pathName.contains("https:")) {
                         // It is remote path. Set its download status.
                         String downloadStatus = (String) statusMap.get(pathName);
-                        frameItem.downloadStatus = downloadStatus;
+                        frameItem.status = downloadStatus;
                     }
                     finalItems.add(frameItem);
                 } catch (Exception e) {
@@ -448,7 +448,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
                     itemPositions.add(i);
                     FrameItem frameItem = new FrameItem();
                     frameItem.type = "AD";
-                    frameItem.item = nativeAd;
+                    frameItem.image = nativeAd;
                     finalItems.add(i, frameItem);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -460,12 +460,12 @@ public class FramesActivity extends BaseActivity implements DialogListener
     }
 
     @Override
-    public final int getItemLayout(int type, String title) {
+    public final int getViewType(int type, String title) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
     @Override
-    public final int getSpanSizeForPosition(int position) {
+    public final int getViewType(int position) {
         if (((FrameItem) items.get(position)).type.equals("MENU")) {
             return 2126;
         }
@@ -476,14 +476,14 @@ public class FramesActivity extends BaseActivity implements DialogListener
     }
 
     @Override
-    public final void onItemClicked(int position, String actionType, String itemType, String mimeType) {
+    public final void onFrameClick(int position, String actionType, String itemType, String mimeType) {
         if (itemType != null) {
             if (itemType.equals("BUTTON_TYPE")) {
                 boolean isOnline = BitmapLoader.isOnline(getApplicationContext());
                 try {
                     if (isOnline) {
-                        framesAdapter.buttonHolder.progressView.setVisibility(View.VISIBLE);
-                        ((TextView) framesAdapter.buttonHolder.labelView).setText(getString(R.string.loading));
+                        framesAdapter.buttonHolder.progressBar.setVisibility(View.VISIBLE);
+                        ((TextView) framesAdapter.buttonHolder.statusView).setText(getString(R.string.loading));
                         if (!new File(framePath).exists()) {
                             fetchFramesFromServer();
                             return;
@@ -497,8 +497,8 @@ public class FramesActivity extends BaseActivity implements DialogListener
                         }
                         return;
                     }
-                    framesAdapter.buttonHolder.progressView.setVisibility(View.VISIBLE);
-                    ((TextView) framesAdapter.buttonHolder.labelView).setVisibility(View.GONE);
+                    framesAdapter.buttonHolder.progressBar.setVisibility(View.VISIBLE);
+                    ((TextView) framesAdapter.buttonHolder.statusView).setVisibility(View.GONE);
                     // Update UI after some time
                     new Handler(Looper.getMainLooper()).postDelayed(new e3_2(2, this), 500L);
                 } catch (Exception e) {
@@ -511,7 +511,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
                         // Clear the highlight when the highlighted item is clicked.
                         if (position == framesAdapter.highlightIndex) {
                             try {
-                                framesAdapter.highlightEnabled = false;
+                                framesAdapter.enabled = false;
                                 framesAdapter.highlightIndex = -1;
                                 framesAdapter.notifyItemChanged(position);
                             } catch (Exception e) {
@@ -532,7 +532,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
                     try {
                         FrameItem item = (FrameItem) items.get(position);
                         // Clearing the status and replacing the item makes the adapter rebind it.
-                        item.downloadStatus = null;
+                        item.status = null;
                         framesAdapter.replaceItem(position, item);
                         selectFrame(position);
                         selectedPosition = position - countAdsBefore(position);
@@ -566,7 +566,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
             if (position < (menuIcons != null ? menuIcons.length : 0)) {
                 requestInterstitial();
             } else {
-                selectedResource = (String) ((FrameItem) items.get(position)).item;
+                selectedResource = (String) ((FrameItem) items.get(position)).image;
                 if (new File(this.selectedResource).exists()) {
                     requestInterstitial();
                 } else {
@@ -692,9 +692,9 @@ public class FramesActivity extends BaseActivity implements DialogListener
                                         // The item gets its new path only when both lists pair up
                                         // one-to-one; otherwise only its status is cleared.
                                         if (imagePaths.size() == downloadedImagePathsList.size()) {
-                                            item.item = downloadedImagePathsList.get(i);
+                                            item.image = downloadedImagePathsList.get(i);
                                         }
-                                        item.downloadStatus = null;
+                                        item.status = null;
                                         this.framesAdapter.replaceItem(downloadedPosition, item);
                                     } catch (Exception e5) {
                                         e5.printStackTrace();

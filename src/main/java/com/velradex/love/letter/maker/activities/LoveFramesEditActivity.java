@@ -37,14 +37,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.s0_2;
 
-import adapters.FilterAdapter;
-import adapters.ItemAdapter;
-import adapters.ItemListAdapter;
+import app.adapters.EditorListAdapter;
+import app.adapters.FrameEditAdapter;
 
 import base.BaseActivity;
 
-import callbacks.ItemClickListener;
-import callbacks.LayoutProvider;
+import app.animation.TimerCallback;
+import app.frame.adapter.LoadingViewHolder;
+import app.frame.model.FrameItem;
 
 import clicks.DialogClickListener;
 
@@ -64,7 +64,7 @@ import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 import com.velradex.love.letter.maker.spin_progress.SpinView;
 
-import databinding.ActivityLoveFramesEditBinding;
+import app.databinding.EditLoveFramesBinding;
 import app.databinding.TextOptionsBinding;
 
 import defaults.DefaultListener;
@@ -77,23 +77,21 @@ import disposables.DisposableBag;
 
 import effects.FilterType;
 
-import filters.FilterItem;
-import filters.FilterListener;
+import app.filters.FilterItem;
+import filters.MediaListener;
 
-import handlers.ActionHandler;
-import handlers.ClickHandler;
-import handlers.DataObserver;
-import handlers.DialogDismissHandler;
-import handlers.DownloadTask;
+import app.listeners.LoveFramesCallbacks;
+import app.listeners.LoveFramesClickListener;
+import app.listeners.LoveFramesEditCallback;
+import app.listeners.DialogDismissListener;
+import app.listeners.FrameDownloadTask;
 import app.listeners.EditorActionHandler;
-import handlers.FocusChangeHandler;
+import app.listeners.EditFocusListener;
 import app.listeners.FontAdapter;
-import handlers.ImageLoadObserver;
-import handlers.OperationHandler;
-import handlers.ProgressHandler;
-import handlers.SeekHandler;
-
-import holders.ButtonViewHolder;
+import app.listeners.ImageLoadHandler;
+import app.listeners.LoveFramesEditListener;
+import app.listeners.FramesEditListener;
+import app.listeners.SliderBrightnessListener;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -112,52 +110,48 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import keyboard.BackKeyListener;
+import dialogs.DialogListener;
 
-import listeners.AdapterListener;
+import app.loading.Loading;
 
-import loading.LoadingDialog;
+import app.bottommenu.BottomMenuItem;
 
-import models.ListItem;
-
-import navigation.NavigationItem;
-
-import network.NetworkState;
+import network.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import posted.PostedAction;
+import app.task.PreviewTask;
 
 import reactive.Stream;
 
 import schedulers.SchedulerPool;
 
-import sorting.FileSorter;
+import sorting.FileNameComparator;
 
-import sticker.BitmapSticker;
-import sticker.StickerView;
-import sticker.TextProperties;
-import sticker.TextSticker;
+import stickers.StickerBitmap;
+import stickers.LockableCanvasView;
+import stickers.CropState;
+import stickers.OverlayItem;
 
 import streams.MappedStream;
 import streams.ValueStream;
 
-import tasks.TaskRunner;
+import executor.BackgroundExecutor;
 
 import textdialog.TextDialogBinding;
 
 import uithread.UiScheduler;
 
-import utils.BitmapUtils;
+import app.splitinstall.BitmapLoader;
 
 /**
  * Editor screen that places two photos in the slots of a built-in or downloaded frame. It also
  * adds image and text stickers and applies a filter and effect values to each photo separately.
  */
 public class LoveFramesEditActivity extends BaseActivity
-        implements BackKeyListener, LayoutProvider, ItemClickListener, FilterListener, AdapterListener {
+        implements TimerCallback, DialogListener, MediaListener {
     public static final int NO_SELECTION = 0;
     public int fontIndex;
     public boolean isResultProcessStarted;
@@ -180,32 +174,32 @@ public class LoveFramesEditActivity extends BaseActivity
     public RelativeLayout.LayoutParams layoutParams;
     public Bitmap frameBitmap;
     public Bitmap resultBitmap;
-    public ItemListAdapter framesAdapter;
+    public FrameEditAdapter framesAdapter;
     public LinearLayoutManagerWrapper framesLayoutManager;
     public Parcelable recyclerState;
-    public TextProperties textProperties;
+    public CropState textProperties;
     public WeakReference listenerReference;
-    public TextSticker textSticker;
-    public LoadingDialog loadingDialog;
+    public OverlayItem textSticker;
+    public Loading loadingDialog;
     public FontAdapter fontAdapter;
     public String selectedImageTag;
-    public ItemListAdapter stickersAdapter;
+    public FrameEditAdapter stickersAdapter;
     public int selectedStickerPosition;
     public int frameHeight;
     public int frameSize;
     public String stickersPath;
     public int selectedPosition;
-    public ActivityLoveFramesEditBinding binding;
+    public EditLoveFramesBinding binding;
     public RelativeLayout.LayoutParams imageOneParams;
     public RelativeLayout.LayoutParams imageTwoParams;
-    public StickerView textStickerView;
-    public StickerView stickerView;
+    public LockableCanvasView textStickerView;
+    public LockableCanvasView stickerView;
     public Dialog textDialog;
     public TextDialogBinding textDialogBinding;
     public boolean isTextOptionsOpen;
     public int imageNumber;
     public boolean isEditing;
-    public FilterAdapter filterAdapter;
+    public EditorListAdapter filterAdapter;
     /**
      * Order matters: index n uses case n of the margin table in updateFrameLayout and position n
      * in the frames list.
@@ -469,17 +463,17 @@ public class LoveFramesEditActivity extends BaseActivity
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.isZoomed = false;
             activity.selectedImageTag = (String) view.getTag();
-            FilterAdapter filterAdapter = activity.filterAdapter;
+            EditorListAdapter filterAdapter = activity.filterAdapter;
             if (filterAdapter != null) {
                 try {
                     // A saved filter position above 0 is selected and reapplied through
                     // onFilterSelected, which reloads the image from its URI. Position 0 sets
                     // Normal only when selectItem returns true.
                     if (filterPosition > 0) {
-                        filterAdapter.selectItem(filterPosition);
-                        activity.onFilterSelected(
+                        filterAdapter.selectPosition(filterPosition);
+                        activity.applyFilterToImage(
                                 (FilterItem) ((List) activity.filterAdapter.items).get(filterPosition));
-                    } else if (filterAdapter.selectItem(0)) {
+                    } else if (filterAdapter.selectPosition(0)) {
                         view.setType(FilterType.Normal);
                     }
                 } catch (Exception e) {
@@ -489,16 +483,16 @@ public class LoveFramesEditActivity extends BaseActivity
             // A value of exactly 0 leaves the seek bar where it was, so zero is never pushed to
             // it.
             if (brightness != 0.0F) {
-                ((TwoLineSeekBar) ((mp) activity.binding.effectsLayout).c).setValue(brightness);
+                ((TwoLineSeekBar) ((mp) activity.binding.filterEffectBinding).c).setValue(brightness);
             }
             if (contrast != 0.0F) {
-                ((TwoLineSeekBar) ((mp) activity.binding.effectsLayout).f).setValue(contrast);
+                ((TwoLineSeekBar) ((mp) activity.binding.filterEffectBinding).f).setValue(contrast);
             }
             if (saturation != 0.0F) {
-                ((TwoLineSeekBar) ((mp) activity.binding.effectsLayout).t).setValue(saturation);
+                ((TwoLineSeekBar) ((mp) activity.binding.filterEffectBinding).t).setValue(saturation);
             }
             if (hue != 0.0F) {
-                ((TwoLineSeekBar) ((mp) activity.binding.effectsLayout).q).setValue(hue);
+                ((TwoLineSeekBar) ((mp) activity.binding.filterEffectBinding).q).setValue(hue);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -507,8 +501,8 @@ public class LoveFramesEditActivity extends BaseActivity
 
     public static void setupFramesList(LoveFramesEditActivity activity) {
         try {
-            activity.framesAdapter = new ItemListAdapter((Context) activity.contextReference.get(),
-                    (AdapterListener) activity.listenerReference.get(), "VERTICAL", "FRAMES");
+            activity.framesAdapter = new FrameEditAdapter((Context) activity.contextReference.get(),
+                    (DialogListener) activity.listenerReference.get(), "VERTICAL", "FRAMES");
             activity.framesAdapter.setItems(activity.frameItems);
             activity.binding.framesRecyclerView.setHasFixedSize(true);
             activity.binding.framesRecyclerView.setLayoutManager(activity.framesLayoutManager);
@@ -518,14 +512,14 @@ public class LoveFramesEditActivity extends BaseActivity
             // is added either.
             try {
                 if (activity.framesData == null) {
-                    if (!NetworkState.isConnected(activity.getApplicationContext())) {
+                    if (!NetworkUtils.isConnected(activity.getApplicationContext())) {
                         activity.addLoadMoreButton();
                         e_2.r = true;
                         return;
                     }
                     activity.addLoadMoreButton();
                 } else {
-                    if (!NetworkState.isConnected(activity.getApplicationContext())) {
+                    if (!NetworkUtils.isConnected(activity.getApplicationContext())) {
                         activity.addLoadMoreButton();
                         e_2.r = true;
                         return;
@@ -547,8 +541,8 @@ public class LoveFramesEditActivity extends BaseActivity
 
     public static void showTextOptions(LoveFramesEditActivity activity) {
         try {
-            ((TextOptionsBinding) activity.binding.textOptions).optionsMenu.setVisibility(View.VISIBLE);
-            ((TextOptionsBinding) activity.binding.textOptions).optionsLayout.setVisibility(View.VISIBLE);
+            ((TextOptionsBinding) activity.binding.textOptionsInclude).rootView.setVisibility(View.VISIBLE);
+            ((TextOptionsBinding) activity.binding.textOptionsInclude).textOptions.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -558,7 +552,7 @@ public class LoveFramesEditActivity extends BaseActivity
     public static void refreshTextOptions(LoveFramesEditActivity activity) {
         try {
             // Each panel is refreshed only while it is visible.
-            if (((TextOptionsBinding) activity.binding.textOptions).fontsLayout.getVisibility() == View.VISIBLE) {
+            if (((TextOptionsBinding) activity.binding.textOptionsInclude).textFontLayout.getVisibility() == View.VISIBLE) {
                 s0_2 adapter = activity.fontAdapter;
                 if (adapter != null) {
                     try {
@@ -569,22 +563,22 @@ public class LoveFramesEditActivity extends BaseActivity
                     }
                 }
             }
-            if (((TextOptionsBinding) activity.binding.textOptions).colorLayout.getVisibility() == View.VISIBLE) {
+            if (((TextOptionsBinding) activity.binding.textOptionsInclude).textColorLayout.getVisibility() == View.VISIBLE) {
                 try {
-                    ((TextOptionsBinding) activity.binding.textOptions).textColorSeekBar
-                            .setProgress(activity.textProperties.textColorPosition);
-                    ((TextOptionsBinding) activity.binding.textOptions).shadowColorSeekBar
-                            .setProgress(activity.textProperties.shadowColorPosition);
+                    ((TextOptionsBinding) activity.binding.textOptionsInclude).textColorSeekBar
+                            .setProgress(activity.textProperties.textColorProgress);
+                    ((TextOptionsBinding) activity.binding.textOptionsInclude).shadowColorSeekBar
+                            .setProgress(activity.textProperties.shadowColorProgress);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // Opacity is stored as a fraction, while the seek bar works in tenths. For example,
             // 0.7 becomes progress 7, and the cast drops any remainder.
-            if (((TextOptionsBinding) activity.binding.textOptions).opacityLayout.getVisibility() == View.VISIBLE) {
+            if (((TextOptionsBinding) activity.binding.textOptionsInclude).textSizeLayout.getVisibility() == View.VISIBLE) {
                 try {
-                    ((TextOptionsBinding) activity.binding.textOptions).opacitySeekBar
-                            .setProgress((int) (activity.textProperties.opacity * 10.0F));
+                    ((TextOptionsBinding) activity.binding.textOptionsInclude).shadowSeekBar
+                            .setProgress((int) (activity.textProperties.shadowOffset * 10.0F));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -596,26 +590,26 @@ public class LoveFramesEditActivity extends BaseActivity
 
     /**
      * The entry is added to frameItems and to the adapter together, so both keep the same
-     * positions. Type "BUTTON_TYPE" makes getLayoutId return the button layout and routes clicks
-     * to the load-more branch of onItemClick.
+     * positions. Type "BUTTON_TYPE" makes getViewType return the button layout and routes clicks
+     * to the load-more branch of onFrameClick.
      */
     public final void addLoadMoreButton() {
         try {
-            ListItem item = new ListItem();
+            FrameItem item = new FrameItem();
             item.type = "BUTTON_TYPE";
             frameItems.add(item);
-            ItemAdapter adapter = this.framesAdapter;
-            adapter.insertItem(adapter.a(), item);
+            FrameEditAdapter adapter = this.framesAdapter;
+            adapter.addItem(adapter.a(), item);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void applyTextSticker(TextSticker sticker, TextProperties properties) {
+    public final void applyTextSticker(OverlayItem sticker, CropState properties) {
         try {
-            sticker.properties = properties;
+            sticker.state = properties;
             sticker.text = properties.text;
-            sticker.setShadowLayer(properties.shadowRadius, properties.shadowDx, properties.shadowDy,
+            sticker.setShadow(properties.shadowRadius, properties.shadowDx, properties.shadowDy,
                     properties.shadowColor);
             sticker.setTextColor(properties.textColor);
             // properties.fontIndex indexes fonts, which runs from 0 to 19, and the font is loaded
@@ -625,7 +619,7 @@ public class LoveFramesEditActivity extends BaseActivity
             textStickerView.setConstrained(true);
             textStickerView.setAlpha(properties.alpha);
             sticker.resizeText();
-            textStickerView.setOnStickerOperationListener(new OperationHandler(this, 2));
+            textStickerView.setOnStickerOperationListener(new LoveFramesEditListener(this, 2));
             textStickerView.addSticker(sticker, "");
         } catch (Exception e) {
             e.printStackTrace();
@@ -774,10 +768,10 @@ public class LoveFramesEditActivity extends BaseActivity
         try {
             DisposableBag disposables = this.disposables;
             ValueStream source = Stream.fromValue("");
-            ActionHandler mapper = new ActionHandler(this, 5);
+            LoveFramesCallbacks mapper = new LoveFramesCallbacks(this, 5);
             Stream stream = new MappedStream(source, mapper, 0).runOn(SchedulerPool.background)
                     .deliverOn(UiScheduler.get());
-            DataObserver observer = new DataObserver(this, 0);
+            LoveFramesEditCallback observer = new LoveFramesEditCallback(this, 0);
             stream.subscribe(observer);
             disposables.add(observer);
         } catch (Exception e) {
@@ -787,14 +781,14 @@ public class LoveFramesEditActivity extends BaseActivity
 
     public final void downloadFrame() {
         try {
-            boolean isOnline = BitmapUtils.isNetworkAvailable(getApplicationContext());
+            boolean isOnline = BitmapLoader.isNetworkAvailable(getApplicationContext());
             // The folder is created before the network check, so it exists even when offline.
             File folder = new File(framesFolderPath);
             if (!folder.exists()) {
                 folder.mkdirs();
             }
             if (isOnline) {
-                TaskRunner.execute(new DownloadTask(this, folder, 1));
+                BackgroundExecutor.execute(new FrameDownloadTask(this, folder, 1));
             } else {
                 Toast.makeText(getApplicationContext(), "Please Check Your Internet Connection.",
                         Toast.LENGTH_SHORT).show();
@@ -806,13 +800,13 @@ public class LoveFramesEditActivity extends BaseActivity
 
     public final void downloadSticker() {
         try {
-            boolean isOnline = BitmapUtils.isNetworkAvailable(getApplicationContext());
+            boolean isOnline = BitmapLoader.isNetworkAvailable(getApplicationContext());
             File folder = new File(stickersPath);
             if (!folder.exists()) {
                 folder.mkdirs();
             }
             if (isOnline) {
-                TaskRunner.execute(new DownloadTask(this, folder, 0));
+                BackgroundExecutor.execute(new FrameDownloadTask(this, folder, 0));
             } else {
                 Toast.makeText(getApplicationContext(), "Please Check Your Internet Connection.",
                         Toast.LENGTH_SHORT).show();
@@ -822,29 +816,29 @@ public class LoveFramesEditActivity extends BaseActivity
         }
     }
 
-    public final void onFilterSelected(FilterItem item) {
+    public final void applyFilterToImage(FilterItem item) {
         FilterType type = item.type;
         try {
             String tag = this.selectedImageTag;
             // The filter goes to whichever slot's tag equals selectedImageTag, and a null or
             // unmatched tag returns silently. The adapter position is recorded before the reload
             // starts.
-            if (tag != null && tag.equals(((AllImageView) binding.imageOne).getTag())) {
+            if (tag != null && tag.equals(((AllImageView) binding.firstImage).getTag())) {
                 Uri uri = this.imageOneUri;
                 if (uri != null) {
                     filterPositionOne = filterAdapter.selectedPosition;
-                    ((AllImageView) binding.imageOne).loadFiltered(uri, type, new OperationHandler(this, 0));
+                    ((AllImageView) binding.firstImage).loadFiltered(uri, type, new LoveFramesEditListener(this, 0));
                     return;
                 }
             } else {
                 String currentTag = this.selectedImageTag;
-                if (currentTag == null || !currentTag.equals(((AllImageView) binding.imageTwo).getTag())) {
+                if (currentTag == null || !currentTag.equals(((AllImageView) binding.secondImage).getTag())) {
                     return;
                 }
                 Uri uri = this.imageTwoUri;
                 if (uri != null) {
                     filterPositionTwo = filterAdapter.selectedPosition;
-                    ((AllImageView) binding.imageTwo).loadFiltered(uri, type, new OperationHandler(this, 1));
+                    ((AllImageView) binding.secondImage).loadFiltered(uri, type, new LoveFramesEditListener(this, 1));
                     return;
                 }
             }
@@ -860,17 +854,17 @@ public class LoveFramesEditActivity extends BaseActivity
         try {
             // A null bitmap means a built-in sticker decoded from resourceId. Callers pass -1 when
             // they supply a decoded bitmap.
-            BitmapSticker sticker = bitmap != null ? new BitmapSticker(bitmap)
-                    : new BitmapSticker(BitmapFactory.decodeResource(getResources(), resourceId));
+            StickerBitmap sticker = bitmap != null ? new StickerBitmap(bitmap)
+                    : new StickerBitmap(BitmapFactory.decodeResource(getResources(), resourceId));
             stickerView.addSticker(sticker, "");
             stickerView.invalidate();
             // The text sticker view's current sticker is cleared, so only the new image sticker is
             // selected.
-            StickerView textView = this.textStickerView;
+            LockableCanvasView textView = this.textStickerView;
             textView.currentSticker = null;
             textView.invalidate();
             closeTextOptions();
-            stickerView.setOnStickerOperationListener(new OperationHandler(this, 0));
+            stickerView.setOnStickerOperationListener(new LoveFramesEditListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -887,9 +881,9 @@ public class LoveFramesEditActivity extends BaseActivity
             for (int frame : frames) {
                 Integer resource = frame;
                 try {
-                    ListItem item = new ListItem();
+                    FrameItem item = new FrameItem();
                     item.type = "MENU";
-                    item.content = resource;
+                    item.image = resource;
                     items.add(item);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -899,9 +893,9 @@ public class LoveFramesEditActivity extends BaseActivity
         for (int i = 0; i < framePaths.size(); i++) {
             try {
                 String path = (String) framePaths.get(i);
-                ListItem item = new ListItem();
+                FrameItem item = new FrameItem();
                 item.type = "MENU";
-                item.content = path;
+                item.image = path;
                 if (path.contains("https:")) {
                     item.status = (String) downloadStatusMap.get(path);
                 }
@@ -918,11 +912,11 @@ public class LoveFramesEditActivity extends BaseActivity
      * for frameItems.
      */
     @Override
-    public final int getLayoutId(int position, String listType) {
+    public final int getViewType(int position, String listType) {
         if (listType.equals("STICKERS")) {
             return R.layout.recycler_frame_item_edit_layout;
         }
-        if (((ListItem) frameItems.get(position)).type.equals("MENU")) {
+        if (((FrameItem) frameItems.get(position)).type.equals("MENU")) {
             return R.layout.recycler_frame_item_edit_layout;
         }
         return R.layout.button_edit_layout;
@@ -944,9 +938,9 @@ public class LoveFramesEditActivity extends BaseActivity
         try {
             button.setVisibility(View.GONE);
             ValueStream source = Stream.fromValue(uri);
-            ActionHandler mapper = new ActionHandler(this, 3);
+            LoveFramesCallbacks mapper = new LoveFramesCallbacks(this, 3);
             new MappedStream(source, mapper, 0).runOn(SchedulerPool.background).deliverOn(UiScheduler.get())
-                    .subscribe(new ImageLoadObserver(this, progress, view, brightness, contrast, saturation, hue,
+                    .subscribe(new ImageLoadHandler(this, progress, view, brightness, contrast, saturation, hue,
                             button));
         } catch (Exception e) {
             e.printStackTrace();
@@ -958,7 +952,7 @@ public class LoveFramesEditActivity extends BaseActivity
      * "BUTTON_TYPE" marks the load-more entry.
      */
     @Override
-    public final void onItemClick(int position, String status, String itemType, String listType) {
+    public final void onFrameClick(int position, String status, String itemType, String listType) {
         if (listType.equals("STICKERS")) {
             int[] stickers = this.stickerResources;
             // stickerItems holds the built-in stickers first. A position below
@@ -978,17 +972,17 @@ public class LoveFramesEditActivity extends BaseActivity
                 // A null status means a local sticker. Tapping the adapter's selected row clears
                 // that selection before the file is used.
                 if (status == null) {
-                    ItemListAdapter adapter = this.stickersAdapter;
-                    if (position == adapter.selectedPosition) {
+                    FrameEditAdapter adapter = this.stickersAdapter;
+                    if (position == adapter.highlightIndex) {
                         try {
-                            adapter.isSelected = false;
-                            adapter.selectedPosition = -1;
+                            adapter.enabled = false;
+                            adapter.highlightIndex = -1;
                             adapter.e(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    String path = ((ListItem) items.get(position)).content.toString();
+                    String path = ((FrameItem) items.get(position)).image.toString();
                     // If the file is gone since the list was built, a toast is shown and nothing
                     // is added. A file that does not decode is ignored silently.
                     if (!new File(path).exists()) {
@@ -1003,10 +997,10 @@ public class LoveFramesEditActivity extends BaseActivity
                     }
                     addSticker(bitmap, -1);
                 } else if (status.equals("New")) {
-                    ListItem item = (ListItem) items.get(position);
+                    FrameItem item = (FrameItem) items.get(position);
                     item.status = null;
-                    this.stickersAdapter.updateItem(position, item);
-                    String path = ((ListItem) items.get(position)).content.toString();
+                    this.stickersAdapter.replaceItem(position, item);
+                    String path = ((FrameItem) items.get(position)).image.toString();
                     if (!new File(path).exists()) {
                         Toast.makeText((Context) contextReference.get(), getString(R.string.file_not_exist),
                                 Toast.LENGTH_SHORT).show();
@@ -1022,7 +1016,7 @@ public class LoveFramesEditActivity extends BaseActivity
                     // selectedStickerPosition is set before the download starts, and stays set
                     // when offline. Statuses other than null, "New" and "Download" do nothing.
                     this.selectedStickerPosition = position;
-                    if (NetworkState.isConnected(getApplicationContext())) {
+                    if (NetworkUtils.isConnected(getApplicationContext())) {
                         downloadSticker();
                         return;
                     }
@@ -1040,8 +1034,8 @@ public class LoveFramesEditActivity extends BaseActivity
         // entry.
         if (itemType.equals("BUTTON_TYPE")) {
             try {
-                ButtonViewHolder holder = this.framesAdapter.buttonHolder;
-                boolean isOnline = NetworkState.isConnected(getApplicationContext());
+                LoadingViewHolder holder = this.framesAdapter.buttonHolder;
+                boolean isOnline = NetworkUtils.isConnected(getApplicationContext());
                 if (isOnline) {
                     if (holder != null) {
                         holder.setLoading(true);
@@ -1050,11 +1044,11 @@ public class LoveFramesEditActivity extends BaseActivity
                         fetchFramesData();
                         return;
                     }
-                    ItemAdapter adapter = this.framesAdapter;
-                    if (((ListItem) adapter.items.get(adapter.a() - 1)).type.equals("BUTTON_TYPE")) {
+                    FrameEditAdapter adapter = this.framesAdapter;
+                    if (((FrameItem) adapter.items.get(adapter.a() - 1)).type.equals("BUTTON_TYPE")) {
                         items.remove(items.size() - 1);
-                        ItemAdapter currentAdapter = this.framesAdapter;
-                        currentAdapter.removeItem((ListItem) currentAdapter.items.get(currentAdapter.a() - 1));
+                        FrameEditAdapter currentAdapter = this.framesAdapter;
+                        currentAdapter.removeItem((FrameItem) currentAdapter.items.get(currentAdapter.a() - 1));
                     }
                     return;
                 }
@@ -1080,7 +1074,7 @@ public class LoveFramesEditActivity extends BaseActivity
                 }
                 try {
                     selectedPosition = position;
-                    ((ImageView) binding.frameImageView).setImageResource(frames[position]);
+                    ((ImageView) binding.selectedFrameImageView).setImageResource(frames[position]);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     setFrameResource(frames[position], 2);
@@ -1094,17 +1088,17 @@ public class LoveFramesEditActivity extends BaseActivity
             // file through loadFrameFromFile. "Download" starts a download, and any other status
             // returns.
             if (status == null) {
-                ItemListAdapter adapter = this.framesAdapter;
-                if (position == adapter.selectedPosition) {
+                FrameEditAdapter adapter = this.framesAdapter;
+                if (position == adapter.highlightIndex) {
                     try {
-                        adapter.isSelected = false;
-                        adapter.selectedPosition = -1;
+                        adapter.enabled = false;
+                        adapter.highlightIndex = -1;
                         adapter.e(position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                path = ((ListItem) items.get(position)).content.toString();
+                path = ((FrameItem) items.get(position)).image.toString();
                 if (!new File(path).exists()) {
                     Toast.makeText((Context) contextReference.get(), getString(R.string.file_not_exist),
                             Toast.LENGTH_SHORT).show();
@@ -1114,10 +1108,10 @@ public class LoveFramesEditActivity extends BaseActivity
                 selectedResource = path;
                 selectedPosition = position;
             } else if (status.equals("New")) {
-                ListItem item = (ListItem) items.get(position);
+                FrameItem item = (FrameItem) items.get(position);
                 item.status = null;
-                this.framesAdapter.updateItem(position, item);
-                path = ((ListItem) items.get(position)).content.toString();
+                this.framesAdapter.replaceItem(position, item);
+                path = ((FrameItem) items.get(position)).image.toString();
                 if (!new File(path).exists()) {
                     Toast.makeText((Context) contextReference.get(), getString(R.string.file_not_exist),
                             Toast.LENGTH_SHORT).show();
@@ -1128,7 +1122,7 @@ public class LoveFramesEditActivity extends BaseActivity
             } else {
                 if (status.equals("Download")) {
                     selectedPosition = position;
-                    if (NetworkState.isConnected(getApplicationContext())) {
+                    if (NetworkUtils.isConnected(getApplicationContext())) {
                         downloadFrame();
                         return;
                     }
@@ -1166,7 +1160,7 @@ public class LoveFramesEditActivity extends BaseActivity
             }
             DefaultListener cancelAction = new DefaultListener(9);
             ((CardView) negativeCard).setOnClickListener(new DialogClickListener(dialog, cancelAction, 1));
-            ActionHandler changeAction = new ActionHandler(this, 4);
+            LoveFramesCallbacks changeAction = new LoveFramesCallbacks(this, 4);
             ((CardView) dialog.positiveCard).setOnClickListener(new DialogClickListener(dialog, changeAction, 0));
             // The dialog is shown only if neither this activity nor the dialog's activity context
             // is finishing. Showing a window for a finishing activity can throw BadTokenException.
@@ -1193,10 +1187,10 @@ public class LoveFramesEditActivity extends BaseActivity
         try {
             DisposableBag disposables = this.disposables;
             ValueStream source = Stream.fromValue("");
-            ActionHandler mapper = new ActionHandler(this, 6);
+            LoveFramesCallbacks mapper = new LoveFramesCallbacks(this, 6);
             Stream stream = new MappedStream(source, mapper, 0).runOn(SchedulerPool.background)
                     .deliverOn(UiScheduler.get());
-            DataObserver observer = new DataObserver(this, 1);
+            LoveFramesEditCallback observer = new LoveFramesEditCallback(this, 1);
             stream.subscribe(observer);
             disposables.add(observer);
         } catch (Exception e) {
@@ -1242,7 +1236,7 @@ public class LoveFramesEditActivity extends BaseActivity
 
     public final void addLocalFrames(File[] files) {
         try {
-            Arrays.sort(files, FileSorter.DEFAULT);
+            Arrays.sort(files, FileNameComparator.INSTANCE);
             for (File file : files) {
                 if (!file.getName().endsWith("txt")) {
                     framePaths.add(file.getAbsolutePath());
@@ -1372,11 +1366,11 @@ public class LoveFramesEditActivity extends BaseActivity
 
     public final void resetOptionIcons() {
         try {
-            ((TextOptionsBinding) binding.textOptions).fontIcon.setColorFilter(
+            ((TextOptionsBinding) binding.textOptionsInclude).fontOptionsImage.setColorFilter(
                     ColorHelper.get(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            ((TextOptionsBinding) binding.textOptions).colorIcon.setColorFilter(
+            ((TextOptionsBinding) binding.textOptionsInclude).colorOptionsImage.setColorFilter(
                     ColorHelper.get(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            ((TextOptionsBinding) binding.textOptions).opacityIcon.setColorFilter(
+            ((TextOptionsBinding) binding.textOptionsInclude).sizeOptionsImage.setColorFilter(
                     ColorHelper.get(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1386,9 +1380,9 @@ public class LoveFramesEditActivity extends BaseActivity
     public final void hideTextOptions() {
         // The exit animation runs on the container made INVISIBLE here. closeTextOptions then sets
         // it GONE and hides every sub-panel.
-        if (((TextOptionsBinding) binding.textOptions).optionsLayout.getVisibility() == View.VISIBLE) {
-            ((FrameLayout) binding.textOptionsLayout).setVisibility(View.INVISIBLE);
-            ((FrameLayout) binding.textOptionsLayout).startAnimation(zoomExitAnimation);
+        if (((TextOptionsBinding) binding.textOptionsInclude).textOptions.getVisibility() == View.VISIBLE) {
+            ((FrameLayout) binding.frameTextLayout).setVisibility(View.INVISIBLE);
+            ((FrameLayout) binding.frameTextLayout).startAnimation(zoomExitAnimation);
             closeTextOptions();
             unlockStickers();
         }
@@ -1427,10 +1421,10 @@ public class LoveFramesEditActivity extends BaseActivity
             // options entirely. The icon tints are reset in both cases.
             if (showOptions) {
                 try {
-                    ((FrameLayout) binding.textOptionsLayout).setVisibility(View.VISIBLE);
-                    ((TextOptionsBinding) binding.textOptions).optionsMenu.setVisibility(View.VISIBLE);
-                    ((TextOptionsBinding) binding.textOptions).optionsLayout.setVisibility(View.VISIBLE);
-                    ((TextOptionsBinding) binding.textOptions).editLayout.setVisibility(View.GONE);
+                    ((FrameLayout) binding.frameTextLayout).setVisibility(View.VISIBLE);
+                    ((TextOptionsBinding) binding.textOptionsInclude).rootView.setVisibility(View.VISIBLE);
+                    ((TextOptionsBinding) binding.textOptionsInclude).textOptions.setVisibility(View.VISIBLE);
+                    ((TextOptionsBinding) binding.textOptionsInclude).textDecorateCard.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1449,22 +1443,22 @@ public class LoveFramesEditActivity extends BaseActivity
      */
     public final void hideOptionPanels() {
         try {
-            TextOptionsBinding options = (TextOptionsBinding) binding.textOptions;
-            options.editLayout.setVisibility(View.GONE);
-            if (options.optionsLayout.getVisibility() == View.VISIBLE) {
-                options.optionsLayout.setVisibility(View.GONE);
+            TextOptionsBinding options = (TextOptionsBinding) binding.textOptionsInclude;
+            options.textDecorateCard.setVisibility(View.GONE);
+            if (options.textOptions.getVisibility() == View.VISIBLE) {
+                options.textOptions.setVisibility(View.GONE);
             }
-            if (options.colorLayout.getVisibility() == View.VISIBLE) {
-                options.colorLayout.setVisibility(View.GONE);
+            if (options.textColorLayout.getVisibility() == View.VISIBLE) {
+                options.textColorLayout.setVisibility(View.GONE);
             }
-            if (options.fontsLayout.getVisibility() == View.VISIBLE) {
-                options.fontsLayout.setVisibility(View.GONE);
+            if (options.textFontLayout.getVisibility() == View.VISIBLE) {
+                options.textFontLayout.setVisibility(View.GONE);
             }
-            if (options.opacityLayout.getVisibility() == View.VISIBLE) {
-                options.opacityLayout.setVisibility(View.GONE);
+            if (options.textSizeLayout.getVisibility() == View.VISIBLE) {
+                options.textSizeLayout.setVisibility(View.GONE);
             }
-            if (options.optionsMenu.getVisibility() == View.VISIBLE) {
-                options.optionsMenu.setVisibility(View.GONE);
+            if (options.rootView.getVisibility() == View.VISIBLE) {
+                options.rootView.setVisibility(View.GONE);
             }
             resetOptionIcons();
         } catch (Exception e) {
@@ -1477,24 +1471,24 @@ public class LoveFramesEditActivity extends BaseActivity
         try {
             Bitmap bitmap;
             try {
-                bitmap = BitmapUtils.decodeFile(path);
+                bitmap = BitmapLoader.loadBitmap(path);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 try {
                     // maxSize is static and shared with every other decode. The retry lowers it to
                     // 400, and afterwards it is set to 512 whether or not the retry worked, so
                     // later decodes use 512.
-                    BitmapUtils.maxSize = 400;
-                    bitmap = BitmapUtils.decodeFile(path);
+                    BitmapLoader.maxSize = 400;
+                    bitmap = BitmapLoader.loadBitmap(path);
                 } catch (OutOfMemoryError | Exception e2) {
                     e2.printStackTrace();
                     bitmap = null;
                 }
-                BitmapUtils.maxSize = 512;
+                BitmapLoader.maxSize = 512;
             }
             // A failed decode keeps whatever frame image was already showing.
             if (bitmap != null) {
-                ((ImageView) binding.frameImageView).setImageBitmap(bitmap);
+                ((ImageView) binding.selectedFrameImageView).setImageBitmap(bitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1526,27 +1520,27 @@ public class LoveFramesEditActivity extends BaseActivity
     public final Bitmap decodeImage(Uri uri) {
         Bitmap bitmap;
         try {
-            bitmap = BitmapUtils.decodeUri(getApplication(), uri);
+            bitmap = BitmapLoader.loadBitmap(getApplication(), uri);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             try {
                 // After an OutOfMemoryError the decode is retried with maxSize 400. Every exit
                 // from this path puts maxSize back to 800.
-                BitmapUtils.maxSize = 400;
-                bitmap = BitmapUtils.decodeUri(getApplication(), uri);
+                BitmapLoader.maxSize = 400;
+                bitmap = BitmapLoader.loadBitmap(getApplication(), uri);
             } catch (OutOfMemoryError e2) {
                 e2.printStackTrace();
-                BitmapUtils.maxSize = 800;
+                BitmapLoader.maxSize = 800;
                 return null;
             } catch (Exception e2) {
                 e2.printStackTrace();
-                BitmapUtils.maxSize = 800;
+                BitmapLoader.maxSize = 800;
                 bitmap = null;
             }
-            BitmapUtils.maxSize = 800;
+            BitmapLoader.maxSize = 800;
         }
         if (bitmap != null) {
-            int rotation = BitmapUtils.getRotation(getApplication(), uri);
+            int rotation = BitmapLoader.getRotation(getApplication(), uri);
             // Only quarter turns rotate. A rotation of 0, or any other value, keeps the bitmap as
             // decoded.
             if (rotation == 270 || rotation == 180 || rotation == 90) {
@@ -1581,9 +1575,9 @@ public class LoveFramesEditActivity extends BaseActivity
      */
     public final void closeTextOptions() {
         try {
-            if (((TextOptionsBinding) binding.textOptions).optionsLayout.getVisibility() == View.VISIBLE) {
+            if (((TextOptionsBinding) binding.textOptionsInclude).textOptions.getVisibility() == View.VISIBLE) {
                 hideOptionPanels();
-                ((FrameLayout) binding.textOptionsLayout).setVisibility(View.GONE);
+                ((FrameLayout) binding.frameTextLayout).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1609,32 +1603,32 @@ public class LoveFramesEditActivity extends BaseActivity
         this.selectedImageTag = tag;
         if (tag != null) {
             // Any tag other than the first slot's is treated as the second slot.
-            boolean isFirst = tag.equals(((AllImageView) this.binding.imageOne).getTag());
+            boolean isFirst = tag.equals(((AllImageView) this.binding.firstImage).getTag());
             try {
                 TwoLineSeekBar hueSeekBar;
                 float hue;
                 if (isFirst) {
                     // The filter list is synced first. The seek bars then show ten times the
                     // view's values, so a brightness of 0.25 displays as 2.5.
-                    syncFilterSelection((AllImageView) this.binding.imageOne);
-                    ((TwoLineSeekBar) ((mp) binding.effectsLayout).c)
-                            .setValue(((AllImageView) binding.imageOne).getBright() * 10.0F);
-                    ((TwoLineSeekBar) ((mp) binding.effectsLayout).f)
-                            .setValue(((AllImageView) binding.imageOne).getContrast() * 10.0F);
-                    ((TwoLineSeekBar) ((mp) binding.effectsLayout).t)
-                            .setValue(((AllImageView) binding.imageOne).getSaturation() * 10.0F);
-                    hueSeekBar = (TwoLineSeekBar) ((mp) binding.effectsLayout).q;
-                    hue = ((AllImageView) binding.imageOne).getHue();
+                    syncFilterSelection((AllImageView) this.binding.firstImage);
+                    ((TwoLineSeekBar) ((mp) binding.filterEffectBinding).c)
+                            .setValue(((AllImageView) binding.firstImage).getBright() * 10.0F);
+                    ((TwoLineSeekBar) ((mp) binding.filterEffectBinding).f)
+                            .setValue(((AllImageView) binding.firstImage).getContrast() * 10.0F);
+                    ((TwoLineSeekBar) ((mp) binding.filterEffectBinding).t)
+                            .setValue(((AllImageView) binding.firstImage).getSaturation() * 10.0F);
+                    hueSeekBar = (TwoLineSeekBar) ((mp) binding.filterEffectBinding).q;
+                    hue = ((AllImageView) binding.firstImage).getHue();
                 } else {
-                    syncFilterSelection((AllImageView) this.binding.imageTwo);
-                    ((TwoLineSeekBar) ((mp) binding.effectsLayout).c)
-                            .setValue(((AllImageView) binding.imageTwo).getBright() * 10.0F);
-                    ((TwoLineSeekBar) ((mp) binding.effectsLayout).f)
-                            .setValue(((AllImageView) binding.imageTwo).getContrast() * 10.0F);
-                    ((TwoLineSeekBar) ((mp) binding.effectsLayout).t)
-                            .setValue(((AllImageView) binding.imageTwo).getSaturation() * 10.0F);
-                    hueSeekBar = (TwoLineSeekBar) ((mp) binding.effectsLayout).q;
-                    hue = ((AllImageView) binding.imageTwo).getHue();
+                    syncFilterSelection((AllImageView) this.binding.secondImage);
+                    ((TwoLineSeekBar) ((mp) binding.filterEffectBinding).c)
+                            .setValue(((AllImageView) binding.secondImage).getBright() * 10.0F);
+                    ((TwoLineSeekBar) ((mp) binding.filterEffectBinding).f)
+                            .setValue(((AllImageView) binding.secondImage).getContrast() * 10.0F);
+                    ((TwoLineSeekBar) ((mp) binding.filterEffectBinding).t)
+                            .setValue(((AllImageView) binding.secondImage).getSaturation() * 10.0F);
+                    hueSeekBar = (TwoLineSeekBar) ((mp) binding.filterEffectBinding).q;
+                    hue = ((AllImageView) binding.secondImage).getHue();
                 }
                 hueSeekBar.setValue(hue * 10.0F);
             } catch (Exception e) {
@@ -1684,9 +1678,9 @@ public class LoveFramesEditActivity extends BaseActivity
             // The shadow uses radius 1.5 and shadowOffset (0.9 by default) on both axes.
             binding.previewTextView.setShadowLayer(1.5F, offset, offset, shadowColor);
             binding.previewTextView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fonts[fontIndex]));
-            // PostedAction runs 300 ms later on the main thread, after the preview has the new
+            // PreviewTask runs 300 ms later on the main thread, after the preview has the new
             // text and style.
-            new Handler(Looper.getMainLooper()).postDelayed(new PostedAction(2, this, showOptions), 300L);
+            new Handler(Looper.getMainLooper()).postDelayed(new PreviewTask(2, this, showOptions), 300L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1728,121 +1722,121 @@ public class LoveFramesEditActivity extends BaseActivity
             if (ordinal != 0) {
                 switch (ordinal) {
                     case 2:
-                        if (!filterAdapter.selectItem(1)) {
+                        if (!filterAdapter.selectPosition(1)) {
                             return;
                         }
                         type = FilterType.Filter1;
                         break;
                     case 3:
-                        if (!filterAdapter.selectItem(2)) {
+                        if (!filterAdapter.selectPosition(2)) {
                             return;
                         }
                         type = FilterType.Filter2;
                         break;
                     case 4:
-                        if (!filterAdapter.selectItem(3)) {
+                        if (!filterAdapter.selectPosition(3)) {
                             return;
                         }
                         type = FilterType.Filter3;
                         break;
                     case 5:
-                        if (!filterAdapter.selectItem(4)) {
+                        if (!filterAdapter.selectPosition(4)) {
                             return;
                         }
                         type = FilterType.Filter4;
                         break;
                     case 6:
-                        if (!filterAdapter.selectItem(5)) {
+                        if (!filterAdapter.selectPosition(5)) {
                             return;
                         }
                         type = FilterType.Filter5;
                         break;
                     case 7:
-                        if (!filterAdapter.selectItem(6)) {
+                        if (!filterAdapter.selectPosition(6)) {
                             return;
                         }
                         type = FilterType.Filter6;
                         break;
                     case 8:
-                        if (!filterAdapter.selectItem(7)) {
+                        if (!filterAdapter.selectPosition(7)) {
                             return;
                         }
                         type = FilterType.Filter7;
                         break;
                     case 9:
-                        if (!filterAdapter.selectItem(8)) {
+                        if (!filterAdapter.selectPosition(8)) {
                             return;
                         }
                         type = FilterType.Filter8;
                         break;
                     case 10:
-                        if (!filterAdapter.selectItem(9)) {
+                        if (!filterAdapter.selectPosition(9)) {
                             return;
                         }
                         type = FilterType.Filter9;
                         break;
                     case 11:
-                        if (!filterAdapter.selectItem(10)) {
+                        if (!filterAdapter.selectPosition(10)) {
                             return;
                         }
                         type = FilterType.Filter10;
                         break;
                     case 12:
-                        if (!filterAdapter.selectItem(11)) {
+                        if (!filterAdapter.selectPosition(11)) {
                             return;
                         }
                         type = FilterType.Filter11;
                         break;
                     case 13:
-                        if (!filterAdapter.selectItem(12)) {
+                        if (!filterAdapter.selectPosition(12)) {
                             return;
                         }
                         type = FilterType.Filter12;
                         break;
                     case 14:
-                        if (!filterAdapter.selectItem(13)) {
+                        if (!filterAdapter.selectPosition(13)) {
                             return;
                         }
                         type = FilterType.Filter13;
                         break;
                     case 15:
-                        if (!filterAdapter.selectItem(14)) {
+                        if (!filterAdapter.selectPosition(14)) {
                             return;
                         }
                         type = FilterType.Filter14;
                         break;
                     case 16:
-                        if (!filterAdapter.selectItem(15)) {
+                        if (!filterAdapter.selectPosition(15)) {
                             return;
                         }
                         type = FilterType.Filter15;
                         break;
                     case 17:
-                        if (!filterAdapter.selectItem(16)) {
+                        if (!filterAdapter.selectPosition(16)) {
                             return;
                         }
                         type = FilterType.Filter16;
                         break;
                     case 18:
-                        if (!filterAdapter.selectItem(17)) {
+                        if (!filterAdapter.selectPosition(17)) {
                             return;
                         }
                         type = FilterType.Filter17;
                         break;
                     case 19:
-                        if (!filterAdapter.selectItem(18)) {
+                        if (!filterAdapter.selectPosition(18)) {
                             return;
                         }
                         type = FilterType.Filter18;
                         break;
                     case 20:
-                        if (!filterAdapter.selectItem(19)) {
+                        if (!filterAdapter.selectPosition(19)) {
                             return;
                         }
                         type = FilterType.Filter19;
                         break;
                     case 21:
-                        if (!filterAdapter.selectItem(20)) {
+                        if (!filterAdapter.selectPosition(20)) {
                             return;
                         }
                         type = FilterType.Filter20;
@@ -1851,7 +1845,7 @@ public class LoveFramesEditActivity extends BaseActivity
                         return;
                 }
             } else {
-                if (!filterAdapter.selectItem(0)) {
+                if (!filterAdapter.selectPosition(0)) {
                     return;
                 }
                 type = FilterType.Normal;
@@ -1870,7 +1864,7 @@ public class LoveFramesEditActivity extends BaseActivity
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceId, options);
-            ((ImageView) binding.frameImageView).setImageBitmap(bitmap);
+            ((ImageView) binding.selectedFrameImageView).setImageBitmap(bitmap);
         } catch (OutOfMemoryError e) {
             // Each OutOfMemoryError retries with the sample size raised by 2, giving 2, 4, 6 and
             // so on. The recursion ends only when decoding and display stop throwing it.
@@ -1959,12 +1953,12 @@ public class LoveFramesEditActivity extends BaseActivity
                 }
                 // This runs for every built-in position, so a frame change always re-lays out both
                 // slots and drops any zoom on the photos.
-                binding.imageOneLayout.setLayoutParams(this.imageOneParams);
-                binding.imageOneLayout.invalidate();
-                ((RelativeLayout) binding.imageTwoLayout).setLayoutParams(imageTwoParams);
-                ((RelativeLayout) binding.imageTwoLayout).invalidate();
-                resetImageView((AllImageView) binding.imageOne);
-                resetImageView((AllImageView) binding.imageTwo);
+                binding.img1Layout.setLayoutParams(this.imageOneParams);
+                binding.img1Layout.invalidate();
+                ((RelativeLayout) binding.img2Layout).setLayoutParams(imageTwoParams);
+                ((RelativeLayout) binding.img2Layout).invalidate();
+                resetImageView((AllImageView) binding.firstImage);
+                resetImageView((AllImageView) binding.secondImage);
             } else {
                 applyFrameParams(name);
             }
@@ -1995,12 +1989,12 @@ public class LoveFramesEditActivity extends BaseActivity
                 int secondBottom = frameSize * Integer.parseInt((String) params.get(7)) / 600;
                 imageTwoParams.setMargins(secondLeft, secondTop, secondRight, secondBottom);
             }
-            binding.imageOneLayout.setLayoutParams(this.imageOneParams);
-            binding.imageOneLayout.invalidate();
-            ((RelativeLayout) binding.imageTwoLayout).setLayoutParams(imageTwoParams);
-            ((RelativeLayout) binding.imageTwoLayout).invalidate();
-            resetImageView((AllImageView) binding.imageOne);
-            resetImageView((AllImageView) binding.imageTwo);
+            binding.img1Layout.setLayoutParams(this.imageOneParams);
+            binding.img1Layout.invalidate();
+            ((RelativeLayout) binding.img2Layout).setLayoutParams(imageTwoParams);
+            ((RelativeLayout) binding.img2Layout).invalidate();
+            resetImageView((AllImageView) binding.firstImage);
+            resetImageView((AllImageView) binding.secondImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2024,18 +2018,18 @@ public class LoveFramesEditActivity extends BaseActivity
             textDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
             textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((EditTextBackEvent) textDialogBinding.editText).requestFocus();
-            ((EditTextBackEvent) textDialogBinding.editText).setKeyEvent((BackKeyListener) keyEventReference.get());
+            ((EditTextBackEvent) textDialogBinding.editText).setKeyEvent((TimerCallback) keyEventReference.get());
             ((EditTextBackEvent) textDialogBinding.editText).setCursorVisible(true);
             ((RelativeLayout) textDialogBinding.rootLayout).setFocusable(false);
             ((RelativeLayout) textDialogBinding.rootLayout).setFocusableInTouchMode(false);
             ((EditTextBackEvent) textDialogBinding.editText)
                     .setOnEditorActionListener(new EditorActionHandler(this, 1));
             ((EditTextBackEvent) textDialogBinding.editText)
-                    .setOnFocusChangeListener(new FocusChangeHandler(this, 1));
+                    .setOnFocusChangeListener(new EditFocusListener(this, 1));
             ((EditTextBackEvent) textDialogBinding.editText).addTextChangedListener(new h2_2(4, this));
-            ((ImageView) textDialogBinding.doneButton).setOnClickListener(new ClickHandler(this, 12));
-            ((ImageView) textDialogBinding.closeButton).setOnClickListener(new ClickHandler(this, 13));
-            textDialog.setOnDismissListener(new DialogDismissHandler(this, 1));
+            ((ImageView) textDialogBinding.doneButton).setOnClickListener(new LoveFramesClickListener(this, 13));
+            ((ImageView) textDialogBinding.closeButton).setOnClickListener(new LoveFramesClickListener(this, 12));
+            textDialog.setOnDismissListener(new DialogDismissListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2053,15 +2047,15 @@ public class LoveFramesEditActivity extends BaseActivity
                 if (imageNumber == 1) {
                     try {
                         this.imageOneUri = uri;
-                        ((AllImageView) this.binding.imageOne).setTag("image1");
+                        ((AllImageView) this.binding.firstImage).setTag("image1");
                         // After a restore with isActivityResult set, the URI and tag are kept but
                         // the image is not loaded here.
                         if (!isActivityResult) {
                             // A newly picked image starts without a filter. The adjustment values
                             // passed are the restored ones.
                             filterPositionOne = 0;
-                            loadImage(this.imageOneUri, binding.addImageOneButton, (AllImageView) binding.imageOne,
-                                    brightnessOne, contrastOne, saturationOne, hueOne, (SpinView) binding.progressOne);
+                            loadImage(this.imageOneUri, binding.btn1, (AllImageView) binding.firstImage,
+                                    brightnessOne, contrastOne, saturationOne, hueOne, (SpinView) binding.progressFirstImage);
                             isResultProcessStarted = false;
                         }
                     } catch (Exception e) {
@@ -2070,12 +2064,12 @@ public class LoveFramesEditActivity extends BaseActivity
                 }
                 if (imageNumber == 2) {
                     try {
-                        ((AllImageView) this.binding.imageTwo).setTag("image2");
+                        ((AllImageView) this.binding.secondImage).setTag("image2");
                         imageTwoUri = uri;
                         if (!isActivityResult) {
                             filterPositionTwo = 0;
-                            loadImage(uri, binding.addImageTwoButton, (AllImageView) binding.imageTwo,
-                                    brightnessTwo, contrastTwo, saturationTwo, hueTwo, (SpinView) binding.progressTwo);
+                            loadImage(uri, binding.btn2, (AllImageView) binding.secondImage,
+                                    brightnessTwo, contrastTwo, saturationTwo, hueTwo, (SpinView) binding.progressSecondImage);
                             isResultProcessStarted = false;
                         }
                     } catch (Exception e) {
@@ -2094,18 +2088,18 @@ public class LoveFramesEditActivity extends BaseActivity
             // Back closes one open panel per press, in this order: frames list, text options,
             // effects, stickers. Only when none is open is a result set and the screen closed.
             if (binding.framesRecyclerView.getVisibility() == View.VISIBLE) {
-                ((CardView) binding.bottomCardView).setVisibility(View.VISIBLE);
+                ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
                 bottomNavigation.getCellById(1).deselect();
                 bottomNavigation.setBezierVisibility(false);
-                binding.framesText.setTextColor(getResources().getColor(R.color.unselected_color));
+                binding.framesTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 binding.framesRecyclerView.setVisibility(View.INVISIBLE);
                 binding.framesRecyclerView.startAnimation(zoomExitAnimation);
                 return;
             }
-            if (((TextOptionsBinding) binding.textOptions).optionsLayout.getVisibility() == View.VISIBLE) {
+            if (((TextOptionsBinding) binding.textOptionsInclude).textOptions.getVisibility() == View.VISIBLE) {
                 try {
-                    ((FrameLayout) binding.textOptionsLayout).setVisibility(View.INVISIBLE);
-                    ((FrameLayout) binding.textOptionsLayout).startAnimation(zoomExitAnimation);
+                    ((FrameLayout) binding.frameTextLayout).setVisibility(View.INVISIBLE);
+                    ((FrameLayout) binding.frameTextLayout).startAnimation(zoomExitAnimation);
                     closeTextOptions();
                     unlockStickers();
                 } catch (Exception e) {
@@ -2113,22 +2107,22 @@ public class LoveFramesEditActivity extends BaseActivity
                 }
                 return;
             }
-            if (((RelativeLayout) ((mp) binding.effectsLayout).n).getVisibility() == View.VISIBLE) {
-                ((RelativeLayout) ((mp) binding.effectsLayout).n).setVisibility(View.INVISIBLE);
-                ((RelativeLayout) ((mp) binding.effectsLayout).n).startAnimation(zoomExitAnimation);
-                ((CardView) binding.bottomCardView).setVisibility(View.VISIBLE);
+            if (((RelativeLayout) ((mp) binding.filterEffectBinding).n).getVisibility() == View.VISIBLE) {
+                ((RelativeLayout) ((mp) binding.filterEffectBinding).n).setVisibility(View.INVISIBLE);
+                ((RelativeLayout) ((mp) binding.filterEffectBinding).n).startAnimation(zoomExitAnimation);
+                ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
                 bottomNavigation.getCellById(3).deselect();
                 bottomNavigation.setBezierVisibility(false);
-                binding.effectsText.setTextColor(getResources().getColor(R.color.unselected_color));
+                binding.filterTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 return;
             }
-            if (binding.stickersLayout.getVisibility() == View.VISIBLE) {
-                binding.stickersLayout.setVisibility(View.INVISIBLE);
-                binding.stickersLayout.startAnimation(zoomExitAnimation);
-                ((CardView) binding.bottomCardView).setVisibility(View.VISIBLE);
+            if (binding.stickersRecycleLayout.getVisibility() == View.VISIBLE) {
+                binding.stickersRecycleLayout.setVisibility(View.INVISIBLE);
+                binding.stickersRecycleLayout.startAnimation(zoomExitAnimation);
+                ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
                 bottomNavigation.getCellById(2).deselect();
                 bottomNavigation.setBezierVisibility(false);
-                binding.stickersText.setTextColor(getResources().getColor(R.color.unselected_color));
+                binding.stickersTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 return;
             }
         } catch (Exception e) {
@@ -2164,7 +2158,7 @@ public class LoveFramesEditActivity extends BaseActivity
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = ActivityLoveFramesEditBinding.inflate(getLayoutInflater());
+        binding = EditLoveFramesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         int[] stickers;
         try {
@@ -2242,15 +2236,15 @@ public class LoveFramesEditActivity extends BaseActivity
             keyEventReference = new WeakReference<>(this);
             zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin_recycle);
             zoomExitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_exit);
-            LoadingDialog dialog = LoadingDialog.create((Context) contextReference.get());
-            dialog.setStyle();
-            dialog.setBackgroundColor(ColorHelper.get(getApplicationContext(), R.color.background_color));
-            dialog.setCancellable();
-            dialog.setAnimationSpeed();
-            dialog.setDimAmount();
+            Loading dialog = Loading.create((Context) contextReference.get());
+            dialog.rebuildSpinner();
+            dialog.setColor(ColorHelper.get(getApplicationContext(), R.color.background_color));
+            dialog.makeNotCancelable();
+            dialog.setFastSpeed();
+            dialog.setHalfDim();
             String loadingText = getResources().getString(R.string.loading);
             dialog.setLabel(getResources().getColor(R.color.grey_600), loadingText);
-            dialog.build();
+            dialog.useAltMode();
             loadingDialog = dialog;
             stickersPath = e_2.o(getApplicationContext()) + "/Love App/.Love Stickers";
             loadStickerPaths();
@@ -2260,14 +2254,14 @@ public class LoveFramesEditActivity extends BaseActivity
             return;
         }
         // Built-in stickers go in before the entries from stickerPaths, which is the order
-        // onItemClick relies on.
+        // onFrameClick relies on.
         ArrayList items = this.stickerItems;
         for (int sticker : stickers) {
             Integer resource = sticker;
             try {
-                ListItem item = new ListItem();
-                item.setContent(resource);
-                item.markAsMenu();
+                FrameItem item = new FrameItem();
+                item.setSource(resource);
+                item.init();
                 items.add(item);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2278,12 +2272,12 @@ public class LoveFramesEditActivity extends BaseActivity
             for (int i = 0; i < paths.size(); i++) {
                 try {
                     String path = (String) paths.get(i);
-                    ListItem item = new ListItem();
-                    item.setContent(path);
-                    item.markAsMenu();
+                    FrameItem item = new FrameItem();
+                    item.setSource(path);
+                    item.init();
                     // Entries still holding a remote link are marked for download.
                     if (path.contains("https:")) {
-                        item.markForDownload();
+                        item.setRemote();
                     }
                     items.add(item);
                 } catch (Exception e) {
@@ -2299,73 +2293,73 @@ public class LoveFramesEditActivity extends BaseActivity
             stickersList.setLayoutManager(new GridLayoutManagerWrapper(5));
             this.binding.stickersRecyclerView.setItemAnimator(null);
             Context context = (Context) contextReference.get();
-            AdapterListener listener = (AdapterListener) listenerReference.get();
-            this.stickersAdapter = new ItemListAdapter(context, listener, "SQUARE", "STICKERS");
+            DialogListener listener = (DialogListener) listenerReference.get();
+            this.stickersAdapter = new FrameEditAdapter(context, listener, "SQUARE", "STICKERS");
             this.stickersAdapter.setItems(items);
             this.binding.stickersRecyclerView.setHasFixedSize(true);
             this.binding.stickersRecyclerView.setAdapter(this.stickersAdapter);
-            ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new ClickHandler(this, 0));
+            ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new LoveFramesClickListener(this, 0));
             // The text sticker view is added first, so the image sticker view added after it draws
             // on top. Both share one MATCH_PARENT params object.
-            textStickerView = new StickerView(getApplicationContext());
+            textStickerView = new LockableCanvasView(getApplicationContext());
             textStickerView.setLocked(false);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             textStickerView.setLayoutParams(params);
-            ((RelativeLayout) this.binding.stickerContainer).addView(textStickerView);
-            stickerView = new StickerView(getApplicationContext());
+            ((RelativeLayout) this.binding.textLayout).addView(textStickerView);
+            stickerView = new LockableCanvasView(getApplicationContext());
             stickerView.setLocked(false);
             stickerView.setLayoutParams(params);
-            ((RelativeLayout) this.binding.stickerContainer).addView(stickerView);
-            firstImageView = (AllImageView) binding.imageOne;
-            secondImageView = (AllImageView) binding.imageTwo;
-            ((ImageView) binding.saveButton).setOnClickListener(new ClickHandler(this, 6));
-            this.binding.addImageOneButton.setOnClickListener(new ClickHandler(this, 7));
-            this.binding.addImageTwoButton.setOnClickListener(new ClickHandler(this, 8));
-            ((AllImageView) this.binding.imageOne).setInterfaceContext((Context) contextReference.get());
-            ((AllImageView) this.binding.imageTwo).setInterfaceContext((Context) contextReference.get());
-            this.binding.containerLayout.setOnClickListener(new ClickHandler(this, 9));
-            bottomNavigation = (MeowBottomNavigation) this.binding.bottomNavigation;
-            bottomNavigation.add(new NavigationItem(1, R.drawable.ic_frames));
-            bottomNavigation.add(new NavigationItem(2, R.drawable.ic_stickers));
-            bottomNavigation.add(new NavigationItem(3, R.drawable.ic_color_effects));
-            bottomNavigation.add(new NavigationItem(4, R.drawable.ic_text_sticker));
-            bottomNavigation.setOnClickMenuListener(new ActionHandler(this, 2));
+            ((RelativeLayout) this.binding.textLayout).addView(stickerView);
+            firstImageView = (AllImageView) binding.firstImage;
+            secondImageView = (AllImageView) binding.secondImage;
+            binding.doneFrame.setOnClickListener(new LoveFramesClickListener(this, 5));
+            this.binding.btn1.setOnClickListener(new LoveFramesClickListener(this, 7));
+            this.binding.btn2.setOnClickListener(new LoveFramesClickListener(this, 8));
+            ((AllImageView) this.binding.firstImage).setInterfaceContext((Context) contextReference.get());
+            ((AllImageView) this.binding.secondImage).setInterfaceContext((Context) contextReference.get());
+            this.binding.captureLayout.setOnClickListener(new LoveFramesClickListener(this, 9));
+            bottomNavigation = (MeowBottomNavigation) this.binding.navigation;
+            bottomNavigation.add(new BottomMenuItem(1, R.drawable.ic_frames));
+            bottomNavigation.add(new BottomMenuItem(2, R.drawable.ic_stickers));
+            bottomNavigation.add(new BottomMenuItem(3, R.drawable.ic_color_effects));
+            bottomNavigation.add(new BottomMenuItem(4, R.drawable.ic_text_sticker));
+            bottomNavigation.setOnClickMenuListener(new LoveFramesCallbacks(this, 2));
             bottomNavigation.setOnShowListener(new DefaultListener(7));
             bottomNavigation.setOnReselectListener(new DefaultListener(8));
-            TextOptionsBinding options = (TextOptionsBinding) this.binding.textOptions;
-            options.keyboardIcon.setOnClickListener(new ClickHandler(this, 10));
-            options.fontIcon.setOnClickListener(new ClickHandler(this, 11));
-            options.colorIcon.setOnClickListener(new ClickHandler(this, 1));
-            options.opacityIcon.setOnClickListener(new ClickHandler(this, 2));
-            options.textColorSeekBar.setOnColorChangeListener(new ActionHandler(this, 0));
-            options.shadowColorSeekBar.setOnColorChangeListener(new ActionHandler(this, 1));
-            options.opacitySeekBar.setOnProgressChangeListener(new ProgressHandler(this));
+            TextOptionsBinding options = (TextOptionsBinding) this.binding.textOptionsInclude;
+            options.keyboard.setOnClickListener(new LoveFramesClickListener(this, 10));
+            options.fontOptionsImage.setOnClickListener(new LoveFramesClickListener(this, 2));
+            options.colorOptionsImage.setOnClickListener(new LoveFramesClickListener(this, 11));
+            options.sizeOptionsImage.setOnClickListener(new LoveFramesClickListener(this, 1));
+            options.textColorSeekBar.setOnColorChangeListener(new LoveFramesCallbacks(this, 0));
+            options.shadowColorSeekBar.setOnColorChangeListener(new LoveFramesCallbacks(this, 1));
+            options.shadowSeekBar.setOnProgressChangeListener(new FramesEditListener(this));
             getApplicationContext();
             LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(0);
             // The seek bar that onImageLoaded feeds brightness starts at 0.1, matching the
             // brightnessOne and brightnessTwo defaults. The other three start at 0.
-            mp effects = (mp) this.binding.effectsLayout;
+            mp effects = (mp) this.binding.filterEffectBinding;
             ((RecyclerView) effects.m).setLayoutManager(wrapper);
             ((TwoLineSeekBar) effects.c).initialize();
             ((TwoLineSeekBar) effects.c).enableCenterLine();
-            ((TwoLineSeekBar) effects.c).setOnSeekChangeListener(new SeekHandler(this, 0));
+            ((TwoLineSeekBar) effects.c).setOnSeekChangeListener(new SliderBrightnessListener(this, 0));
             ((TwoLineSeekBar) effects.c).setValue(0.1F);
             ((TwoLineSeekBar) effects.f).initialize();
             ((TwoLineSeekBar) effects.f).enableCenterLine();
-            ((TwoLineSeekBar) effects.f).setOnSeekChangeListener(new OperationHandler(this, 1));
+            ((TwoLineSeekBar) effects.f).setOnSeekChangeListener(new LoveFramesEditListener(this, 1));
             ((TwoLineSeekBar) effects.f).setValue(0.0F);
             ((TwoLineSeekBar) effects.t).initialize();
             ((TwoLineSeekBar) effects.t).enableCenterLine();
-            ((TwoLineSeekBar) effects.t).setOnSeekChangeListener(new ProgressHandler(this));
+            ((TwoLineSeekBar) effects.t).setOnSeekChangeListener(new FramesEditListener(this));
             ((TwoLineSeekBar) effects.t).setValue(0.0F);
             ((TwoLineSeekBar) effects.q).initialize();
             ((TwoLineSeekBar) effects.q).enableCenterLine();
-            ((TwoLineSeekBar) effects.q).setOnSeekChangeListener(new SeekHandler(this, 1));
+            ((TwoLineSeekBar) effects.q).setOnSeekChangeListener(new SliderBrightnessListener(this, 1));
             ((TwoLineSeekBar) effects.q).setValue(0.0F);
-            ((RelativeLayout) effects.w).setOnClickListener(new ClickHandler(this, 3));
-            ((RelativeLayout) effects.v).setOnClickListener(new ClickHandler(this, 4));
-            this.binding.closeButton.setOnClickListener(new ClickHandler(this, 5));
+            ((RelativeLayout) effects.w).setOnClickListener(new LoveFramesClickListener(this, 3));
+            ((RelativeLayout) effects.v).setOnClickListener(new LoveFramesClickListener(this, 4));
+            this.binding.closeStickerView.setOnClickListener(new LoveFramesClickListener(this, 6));
             loadInitialData();
         } catch (Exception e) {
             e.printStackTrace();
