@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ActivityStickerCallback;
-import app.diff.DiffHelper;
 import app.frame.adapter.BaseViewHolder;
 import app.frame.model.FrameItem;
 
@@ -150,8 +148,8 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         try {
             // The diff must be computed before the list is cleared, because the callback compares
             // the old contents with the new ones.
-            ActivityStickerCallback callback = new ActivityStickerCallback(arrayList, list);
-            DiffUtil.DiffResult diffResult = DiffHelper.calculateDiff(callback);
+            FrameItemDiffCallback callback = new FrameItemDiffCallback(arrayList, list);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(callback);
             arrayList.clear();
             arrayList.addAll(list);
             // Updates are dispatched only after the list holds the new items, so rebinding reads

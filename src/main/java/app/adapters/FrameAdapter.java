@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.frame.adapter.FrameViewHolder;
 import app.frame.adapter.LoadingViewHolder;
 import app.frame.adapter.NativeAdViewHolder;
-import app.frame.listener.DialogListener;
+import dialogs.DialogListener;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velradex.love.letter.maker.R;

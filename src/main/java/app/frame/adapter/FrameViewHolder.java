@@ -21,9 +21,9 @@ import ads.ActionClickListener;
 
 import key.FrameKey;
 
-import listener.DialogListener;
+import dialogs.DialogListener;
 
-import model.FrameItem;
+import app.frame.model.FrameItem;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
