@@ -29,7 +29,7 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
         try {
             // Any StickerView in edit mode leaves it, so that only the text overlay is being
             // edited.
-            StickerView stickerView = activity.colorPicker;
+            StickerView stickerView = activity.selectedSticker;
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }
@@ -119,7 +119,7 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
 
     @Override public void onItemSelected(OverlayEvent event) {
         try {
-            StickerView stickerView = activity.colorPicker;
+            StickerView stickerView = activity.selectedSticker;
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }
@@ -145,7 +145,7 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
      */
     @Override public void onItemChanged(OverlayEvent event) {
         try {
-            StickerView stickerView = activity.colorPicker;
+            StickerView stickerView = activity.selectedSticker;
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }

@@ -13,12 +13,12 @@ import com.velradex.love.letter.maker.AllImageView;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 
-import app.tasks.CanceledListener;
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
+import com.huawei.hmf.tasks.OnCanceledListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 // Listener for the image segmentation task: shows the cut-out foreground or reports a failure.
-public final class SegmentationCallback implements SuccessListener, FailureListener, CanceledListener {
+public final class SegmentationCallback implements OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final SegmentationCallback2 parent;
 
     public SegmentationCallback(SegmentationCallback2 ctx) {
@@ -56,7 +56,7 @@ public final class SegmentationCallback implements SuccessListener, FailureListe
                             try {
                                 // The matrix is reset so the cut-out does not keep an earlier
                                 // transform. FIT_CENTER shows the whole cut-out without cropping.
-                                stickerView.reset();
+                                stickerView.resetZoom();
                                 stickerView.setImageMatrix(new Matrix());
                                 stickerView.invalidate();
                                 stickerView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -88,7 +88,7 @@ public final class SegmentationCallback implements SuccessListener, FailureListe
     }
 
     @Override
-    public void onFailure() {
+    public void onFailure(Exception exception) {
         LoveLetterActivity ctx = parent.activity;
         try {
             // On failure the loading bar is hidden and the try_again string is shown.

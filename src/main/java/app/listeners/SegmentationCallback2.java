@@ -8,17 +8,12 @@ import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
-import taskimpl.AnalyzerTaskImpl;
-import taskimpl.ResultListenerWrapper;
-import tasks.AnalyzerHolder;
-import tasks.AnalyzerTask;
-import tasks.CanceledListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 /**
  * After the background image is ready, runs image segmentation on it and routes the outcome to
- * SegmentationListener.
+ * SegmentationCallback.
  */
 public final class SegmentationCallback2 extends DisposableObserver {
 
@@ -38,16 +33,15 @@ public final class SegmentationCallback2 extends DisposableObserver {
                     .setExact(true)
                     .create();
             // The listeners are attached after the task is created. Each of the three
-            // SegmentationListener instances gets this callback.
-            AnalyzerTask task = MLAnalyzerFactory
+            // SegmentationCallback instances gets this callback.
+            Task task = MLAnalyzerFactory
                     .getInstance()
                     .getImageSegmentationAnalyzer(setting)
                     .asyncAnalyseFrame(new MLFrame.Creator().setBitmap(activity.stickerBitmap).create());
-            AnalyzerHolder holder = AnalyzerHolder.INSTANCE;
             // Same listener type registered for success, failure and cancellation
-            ((AnalyzerTaskImpl) task).addListener(new ResultListenerWrapper(holder.executor, (SuccessListener) new SegmentationListener(this)));
-            ((AnalyzerTaskImpl) task).addListener(new ResultListenerWrapper(holder.executor, (FailureListener) new SegmentationListener(this)));
-            ((AnalyzerTaskImpl) task).addListener(new ResultListenerWrapper(holder.executor, (CanceledListener) new SegmentationListener(this)));
+            task.addOnSuccessListener(TaskExecutors.uiThread(), new SegmentationCallback(this));
+            task.addOnFailureListener(TaskExecutors.uiThread(), new SegmentationCallback(this));
+            task.addOnCanceledListener(TaskExecutors.uiThread(), new SegmentationCallback(this));
         }
         catch (Exception e)
         {

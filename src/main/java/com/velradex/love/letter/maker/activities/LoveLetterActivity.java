@@ -140,7 +140,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.seekbar.SeekBarIndicatorView;
 import app.splitinstall.BitmapLoader;
 import io.reactivex.rxjava3.core.Observable;
-import app.ui.EditorViews;
 import callbacks.IndexedMenuListener;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.button.MaterialButton;
@@ -152,7 +151,6 @@ import com.velradex.love.letter.maker.gallery.GalleryActivity;
 import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 import executor.BackgroundExecutor;
-import imagesticker.ImageStickerView;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -161,9 +159,9 @@ import java.io.OutputStream;
 import java.util.Collections;
 import java.util.Objects;
 import layouts.ColorItemBinding;
-import navigation.BottomMenuItem;
+import app.bottommenu.BottomMenuItem;
 import network.NetworkUtils;
-import operation.ActivityStickerCallback;
+import callbacks.ActivityStickerCallback;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -793,7 +791,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
         try {
             // Only panels that are VISIBLE are refreshed. Hidden panels keep their old values
             // until this method runs again while they are shown.
-            if (activity.binding.textOptionsInclude.fontPanel.getVisibility() == View.VISIBLE) {
+            if (activity.binding.textOptionsInclude.textFontLayout.getVisibility() == View.VISIBLE) {
                 RecyclerView.Adapter fontPicker = activity.imageEditor;
                 if (fontPicker != null) {
                     try {
@@ -807,19 +805,19 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     }
                 }
             }
-            if (activity.binding.textOptionsInclude.progressPanel.getVisibility() == View.VISIBLE) {
+            if (activity.binding.textOptionsInclude.textColorLayout.getVisibility() == View.VISIBLE) {
                 try {
-                    activity.binding.textOptionsInclude.primarySeekBar.setProgress(activity.fontCache.primaryProgress);
-                    activity.binding.textOptionsInclude.secondarySeekBar.setProgress(activity.fontCache.secondaryProgress);
+                    activity.binding.textOptionsInclude.textColorSeekBar.setProgress(activity.fontCache.primaryProgress);
+                    activity.binding.textOptionsInclude.shadowColorSeekBar.setProgress(activity.fontCache.secondaryProgress);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (activity.binding.textOptionsInclude.scalePanel.getVisibility() == View.VISIBLE) {
+            if (activity.binding.textOptionsInclude.textSizeLayout.getVisibility() == View.VISIBLE) {
                 try {
                     // The slider works in tenths of the scale, truncated toward zero. For example,
                     // a scale of 1.25 gives progress 12.
-                    activity.binding.textOptionsInclude.scaleSeekBar.setProgress((int) (activity.fontCache.scale * 10.0f));
+                    activity.binding.textOptionsInclude.shadowSeekBar.setProgress((int) (activity.fontCache.scale * 10.0f));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -962,7 +960,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         addArcView(150);
                         break;
                     case 7:
-                        addSpinnerView(5000);
+                        addLetterFrameView(5000);
                         break;
                     case 8:
                         addSparkleView2(200);
@@ -1021,7 +1019,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         addArcView(250);
                         break;
                     case 7:
-                        addSpinnerView(5000);
+                        addLetterFrameView(5000);
                         break;
                     case 8:
                         addSparkleView2(600);
@@ -1297,7 +1295,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 }
                 // Hidden before showWriterScaled, so the writer view begins this run invisible.
                 binding.quoteTextView.setVisibility(View.INVISIBLE);
-                showWriterScaled(binding.quoteTextView);
+                revealWriterScaled(binding.quoteTextView);
                 startAnimatorSet(null, antiClockwiseAnimatorSet);
             } else if (isBlurOn) {
                 if (flipHandler != null && onClickLeaf != null) {
@@ -1334,7 +1332,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 // per-line modes leave the scale as it was.
                 firstTextView.setScaleX(1.3f);
                 firstTextView.setScaleY(1.3f);
-                scaleInView(firstTextView);
+                animateScale(firstTextView);
                 firstTextView.setVisibility(View.VISIBLE);
                 lineIndex++;
                 startAnimatorSet(null, animatorSetA);
@@ -1556,7 +1554,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 lineIndex = 0;
                 charStarted = false;
                 TextView firstTextView = letterViews.get(0);
-                zoomInView(firstTextView);
+                animatePivotZoom(firstTextView);
                 firstTextView.setVisibility(View.VISIBLE);
                 lineIndex++;
                 startAnimatorSet(null, blinkAnimator);
@@ -1625,7 +1623,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 lineIndex = 0;
                 charStarted = false;
                 TextView firstTextView = letterViews.get(0);
-                dropInView(firstTextView);
+                slideTextIn(firstTextView);
                 firstTextView.setVisibility(View.VISIBLE);
                 lineIndex++;
                 startAnimatorSet(null, glowSet);
@@ -1687,7 +1685,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 lineIndex = 0;
                 charStarted = false;
                 TextView firstTextView = letterViews.get(0);
-                bounceInView(firstTextView);
+                bounceView(firstTextView);
                 firstTextView.setVisibility(View.VISIBLE);
                 lineIndex++;
                 startAnimatorSet(null, bounceInSet);
@@ -1719,7 +1717,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 lineIndex = 0;
                 charStarted = false;
                 TextView firstTextView = letterViews.get(0);
-                rotateInView(firstTextView);
+                flipInView(firstTextView);
                 firstTextView.setVisibility(View.VISIBLE);
                 lineIndex++;
                 startAnimatorSet(null, clockwiseAnimatorSet);
@@ -1734,7 +1732,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
    public boolean autoSaveTimer;
    public RelativeLayout contentLayout;
    public LockableCanvasView optionPanel;
-   public ImageStickerView colorPicker;
+   public StickerView selectedSticker;
    public BitmapSwarmView letterFrame0;
    public BitmapSwarmView balloonEffect;
    public Timer hideTimer;
@@ -1886,7 +1884,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
          sticker.setTextColor(state.textColor);
          // fontIndex indexes extraFontFiles. An out-of-range index or a missing asset throws, is
          // caught, and the sticker is not added.
-         sticker.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/" + this.extraFontFiles[state.fontIndex]));
+         sticker.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/" + this.letterFontFiles[state.fontIndex]));
          this.optionPanel.setConstrained(true);
          this.optionPanel.setAlpha(state.alpha);
          // Resizing runs after colour, shadow and typeface are set, so it works with the final
@@ -2014,12 +2012,12 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
       try {
          // Leaving image-sticker edit and unlocking the text panel ends any edit in progress
          // before the overlay is hidden.
-         ImageStickerView sticker = this.colorPicker;
+         StickerView sticker = this.selectedSticker;
          if (sticker != null) {
             sticker.setInEdit(false);
          }
          this.optionPanel.setLocked(false);
-         this.optionPanel.activeSticker = null;
+         this.optionPanel.currentSticker = null;
          this.hideOverlay();
       } catch (Exception e) {
          e.printStackTrace();
@@ -2079,19 +2077,19 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
          this.typingActive = false;
       }
       if (this.alphaEnabled) {
-         this.stopAlphaAnimation();
+         this.stopAnimationH();
          this.alphaEnabled = false;
       }
       if (this.heartActive) {
-         this.stopHeartAnimation();
+         this.stopAnimationG();
          this.heartActive = false;
       }
       if (this.isBlurOn) {
-         this.stopBlurAnimation();
+         this.stopAnimationA();
          this.isBlurOn = false;
       }
       if (this.flowerActive) {
-         this.stopFlowerAnimation();
+         this.stopAnimationB();
          this.flowerActive = false;
       }
       if (this.bounceActive) {
@@ -2111,7 +2109,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
          this.countdownDone = false;
       }
       if (this.cloudActive) {
-         this.stopCloudAnimation();
+         this.stopConfettiAnimation();
          this.cloudActive = false;
       }
       if (this.fadeEnabled) {
@@ -2119,21 +2117,21 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
          this.fadeEnabled = false;
       }
       if (this.spinActive) {
-         this.stopSpinEffect();
+         this.stopPlaybackAnimation();
          this.spinActive = false;
       }
       if (this.glowEnabled) {
-         this.stopGlowAnimation();
+         this.stopSlideshowA();
          this.glowEnabled = false;
       }
       if (this.heartsActive) {
-         this.stopHeartsAnimation();
+         this.stopSlideshowB();
          this.heartsActive = false;
       }
    }
 
    @Override
-   public final void onBackgroundColorPicked(int color) {
+   public final void onItemSelected(int color) {
       try {
          // These four flags record the background source: a solid colour sets isBold, a greeting
          // image sets fontLoaded, and the other flags are cleared each time.
@@ -2166,7 +2164,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
    public final void addImageSticker(Bitmap bitmap) {
       try {
-         ImageStickerView sticker = new ImageStickerView((Context) this.activityRef.get());
+         StickerView sticker = new StickerView((Context) this.activityRef.get());
          if (bitmap != null) {
             sticker.setBitmap(bitmap);
          } else {
@@ -2180,15 +2178,15 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
          sticker.invalidate();
          try {
             // The text panel leaves editing, and the previous image sticker leaves edit mode,
-            // before the new one becomes colorPicker. Only one sticker is therefore in edit at a
+            // before the new one becomes selectedSticker. Only one sticker is therefore in edit at a
             // time.
             this.optionPanel.setLocked(false);
-            this.optionPanel.activeSticker = null;
-            ImageStickerView previous = this.colorPicker;
+            this.optionPanel.currentSticker = null;
+            StickerView previous = this.selectedSticker;
             if (previous != null) {
                previous.setInEdit(false);
             }
-            this.colorPicker = sticker;
+            this.selectedSticker = sticker;
             sticker.setInEdit(true);
          } catch (Exception e) {
             e.printStackTrace();
@@ -2199,7 +2197,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
    }
 
    @Override
-   public final void onItemSelected(int position, String status, String title, String type) {
+   public final void onFrameClick(int position, String status, String title, String type) {
       try {
          if (type.equals("BORDERS")) {
             int[] borders = this.borderResIds;
@@ -2451,7 +2449,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
      * kind of background is marked as chosen.
      */
     @Override
-    public final void onBackgroundSelected(int resId) {
+    public final void onColorSelected(int resId) {
         try {
             imageSelected = false;
             autoPlay = true;
@@ -2488,7 +2486,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             if (requestCode == 1) {
                 if (resultCode == RESULT_OK) {
                     binding.subBgShadowView.setVisibility(View.VISIBLE);
-                    bottomNavTop.getCell(21).deselect();
+                    bottomNavTop.getCellById(21).deselect();
                     bottomNavTop.setBezierVisibility(false);
                     binding.backgroundGalleryImageTextView.setTextColor(getResources().getColor(R.color.unselected_color));
 
@@ -2500,7 +2498,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     builder.start(this);
                 } else if (resultCode == RESULT_CANCELED) {
                     binding.subBgShadowView.setVisibility(View.VISIBLE);
-                    bottomNavTop.getCell(21).deselect();
+                    bottomNavTop.getCellById(21).deselect();
                     bottomNavTop.setBezierVisibility(false);
                     binding.backgroundGalleryImageTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     // On cancel the stored positions are copied back from the adapters, so the
@@ -2558,7 +2556,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             } else if (requestCode == 3) {
                 if (resultCode == RESULT_OK) {
                     binding.shadowView.setVisibility(View.INVISIBLE);
-                    bottomNavigation.getCell(4).deselect();
+                    bottomNavigation.getCellById(4).deselect();
                     bottomNavigation.setBezierVisibility(false);
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     String editFile = data.getStringExtra("editFile");
@@ -2577,7 +2575,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
                 } else if (resultCode == RESULT_CANCELED) {
                     binding.shadowView.setVisibility(View.INVISIBLE);
-                    bottomNavigation.getCell(4).deselect();
+                    bottomNavigation.getCellById(4).deselect();
                     bottomNavigation.setBezierVisibility(false);
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 }
@@ -2591,7 +2589,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 }
             } else if (requestCode == 101) {
                 binding.shadowView.setVisibility(View.VISIBLE);
-                bottomNavigation.getCell(5).deselect();
+                bottomNavigation.getCellById(5).deselect();
                 bottomNavigation.setBezierVisibility(false);
                 binding.photoTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 Objects.requireNonNull(data);
@@ -2662,7 +2660,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 adView.destroy();
                 adView = null;
             }
-            ((SeekBarIndicatorView) ((DiscreteSeekBar) binding.quoteOptions.navigation).thumb.indicator).view.onDetachedFromWindow();
+            ((DiscreteSeekBar) binding.quoteOptions.textOptionsInclude).indicatorState.indicatorView.label.onDetachedFromWindow();
 
             // Stop and release media player
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -2843,22 +2841,22 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     stopShakeEffect();
                 }
                 if (pulseActive) {
-                    stopPulseEffect();
+                    stopTextAnimation();
                 }
                 if (alphaEnabled) {
-                    stopSpinEffect();
+                    stopPlaybackAnimation();
                 }
                 if (heartActive) {
-                    stopHeartAnimation();
+                    stopAnimationG();
                 }
                 if (isBlurOn) {
                     stopCycleAnimation();
                 }
                 if (flowerActive) {
-                    stopFlowerAnimation();
+                    stopAnimationB();
                 }
                 if (bounceActive) {
-                    stopBounceAnimation();
+                    stopAnimationA();
                 }
                 if (antiClockwiseEnabled) {
                     stopSlideEffect();
@@ -2867,22 +2865,22 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     stopFlipAnimation();
                 }
                 if (countdownDone) {
-                    stopFlipAnimation2();
+                    stopSlideAnimation();
                 }
                 if (cloudActive) {
-                    stopCloudEffect();
+                    stopConfettiAnimation();
                 }
                 if (fadeEnabled) {
-                    stopFadeInEffect();
+                    stopFadeEffect();
                 }
                 if (revealActive) {
-                    stopRevealEffect();
+                    stopAnimationH();
                 }
                 if (glowEnabled) {
-                    stopGlowEffect();
+                    stopSlideshowA();
                 }
                 if (heartsActive) {
-                    stopHeartsEffect();
+                    stopSlideshowB();
                 }
             }
             // The player is stopped and released only while it is playing. After release the field
@@ -2918,7 +2916,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void runFfmpegAndShare(String[] commands) {
         try {
             FfmpegSession session = new FfmpegSession(commands);
-            FFmpegKitConfig.a(session);
+            FFmpegKitConfig.ffmpegExecute(session);
 
             ReturnCode returnCode = session.returnCode;
 
@@ -2936,7 +2934,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         // and created if missing.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             File creationsDir = new File(Environment.DIRECTORY_MOVIES, getString(R.string.app_creations_folder_name));
-                            shareUri = createContentUri(getApplicationContext(), creationsDir, draftTitle);
+                            shareUri = saveVideoToGallery(getApplicationContext(), creationsDir, draftTitle);
                         } else {
                             File destinationDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), getString(R.string.app_creations_folder_name));
                             if (!destinationDir.exists()) {
@@ -2948,7 +2946,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                                 videoFile.mkdirs();
                             }
 
-                            shareUri = createContentUri(getApplicationContext(), destinationDir, draftTitle);
+                            shareUri = saveVideoToGallery(getApplicationContext(), destinationDir, draftTitle);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3004,7 +3002,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void runFfmpegAndReadDuration(String[] commands) {
         try {
             FfmpegSession session = new FfmpegSession(commands);
-            FFmpegKitConfig.a(session);
+            FFmpegKitConfig.ffmpegExecute(session);
 
             ReturnCode returnCode = session.returnCode;
 
@@ -3025,7 +3023,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                             );
 
                             // Milliseconds to whole seconds, plus one
-                            handleVideoDuration((duration + 1000L) / 1000L);
+                            mergeAudioIntoVideo((duration + 1000L) / 1000L);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3136,9 +3134,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     // Visibility 0 is View.VISIBLE, so only a panel that is currently shown gets
                     // the exit animation.
-                    if (binding.quoteOptions.layout.getVisibility() == 0) {
-                        binding.quoteOptions.layout.setVisibility(View.GONE);
-                        binding.quoteOptions.layout.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
+                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
+                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
                     }
                     if (binding.borderRecyclerView.getVisibility() == 0) {
                         binding.borderRecyclerView.setVisibility(View.GONE);
@@ -3164,16 +3162,16 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.borderRecyclerView.setVisibility(View.VISIBLE);
                     binding.borderRecyclerView.startAnimation(blinkAnimation);
-                    if (binding.quoteOptions.layout.getVisibility() == 0) {
-                        binding.quoteOptions.layout.setVisibility(View.GONE);
-                        binding.quoteOptions.layout.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
+                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
+                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
                     }
                 }
                 case 3 -> {
                     binding.shadowView.setVisibility(View.INVISIBLE);
                     bottomNavigation.setBezierVisibility(true);
                     bottomNavigation.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
-                    binding.quoteOptions.colorTextView.setVisibility(View.VISIBLE);
+                    binding.quoteOptions.doneFrame.setVisibility(View.VISIBLE);
                     binding.animationTextView.setTextColor(getResources().getColor(R.color.LightGray));
                     binding.textMainText.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.bgTextView.setTextColor(getResources().getColor(R.color.unselected_color));
@@ -3241,9 +3239,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     binding.photoTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.borderTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
-                    if (binding.quoteOptions.layout.getVisibility() == 0) {
-                        binding.quoteOptions.layout.setVisibility(View.GONE);
-                        binding.quoteOptions.layout.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
+                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
+                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
                     }
                     if (binding.borderRecyclerView.getVisibility() == 0) {
                         binding.borderRecyclerView.setVisibility(View.GONE);
@@ -3258,7 +3256,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     binding.shadowView.setVisibility(View.INVISIBLE);
                     bottomNavigation.setBezierVisibility(true);
                     bottomNavigation.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
-                    binding.quoteOptions.colorTextView.setVisibility(View.VISIBLE);
+                    binding.quoteOptions.doneFrame.setVisibility(View.VISIBLE);
                     binding.stickerTextView.setTextColor(getResources().getColor(R.color.LightGray));
                     binding.animationTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.textMainText.setTextColor(getResources().getColor(R.color.unselected_color));
@@ -3276,9 +3274,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         binding.borderRecyclerView.setVisibility(View.GONE);
                         binding.borderRecyclerView.startAnimation(exitAnimation);
                     }
-                    if (binding.quoteOptions.layout.getVisibility() == 0) {
-                        binding.quoteOptions.layout.setVisibility(View.GONE);
-                        binding.quoteOptions.layout.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
+                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
+                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
                     }
                 }
                 // Ids with no case leave the screen unchanged.
@@ -3393,9 +3391,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // The button's tag doubles as the playback state: "pause" means something is playing
             // and this click should pause it. A null tag throws here, and the outer catch swallows
             // it, so the click does nothing.
-            if (binding.playPauseButton.getTag().equals("pause")) {
-                binding.playPauseButton.setImageResource(R.drawable.ic_play);
-                binding.playPauseButton.setTag("play");
+            if (binding.replayButton.getTag().equals("pause")) {
+                binding.replayButton.setImageResource(R.drawable.ic_play);
+                binding.replayButton.setTag("play");
                 // Only the first active flag in the order 1 to 20 is paused. At most one animation
                 // is expected to be active at a time. The resume chain below uses the same order,
                 // so the same animation is the one later resumed.
@@ -3403,7 +3401,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     animation1Paused = true;
                     // Animation 1 is driven by the canvas view rather than an animator, so pausing
                     // and resuming go through that view's own calls.
-                    binding.canvasView.pauseAnimation();
+                    binding.quoteTextView.typingHandler.removeCallbacks(binding.quoteTextView.typingRunnable);
                 } else if (animation2Active) {
                     animation2Paused = true;
                     animation2Animator.pause();
@@ -3551,7 +3549,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 if (animation1Paused) {
                     try {
                         animation1Paused = false;
-                        binding.canvasView.resumeAnimation();
+                        binding.quoteTextView.typingHandler.post(binding.quoteTextView.typingRunnable);
                         // The player is restarted only when it is not already playing, so a resume
                         // never calls start() twice on a running player.
                         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
@@ -3563,7 +3561,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 } else {
                     // Animation 1 is started without a matching prepare call, unlike every other
                     // animation in this chain.
-                    startAnimation1();
+                    beginAudioPlayback();
                     // A fresh start leaves resumed false, so the icon and tag change at the end is
                     // skipped. Only updatePlaybackControls() still runs.
                     resumed = false;
@@ -3590,8 +3588,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 } else {
                     // Each fresh start of animations 2 to 20 runs its prepare method before its
                     // start method. Animation 1 calls its start method alone.
-                    prepareAnimation2();
-                    startAnimation2();
+                    runPendingActions();
+                    startPlayback();
                     resumed = false;
                 }
             } else if (animation3Active) {
@@ -3610,8 +3608,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation3();
-                    startAnimation3();
+                    runPendingActions();
+                    startPhaseFour();
                     resumed = false;
                 }
             } else if (animation4Active) {
@@ -3630,8 +3628,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation4();
-                    startAnimation4();
+                    runPendingActions();
+                    startPhaseFive();
                     resumed = false;
                 }
             } else if (animation5Active) {
@@ -3652,8 +3650,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation5();
-                    startAnimation5();
+                    runPendingActions();
+                    beginLetterPlayback();
                     resumed = false;
                 }
             } else if (animation6Active) {
@@ -3674,8 +3672,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation6();
-                    startAnimation6();
+                    runPendingActions();
+                    beginLetterPlaybackAlt();
                     resumed = false;
                 }
             } else if (animation7Active) {
@@ -3688,7 +3686,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                             // The runnables for animations 7 and 15 to 20 are fields outside this
                             // list. Each is posted on its own handler with the same one-second
                             // delay.
-                            handlerO.postDelayed(animation7Runnable, 1000L);
+                            handlerO.postDelayed(onClickText, 1000L);
                         }
                         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
@@ -3697,8 +3695,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation7();
-                    startAnimation7();
+                    runPendingActions();
+                    beginLetterPlaybackAltTwo();
                     resumed = false;
                 }
             } else if (animation8Active) {
@@ -3718,8 +3716,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation8();
-                    startAnimation8();
+                    runPendingActions();
+                    prepareTextLayout();
                     resumed = false;
                 }
             } else if (animation9Active) {
@@ -3736,8 +3734,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation9();
-                    startAnimation9();
+                    runPendingActions();
+                    prepareTextLayoutSmall();
                     resumed = false;
                 }
             } else if (animation10Active) {
@@ -3759,8 +3757,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation10();
-                    startAnimation10();
+                    runPendingActions();
+                    prepareRunningLayout();
                     resumed = false;
                 }
             } else if (animation11Active) {
@@ -3781,8 +3779,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation11();
-                    startAnimation11();
+                    runPendingActions();
+                    prepareBowLayout();
                     resumed = false;
                 }
             } else if (animation12Active) {
@@ -3801,8 +3799,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation12();
-                    startAnimation12();
+                    runPendingActions();
+                    prepareBlurLayout();
                     resumed = false;
                 }
             } else if (animation13Active) {
@@ -3824,8 +3822,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation13();
-                    startAnimation13();
+                    runPendingActions();
+                    startTypingSequence();
                     resumed = false;
                 }
             } else if (animation14Active) {
@@ -3846,8 +3844,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation14();
-                    startAnimation14();
+                    runPendingActions();
+                    startFadeSequence();
                     resumed = false;
                 }
             } else if (animation15Active) {
@@ -3859,14 +3857,14 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     if (animation15AnimatorSet.isRunning()) {
                         animation15AnimatorSet.resume();
                     } else {
-                        glowHandler.postDelayed(animation15Runnable, 1000L);
+                        glowHandler.postDelayed(onClickSparkle, 1000L);
                     }
                     if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                 } else {
-                    prepareAnimation15();
-                    startAnimation15();
+                    runPendingActions();
+                    startBounceSequence();
                     resumed = false;
                 }
             } else if (animation16Active) {
@@ -3876,7 +3874,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         if (animation16AnimatorSet.isRunning()) {
                             animation16AnimatorSet.resume();
                         } else {
-                            alignHandler.postDelayed(animation16Runnable, 1000L);
+                            alignHandler.postDelayed(onClickConfetti, 1000L);
                         }
                         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
@@ -3885,8 +3883,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation16();
-                    startAnimation16();
+                    runPendingActions();
+                    startZoomSequence();
                     resumed = false;
                 }
             } else if (animation17Active) {
@@ -3896,7 +3894,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         if (animation17AnimatorSet.isRunning()) {
                             animation17AnimatorSet.resume();
                         } else {
-                            colorHandler.postDelayed(animation17Runnable, 1000L);
+                            colorHandler.postDelayed(cycleRunnable, 1000L);
                         }
                         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
@@ -3905,8 +3903,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation17();
-                    startAnimation17();
+                    runPendingActions();
+                    startSlideSequence();
                     resumed = false;
                 }
             } else if (animation18Active) {
@@ -3916,7 +3914,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         if (animation18AnimatorSet.isRunning()) {
                             animation18AnimatorSet.resume();
                         } else {
-                            uiHandler.postDelayed(animation18Runnable, 1000L);
+                            uiHandler.postDelayed(lettersRunnable, 1000L);
                         }
                         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
@@ -3925,8 +3923,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation18();
-                    startAnimation18();
+                    runPendingActions();
+                    startPhaseOne();
                     resumed = false;
                 }
             } else if (animation19Active) {
@@ -3936,7 +3934,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         if (animation19AnimatorSet.isRunning()) {
                             animation19AnimatorSet.resume();
                         } else {
-                            animHandler.postDelayed(animation19Runnable, 1000L);
+                            animHandler.postDelayed(glowRunnable, 1000L);
                         }
                         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
@@ -3945,8 +3943,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation19();
-                    startAnimation19();
+                    runPendingActions();
+                    startPhaseTwo();
                     resumed = false;
                 }
             } else {
@@ -3958,7 +3956,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         } else {
                             // animationHandler carries only animation 20's runnable here, with the
                             // same one-second delay as the other animations.
-                            animationHandler.postDelayed(animation20Runnable, 1000L);
+                            animationHandler.postDelayed(endRunnable, 1000L);
                         }
                         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
@@ -3967,8 +3965,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         e.printStackTrace();
                     }
                 } else {
-                    prepareAnimation20();
-                    startAnimation20();
+                    runPendingActions();
+                    startPhaseThree();
                     resumed = false;
                 }
             }
@@ -3976,8 +3974,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // Resuming flips the button back to "pause". The tag must match the string tested at
             // the top of this method, or the next click will not pause.
             if (resumed) {
-                binding.playPauseButton.setImageResource(R.drawable.ic_pause1);
-                binding.playPauseButton.setTag("pause");
+                binding.replayButton.setImageResource(R.drawable.ic_pause1);
+                binding.replayButton.setTag("pause");
             }
             // This runs after both a resume and a fresh start, but not after the early returns for
             // pausing or for having no animation selected.
@@ -4026,7 +4024,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public AnimatorSet animatorSetO;
     public boolean phaseTwoComplete;
     public boolean phaseTwoCancelled;
-    public EditorViews editorViews;
+    public RowHolder editorViews;
     public boolean phaseThreeComplete;
     public boolean isExporting;
     public boolean phaseThreeCancelled;
@@ -4091,7 +4089,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     }
 
     public static void callHidePanels(LoveLetterActivity activity) {
-        activity.hidePanels();
+        activity.hideOverlay();
     }
 
     /**
@@ -4116,7 +4114,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     }
 
     public static void callRefreshPreview(LoveLetterActivity activity) {
-        activity.refreshPreview();
+        activity.toggleSoftKeyboard();
     }
 
     /**
@@ -4129,7 +4127,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             phaseOnePending = false;
             runPendingActions();
             phaseOneActive = true;
-            binding.letterText.setVisibility(View.INVISIBLE);
+            binding.quoteTextView.setVisibility(View.INVISIBLE);
             try {
                 // A new player is created on each call and stored in mediaPlayer. prepareAsync
                 // returns at once, so playback cannot begin here and has to wait until the player
@@ -4151,7 +4149,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             }
             // getLayout() is null until the text has been laid out. Then this throws, the outer
             // catch swallows it, and no lines are built or revealed.
-            lineCount = binding.letterText.getLayout().getLineCount();
+            lineCount = binding.quoteTextView.getLayout().getLineCount();
             // Lines are built before the cancel check, so a cancelled phase still replaces
             // letterViews and adds a container.
             buildLineViews();
@@ -4224,7 +4222,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             phaseTwoPending = false;
             runPendingActions();
             phaseTwoActive = true;
-            binding.letterText.setVisibility(View.INVISIBLE);
+            binding.quoteTextView.setVisibility(View.INVISIBLE);
             try {
                 if (audioFile != null) {
                     try {
@@ -4240,7 +4238,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            lineCount = binding.letterText.getLayout().getLineCount();
+            lineCount = binding.quoteTextView.getLayout().getLineCount();
             buildLineViews();
             if (!phaseTwoCancelled) {
                 try {
@@ -4339,7 +4337,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // lineCount, so each entry is the end offset of line i-1. For example, "ab cd" wrapped
             // as "ab " / "cd" gives [3, 5].
             for (int i = 1; i <= lineCount; i++) {
-                lineStarts.add(binding.letterText.getLayout().getLineStart(i));
+                lineStarts.add(binding.quoteTextView.getLayout().getLineStart(i));
             }
             // Old line views are dropped before refilling so lineIndex counts only the current
             // text.
@@ -4350,16 +4348,16 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 try {
                     TextView tv = new TextView(getApplicationContext());
                     if (l == 0) {
-                        tv.setText(binding.letterText.getText().toString().substring(0, ((Integer) lineStarts.get(l)).intValue() - (lineStarts.size() == 1 ? 0 : 1)));
+                        tv.setText(binding.quoteTextView.getText().toString().substring(0, ((Integer) lineStarts.get(l)).intValue() - (lineStarts.size() == 1 ? 0 : 1)));
                     }
                     // The last line keeps its final character because the text end has no
                     // separator to drop. With [3, 5] it is substring(3, 5) = "cd".
                     if (l > 0 && l == lineStarts.size() - 1) {
-                        tv.setText(binding.letterText.getText().toString().substring(((Integer) lineStarts.get(l - 1)).intValue(), ((Integer) lineStarts.get(l)).intValue()));
+                        tv.setText(binding.quoteTextView.getText().toString().substring(((Integer) lineStarts.get(l - 1)).intValue(), ((Integer) lineStarts.get(l)).intValue()));
                     }
                     // Middle lines drop one trailing character, like the first line.
                     if (l > 0 && l < lineStarts.size() - 1) {
-                        tv.setText(binding.letterText.getText().toString().substring(((Integer) lineStarts.get(l - 1)).intValue(), ((Integer) lineStarts.get(l)).intValue() - 1));
+                        tv.setText(binding.quoteTextView.getText().toString().substring(((Integer) lineStarts.get(l - 1)).intValue(), ((Integer) lineStarts.get(l)).intValue() - 1));
                     }
                     letterViews.add(tv);
                     linear.setVisibility(View.VISIBLE);
@@ -4374,7 +4372,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     // fontIndex must index into fontNames and the asset must exist under fonts/.
                     // On failure the line stays in letterViews and the container, and the
                     // alignment and style steps after this are not applied.
-                    tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontNames[fontIndex]));
+                    tv.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[fontIndex]));
                     setTextAlignmentByName(tv, textAlignment);
                     applyTypeface(tv, fontStyle);
                 } catch (Exception e) {
@@ -4388,10 +4386,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
     public final void resetInputFocus() {
         try {
-            ((RelativeLayout) editorViews.layout).setFocusable(true);
-            ((RelativeLayout) editorViews.layout).setFocusableInTouchMode(true);
-            ((EditText) editorViews.input).clearFocus();
-            ((EditText) editorViews.input).setCursorVisible(false);
+            ((RelativeLayout) editorHolder.root).setFocusable(true);
+            ((RelativeLayout) editorHolder.root).setFocusableInTouchMode(true);
+            ((EditText) editorHolder.editText).clearFocus();
+            ((EditText) editorHolder.editText).setCursorVisible(false);
             toggleKeyboard();
         } catch (Exception e) {
             e.printStackTrace();
@@ -4403,7 +4401,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             phaseThreePending = false;
             runPendingActions();
             phaseThreeActive = true;
-            binding.letterText.setVisibility(View.INVISIBLE);
+            binding.quoteTextView.setVisibility(View.INVISIBLE);
             try {
                 if (audioFile != null) {
                     try {
@@ -4419,7 +4417,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            lineCount = binding.letterText.getLayout().getLineCount();
+            lineCount = binding.quoteTextView.getLayout().getLineCount();
             buildLineViews();
             if (!phaseThreeCancelled) {
                 try {
@@ -4497,7 +4495,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             phaseFourPending = false;
             runPendingActions();
             phaseFourActive = true;
-            binding.letterText.setVisibility(View.INVISIBLE);
+            binding.quoteTextView.setVisibility(View.INVISIBLE);
             try {
                 if (audioFile != null) {
                     try {
@@ -4515,7 +4513,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             }
             // Unlike the other phases, this asks the TextView itself, which yields 0 before layout
             // instead of throwing. buildLineViews then makes no lines.
-            lineCount = binding.letterText.getLineCount();
+            lineCount = binding.quoteTextView.getLineCount();
             buildLineViews();
             if (!phaseFourCancelled) {
                 try {
@@ -4591,7 +4589,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             phaseFivePending = false;
             runPendingActions();
             phaseFiveActive = true;
-            binding.letterText.setVisibility(View.INVISIBLE);
+            binding.quoteTextView.setVisibility(View.INVISIBLE);
             try {
                 if (audioFile != null) {
                     try {
@@ -4607,7 +4605,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            lineCount = binding.letterText.getLayout().getLineCount();
+            lineCount = binding.quoteTextView.getLayout().getLineCount();
             buildLineViews();
             if (!phaseFiveCancelled) {
                 try {
@@ -5271,7 +5269,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void hideOverlay() {
         try {
             // This only acts while the options panel is visible; otherwise nothing changes.
-            if (this.binding.textOptionsInclude.optionsLayout.getVisibility() == View.VISIBLE) {
+            if (this.binding.textOptionsInclude.rootView.getVisibility() == View.VISIBLE) {
                 hideControlButtons();
                 this.binding.frameTextLayout.setVisibility(View.INVISIBLE);
             }
@@ -5285,7 +5283,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // The screen width in pixels is passed for both numeric arguments, e.g. 1080 and 1080
             // on a screen 1080 pixels wide. All three layers share mainHandler2.
             this.letterFrame0 = new BitmapSwarmView(getApplicationContext(), this.extraItems, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, true, this.mainHandler2);
-            this.letterFrame0.populate();
+            this.letterFrame0.addFlakes();
             this.letterFrame0.setDelay(i);
             // Each call adds a new view and overwrites letterFrame0, while any earlier layer stays
             // in effectContainer.
@@ -5298,7 +5296,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void addSecondParticleLayer(int i) {
         try {
             this.letterFrame9 = new BitmapSwarmView(getApplicationContext(), this.fontItems, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, true, this.mainHandler2);
-            this.letterFrame9.populate();
+            this.letterFrame9.addFlakes();
             this.letterFrame9.setDelay(i);
             this.effectContainer.addView(this.letterFrame9);
         } catch (Exception e) {
@@ -5309,7 +5307,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void addThirdParticleLayer(int i) {
         try {
             this.letterFrame10 = new BitmapSwarmView(getApplicationContext(), this.colorBitmaps, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, false, this.mainHandler2);
-            this.letterFrame10.populate();
+            this.letterFrame10.addFlakes();
             // Only for 15 does the layer start with no delay, and LoveLetterDelayRunnable receives
             // the same value 1700 ms later. Any other value goes straight to setDelay.
             if (i == 15) {
@@ -5430,7 +5428,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     false,
                     mainHandler2
             );
-            this.cloudEffect.populate();
+            this.cloudEffect.addFlakes();
 
             // Only delay 15 takes this branch. The swarm starts with no delay, and the 1.7 s
             // runnable receives 15 and selector 0.
@@ -5534,7 +5532,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     false,
                     mainHandler2
             );
-            this.fontCallback.populate();
+            this.fontCallback.addFlakes();
 
             // Same pattern as addBalloonsView, keyed on 20 and selector 1, using the confetti
             // bitmaps.
@@ -5605,7 +5603,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             }
 
             loadBorderFiles();
-            loadTargetFiles();
+            loadBackgroundFiles();
             loadStickerFiles();
             // Built-in greetings are added first and the entries of colorItems after them, so the
             // resource items always hold the lowest positions. Backgrounds and borders below
@@ -6127,9 +6125,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
         try {
             // SRC_ATOP keeps each icon's own alpha and replaces its colour, so all three alignment
             // icons end up the same colour.
-            binding.textOptionsInclude.leftAlignIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsInclude.centerAlignIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsInclude.rightAlignIcon.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsInclude.colorOptionsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsInclude.sizeOptionsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsInclude.fontOptionsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6151,7 +6149,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 applyCurrentEffectDelay();
                 switch (i) {
                     case 0:
-                        startPhaseZero();
+                        beginAudioPlayback();
                         break;
                     case 1:
                         startPlayback();
@@ -6178,13 +6176,13 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         prepareTextLayoutSmall();
                         break;
                     case 9:
-                        startShakeSequence();
+                        prepareRunningLayout();
                         break;
                     case 10:
-                        startSpinSequence();
+                        prepareBowLayout();
                         break;
                     case 11:
-                        startFlipSequence();
+                        prepareBlurLayout();
                         break;
                     case 12:
                         startTypingSequence();
@@ -6229,7 +6227,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // square as wide as the screen. populate() runs before the delay is set and before the
             // view is attached.
             bubbleEffect = new BitmapSwarmView(getApplicationContext(), this.bubbleItems, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, true, mainHandler2);
-            bubbleEffect.populate();
+            bubbleEffect.addFlakes();
             bubbleEffect.setDelay(i);
             effectContainer.addView(bubbleEffect);
         } catch (Exception e) {
@@ -6243,24 +6241,24 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
      * releases it and sets it to null, so the later ones skip it.
      */
     public final void stopAllAnimations() {
-        stopHeartsAnimation();
+        stopAnimationB();
         stopTextAnimation();
-        stopScaleAnimation();
-        stopRotateAnimation();
-        stopShakeAnimation();
+        stopAnimationG();
+        stopPlaybackAnimation();
+        stopShakeEffect();
         stopFadeAnimation();
-        stopSpinAnimation();
-        stopZoomAnimation();
-        stopBounceAnimation();
-        stopBlinkAnimation();
-        stopWaveAnimation();
-        stopSparkleAnimation();
+        stopSlideEffect();
+        stopZoomEffect();
+        stopBounceEffect();
+        stopFadeEffect();
+        stopSlideAnimation();
+        stopConfettiAnimation();
         stopCycleAnimation();
-        stopPulseAnimation();
-        stopSwingAnimation();
+        stopAnimationH();
+        stopAnimationA();
         stopFlipAnimation();
         stopTypingAnimation();
-        stopRevealAnimation();
+        stopAudioAndText();
         stopSlideshowA();
         stopSlideshowB();
     }
@@ -6313,7 +6311,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // This passes false where the other BitmapSwarmView effects pass true. It also draws
             // from confettiViews, not a bitmap list of its own.
             fontCallbackAlt = new BitmapSwarmView(getApplicationContext(), confettiViews, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, false, mainHandler2);
-            fontCallbackAlt.populate();
+            fontCallbackAlt.addFlakes();
             fontCallbackAlt.setDelay(delay);
             effectContainer.addView(fontCallbackAlt);
         } catch (Exception e) {
@@ -6436,7 +6434,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void addBalloonEffect(int delay) {
         try {
             balloonEffect = new BitmapSwarmView(getApplicationContext(), this.balloonBitmaps, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, true, mainHandler2);
-            balloonEffect.populate();
+            balloonEffect.addFlakes();
             balloonEffect.setDelay(delay);
             effectContainer.addView(balloonEffect);
         } catch (Exception e) {
@@ -6495,7 +6493,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void addRibbonEffect(int i) {
         try {
             letterFrame2 = new BitmapSwarmView(getApplicationContext(), this.balloonItems, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, true, mainHandler2);
-            letterFrame2.populate();
+            letterFrame2.addFlakes();
             letterFrame2.setDelay(i);
             effectContainer.addView(letterFrame2);
         } catch (Exception e) {
@@ -6549,7 +6547,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public final void addLeafEffect(int delay) {
         try {
             imageSaver = new BitmapSwarmView(getApplicationContext(), this.ballonBitmaps, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, true, mainHandler2);
-            imageSaver.populate();
+            imageSaver.addFlakes();
             imageSaver.setDelay(delay);
             effectContainer.addView(imageSaver);
         } catch (Exception e) {
@@ -6787,7 +6785,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             this.arcView = new BitmapSwarmView(this.getApplicationContext(), this.swarmBitmaps,
                     getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().widthPixels, false,
                     this.mainHandler2);
-            this.arcView.populate();
+            this.arcView.addFlakes();
             // Only delay 15 takes this path, which startNextEffect uses for type 6. The view
             // starts with no delay, and after 1700 ms the runnable is posted with the original 15.
             if (effectDelay == 15) {
@@ -6873,7 +6871,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     }
 
     @Override
-    public final int getItemLayout(int i, String str) {
+    public final int getViewType(int i, String str) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
@@ -6909,7 +6907,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             this.binding.previewTextView.setShadowLayer(1.5f, this.scaleFactor, this.scaleFactor, this.fontSizeIndex);
             TextView textView2 = this.binding.previewTextView;
             Typeface createFromAsset =
-                    Typeface.createFromAsset(this.getAssets(), "fonts/" + this.extraFontFiles[this.activeStickerCount]);
+                    Typeface.createFromAsset(this.getAssets(), "fonts/" + this.letterFontFiles[this.activeStickerCount]);
             textView2.setTypeface(createFromAsset);
             new Handler(Looper.getMainLooper()).postDelayed(new TextApplyTask(this, z, str), 300L);
         } catch (Exception e) {
@@ -7041,7 +7039,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 this.addHeartsView(20);
                 break;
             case 13:
-                this.addFloatEffect(15);
+                this.addBalloonEffect(15);
                 break;
             case 14:
                 this.addSparkleEffect(0);
@@ -7059,7 +7057,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     }
 
     @Override
-    public final void onTextPicked(CharSequence charSequence) {
+    public final void onEditText(CharSequence charSequence) {
     }
 
     /**
@@ -7144,7 +7142,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
      * keyboard toggled. Otherwise only focus is reset, and the dialog stays.
      */
     @Override
-    public final void onEditorClosed() {
+    public final void onBackKey() {
         try {
             if (!((EditText) this.editorHolder.editText).hasFocus() && !((EditText) this.editorHolder.editText).isCursorVisible()) {
                 if (this.dialog != null && this.dialog.isShowing()) {
@@ -7303,7 +7301,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
      * Every row reports type 0, and getItemLayout gives every row the same layout.
      */
     @Override
-    public final int getItemType(int i) {
+    public final int getViewType(int i) {
         return 0;
     }
 
@@ -7384,9 +7382,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     try {
                         this.binding.quoteTextView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
                         this.binding.quoteTextView.setGravity(Gravity.START);
-                        this.selectButton((MaterialButton) this.binding.quoteOptions.alignLeftButton);
-                        this.styleButton((MaterialButton) this.binding.quoteOptions.alignCenterButton);
-                        this.styleButton((MaterialButton) this.binding.quoteOptions.alignRightButton);
+                        this.selectButton((MaterialButton) this.binding.quoteOptions.previewTextView);
+                        this.styleButton((MaterialButton) this.binding.quoteOptions.img2Layout);
+                        this.styleButton((MaterialButton) this.binding.quoteOptions.titleTextView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -7395,9 +7393,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     try {
                         this.binding.quoteTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                         this.binding.quoteTextView.setGravity(Gravity.CENTER);
-                        this.selectButton((MaterialButton) this.binding.quoteOptions.alignCenterButton);
-                        this.styleButton((MaterialButton) this.binding.quoteOptions.alignLeftButton);
-                        this.styleButton((MaterialButton) this.binding.quoteOptions.alignRightButton);
+                        this.selectButton((MaterialButton) this.binding.quoteOptions.img2Layout);
+                        this.styleButton((MaterialButton) this.binding.quoteOptions.previewTextView);
+                        this.styleButton((MaterialButton) this.binding.quoteOptions.titleTextView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -7406,9 +7404,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     try {
                         this.binding.quoteTextView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
                         this.binding.quoteTextView.setGravity(Gravity.END);
-                        this.selectButton((MaterialButton) this.binding.quoteOptions.alignRightButton);
-                        this.styleButton((MaterialButton) this.binding.quoteOptions.alignLeftButton);
-                        this.styleButton((MaterialButton) this.binding.quoteOptions.alignCenterButton);
+                        this.selectButton((MaterialButton) this.binding.quoteOptions.titleTextView);
+                        this.styleButton((MaterialButton) this.binding.quoteOptions.previewTextView);
+                        this.styleButton((MaterialButton) this.binding.quoteOptions.img2Layout);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -7435,10 +7433,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
             if (showPanel) {
                 try {
-                    this.binding.panelContainer.setVisibility(View.VISIBLE);
-                    this.binding.controlsPanel.actionLayout.setVisibility(View.VISIBLE);
-                    this.binding.controlsPanel.editLayout.setVisibility(View.VISIBLE);
-                    this.binding.controlsPanel.optionsLayout.setVisibility(View.GONE);
+                    this.binding.frameTextLayout.setVisibility(View.VISIBLE);
+                    this.binding.textOptionsInclude.rootView.setVisibility(View.VISIBLE);
+                    this.binding.textOptionsInclude.textOptions.setVisibility(View.VISIBLE);
+                    this.binding.textOptionsInclude.textDecorateCard.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -7458,7 +7456,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
      */
     public final void slideTextIn2(TextView textView) {
         try {
-            this.translateAnimator = ObjectAnimator.ofFloat(textView, View.TRANSLATION_Y, -this.binding.letterContainer.getMeasuredHeight(), 0.0f);
+            this.translateAnimator = ObjectAnimator.ofFloat(textView, View.TRANSLATION_Y, -this.binding.animationTextLayout.getMeasuredHeight(), 0.0f);
             this.translateAnimator.setDuration(5000L);
             this.translateAnimator.start();
             this.translateAnimator.addListener(new LoveLetterAnimationListener(this, 4));
@@ -7491,26 +7489,26 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
      */
     public final void hideControlButtons() {
         try {
-            this.binding.controlsPanel.optionsLayout.setVisibility(View.GONE);
+            this.binding.textOptionsInclude.textDecorateCard.setVisibility(View.GONE);
 
-            if (this.binding.controlsPanel.editLayout.getVisibility() == View.VISIBLE) {
-                this.binding.controlsPanel.editLayout.setVisibility(View.GONE);
+            if (this.binding.textOptionsInclude.textOptions.getVisibility() == View.VISIBLE) {
+                this.binding.textOptionsInclude.textOptions.setVisibility(View.GONE);
             }
 
-            if (this.binding.controlsPanel.colorLayout.getVisibility() == View.VISIBLE) {
-                this.binding.controlsPanel.colorLayout.setVisibility(View.GONE);
+            if (this.binding.textOptionsInclude.textColorLayout.getVisibility() == View.VISIBLE) {
+                this.binding.textOptionsInclude.textColorLayout.setVisibility(View.GONE);
             }
 
-            if (this.binding.controlsPanel.fontLayout.getVisibility() == View.VISIBLE) {
-                this.binding.controlsPanel.fontLayout.setVisibility(View.GONE);
+            if (this.binding.textOptionsInclude.textFontLayout.getVisibility() == View.VISIBLE) {
+                this.binding.textOptionsInclude.textFontLayout.setVisibility(View.GONE);
             }
 
-            if (this.binding.controlsPanel.effectLayout.getVisibility() == View.VISIBLE) {
-                this.binding.controlsPanel.effectLayout.setVisibility(View.GONE);
+            if (this.binding.textOptionsInclude.textSizeLayout.getVisibility() == View.VISIBLE) {
+                this.binding.textOptionsInclude.textSizeLayout.setVisibility(View.GONE);
             }
 
-            if (this.binding.controlsPanel.actionLayout.getVisibility() == View.VISIBLE) {
-                this.binding.controlsPanel.actionLayout.setVisibility(View.INVISIBLE);
+            if (this.binding.textOptionsInclude.rootView.getVisibility() == View.VISIBLE) {
+                this.binding.textOptionsInclude.rootView.setVisibility(View.INVISIBLE);
             }
 
             this.tintIcons();
@@ -7552,10 +7550,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         binding.quoteTextView.setTypeface(typeface);
                         // The chosen button is highlighted and the other three are restyled, so
                         // only one style button looks selected at a time.
-                        selectButton((MaterialButton) binding.quoteOptions.normalButton);
-                        styleButton((MaterialButton) binding.quoteOptions.boldButton);
-                        styleButton((MaterialButton) binding.quoteOptions.bothButton);
-                        styleButton((MaterialButton) binding.quoteOptions.italicButton);
+                        selectButton((MaterialButton) binding.quoteOptions.stickersTextView);
+                        styleButton((MaterialButton) binding.quoteOptions.titleLayout);
+                        styleButton((MaterialButton) binding.quoteOptions.shadowView);
+                        styleButton((MaterialButton) binding.quoteOptions.filterEffectBinding);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -7564,10 +7562,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 case "bold":
                     try {
                         binding.quoteTextView.setTypeface(binding.quoteTextView.getTypeface(), Typeface.BOLD);
-                        selectButton((MaterialButton) binding.quoteOptions.boldButton);
-                        styleButton((MaterialButton) binding.quoteOptions.normalButton);
-                        styleButton((MaterialButton) binding.quoteOptions.bothButton);
-                        styleButton((MaterialButton) binding.quoteOptions.italicButton);
+                        selectButton((MaterialButton) binding.quoteOptions.titleLayout);
+                        styleButton((MaterialButton) binding.quoteOptions.stickersTextView);
+                        styleButton((MaterialButton) binding.quoteOptions.shadowView);
+                        styleButton((MaterialButton) binding.quoteOptions.filterEffectBinding);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -7576,11 +7574,11 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 case "both":
                     try {
                         binding.quoteTextView.setTypeface(binding.quoteTextView.getTypeface(), Typeface.BOLD_ITALIC);
-                        ((MaterialButton) binding.quoteOptions.bothButton).setBackgroundResource(R.drawable.button_background_shape_selector);
-                        ((MaterialButton) binding.quoteOptions.bothButton).setTextColor(getResources().getColor(R.color.white));
-                        styleButton((MaterialButton) binding.quoteOptions.normalButton);
-                        styleButton((MaterialButton) binding.quoteOptions.boldButton);
-                        styleButton((MaterialButton) binding.quoteOptions.italicButton);
+                        ((MaterialButton) binding.quoteOptions.shadowView).setBackgroundResource(R.drawable.button_background_shape_selector);
+                        ((MaterialButton) binding.quoteOptions.shadowView).setTextColor(getResources().getColor(R.color.white));
+                        styleButton((MaterialButton) binding.quoteOptions.stickersTextView);
+                        styleButton((MaterialButton) binding.quoteOptions.titleLayout);
+                        styleButton((MaterialButton) binding.quoteOptions.filterEffectBinding);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -7589,10 +7587,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 case "italic":
                     try {
                         binding.quoteTextView.setTypeface(binding.quoteTextView.getTypeface(), Typeface.ITALIC);
-                        selectButton((MaterialButton) binding.quoteOptions.italicButton);
-                        styleButton((MaterialButton) binding.quoteOptions.normalButton);
-                        styleButton((MaterialButton) binding.quoteOptions.bothButton);
-                        styleButton((MaterialButton) binding.quoteOptions.boldButton);
+                        selectButton((MaterialButton) binding.quoteOptions.filterEffectBinding);
+                        styleButton((MaterialButton) binding.quoteOptions.stickersTextView);
+                        styleButton((MaterialButton) binding.quoteOptions.shadowView);
+                        styleButton((MaterialButton) binding.quoteOptions.titleLayout);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -7990,7 +7988,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     }
 
     @Override
-    public final void copyText(CharSequence text) {
+    public final void onCopyText(CharSequence text) {
         try {
             // If no clipboard service is returned, the copy is skipped, but the toast below is
             // still shown.
@@ -8211,7 +8209,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // Checks run from the most nested panel outward, and each press closes exactly one
             // level. A panel must therefore be tested before any panel that contains it, or back
             // will close the outer one first.
-            if (binding.textOptionsInclude.frameOptionsLayout.getVisibility() == View.VISIBLE) {
+            if (binding.textOptionsInclude.rootView.getVisibility() == View.VISIBLE) {
 
                 try {
                     binding.frameTextLayout.setVisibility(View.INVISIBLE);
@@ -8231,7 +8229,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     // Cell 2 is the border item added to bottomNavigation in onCreate. It is
                     // deselected and the bezier hidden so the bar stops marking the closed panel's
                     // tab.
-                    bottomNavigation.getCellById(2).disableCell();
+                    bottomNavigation.getCellById(2).deselect();
                     bottomNavigation.setBezierVisibility(false);
                     binding.borderTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 }catch (Exception e){
@@ -8242,14 +8240,14 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
                 try {
 
-                        if (((LinearLayout) binding.quoteOptions.bgColorLayout).getVisibility() == View.VISIBLE) {
+                        if (((LinearLayout) binding.quoteOptions.rootView).getVisibility() == View.VISIBLE) {
 
 
-                            ((LinearLayout) binding.quoteOptions.bgColorLayout).setVisibility(View.GONE);
-                            ((LinearLayout) binding.quoteOptions.bgColorLayout).startAnimation(exitAnimation);
+                            ((LinearLayout) binding.quoteOptions.rootView).setVisibility(View.GONE);
+                            ((LinearLayout) binding.quoteOptions.rootView).startAnimation(exitAnimation);
                             binding.subBgShadowView.setVisibility(View.VISIBLE);
                             // Ids 21 to 24 belong to bottomNavTop, and 23 is the color item.
-                            bottomNavTop.getCellById(23).disableCell();
+                            bottomNavTop.getCellById(23).deselect();
                             bottomNavTop.setBezierVisibility(false);
                             binding.backgroundColorTextView.setTextColor(getResources().getColor(R.color.unselected_color));
 
@@ -8258,17 +8256,17 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                             binding.framesRecyclerView.setVisibility(View.GONE);
                             binding.framesRecyclerView.startAnimation(exitAnimation);
                             binding.subBgShadowView.setVisibility(View.VISIBLE);
-                            bottomNavTop.getCellById(22).disableCell();
+                            bottomNavTop.getCellById(22).deselect();
                             bottomNavTop.setBezierVisibility(false);
                             binding.backgroundTextView.setTextColor(getResources().getColor(R.color.unselected_color));
 
-                        } else if (((LinearLayout) binding.quoteOptions.bgGradientLayout).getVisibility() == View.VISIBLE) {
+                        } else if (((LinearLayout) binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
                             // This branch hides the whole panelContainer rather than
                             // bgGradientLayout alone, then deselects cell 24, the gradient item.
-                            binding.quoteOptions.panelContainer.setVisibility(View.GONE);
-                            binding.quoteOptions.panelContainer.startAnimation(exitAnimation);
+                            binding.quoteOptions.doneFrame.setVisibility(View.GONE);
+                            binding.quoteOptions.doneFrame.startAnimation(exitAnimation);
                             binding.subBgShadowView.setVisibility(View.VISIBLE);
-                            bottomNavTop.getCellById(24).disableCell();
+                            bottomNavTop.getCellById(24).deselect();
                             bottomNavTop.setBezierVisibility(false);
                             binding.backgroundGradientTextView.setTextColor(getResources().getColor(R.color.unselected_color));
 
@@ -8280,12 +8278,12 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                             binding.editOptionsLayout.startAnimation(enterAnimation);
                             binding.editOptionsLayout.setVisibility(View.VISIBLE);
                             binding.shadowView.setVisibility(View.VISIBLE);
-                            bottomNavigation.getCellById(1).disableCell();
+                            bottomNavigation.getCellById(1).deselect();
                             bottomNavigation.setBezierVisibility(false);
                             binding.bgTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                             // panelContainer is hidden as well, so the next press does not stop at
                             // the panelContainer check.
-                            binding.quoteOptions.panelContainer.setVisibility(View.GONE);
+                            binding.quoteOptions.doneFrame.setVisibility(View.GONE);
                         }
 
 
@@ -8295,7 +8293,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
             } else if (binding.subTextOptionsLayout.getVisibility() == View.VISIBLE) {
 
-                if (((LinearLayout) binding.quoteOptions.fontOptionsLayout).getVisibility() == View.VISIBLE) {
+                if (((LinearLayout) binding.quoteOptions.navigation).getVisibility() == View.VISIBLE) {
 
                     try {
                         // The font, size and style panels make replayButton visible again if it
@@ -8304,55 +8302,55 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                             binding.replayButton.setVisibility(View.VISIBLE);
                         }
 
-                        ((LinearLayout) binding.quoteOptions.fontOptionsLayout).setVisibility(View.GONE);
-                        ((LinearLayout) binding.quoteOptions.fontOptionsLayout).startAnimation(exitAnimation);
+                        ((LinearLayout) binding.quoteOptions.navigation).setVisibility(View.GONE);
+                        ((LinearLayout) binding.quoteOptions.navigation).startAnimation(exitAnimation);
                         binding.textFontImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
 
                     } catch (Exception e){
                         e.printStackTrace();
                     }
 
-                } else if (((LinearLayout) binding.quoteOptions.sizeOptionsLayout).getVisibility() == View.VISIBLE) {
+                } else if (((LinearLayout) binding.quoteOptions.progressSecondImage).getVisibility() == View.VISIBLE) {
 
                     try {
                         if (binding.replayButton.getVisibility() == View.INVISIBLE) {
                             binding.replayButton.setVisibility(View.VISIBLE);
                         }
-                        ((LinearLayout) binding.quoteOptions.sizeOptionsLayout).setVisibility(View.GONE);
-                        ((LinearLayout) binding.quoteOptions.sizeOptionsLayout).startAnimation(exitAnimation);
+                        ((LinearLayout) binding.quoteOptions.progressSecondImage).setVisibility(View.GONE);
+                        ((LinearLayout) binding.quoteOptions.progressSecondImage).startAnimation(exitAnimation);
                         binding.textSizeImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
 
-                } else if (((LinearLayout) binding.quoteOptions.styleOptionsLayout).getVisibility() == View.VISIBLE) {
+                } else if (((LinearLayout) binding.quoteOptions.toolbar).getVisibility() == View.VISIBLE) {
 
                     try {
                         if (binding.replayButton.getVisibility() == View.INVISIBLE) {
                             binding.replayButton.setVisibility(View.VISIBLE);
                         }
-                        ((LinearLayout) binding.quoteOptions.styleOptionsLayout).setVisibility(View.GONE);
-                        ((LinearLayout) binding.quoteOptions.styleOptionsLayout).startAnimation(exitAnimation);
+                        ((LinearLayout) binding.quoteOptions.toolbar).setVisibility(View.GONE);
+                        ((LinearLayout) binding.quoteOptions.toolbar).startAnimation(exitAnimation);
                         binding.textStyleImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
 
-                } else if (((LinearLayout) binding.quoteOptions.colorOptionsLayout).getVisibility() == View.VISIBLE) {
+                } else if (((LinearLayout) binding.quoteOptions.secondImage).getVisibility() == View.VISIBLE) {
 
                     try {
-                        ((LinearLayout) binding.quoteOptions.colorOptionsLayout).setVisibility(View.GONE);
-                        ((LinearLayout) binding.quoteOptions.colorOptionsLayout).startAnimation(exitAnimation);
+                        ((LinearLayout) binding.quoteOptions.secondImage).setVisibility(View.GONE);
+                        ((LinearLayout) binding.quoteOptions.secondImage).startAnimation(exitAnimation);
                         binding.textColorImageView.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
 
-                } else if (((LinearLayout) binding.quoteOptions.shadowOptionsLayout).getVisibility() == View.VISIBLE) {
+                } else if (((LinearLayout) binding.quoteOptions.titleTextViewAlt).getVisibility() == View.VISIBLE) {
 
                     try {
-                        ((LinearLayout) binding.quoteOptions.shadowOptionsLayout).setVisibility(View.GONE);
-                        ((LinearLayout) binding.quoteOptions.shadowOptionsLayout).startAnimation(exitAnimation);
+                        ((LinearLayout) binding.quoteOptions.titleTextViewAlt).setVisibility(View.GONE);
+                        ((LinearLayout) binding.quoteOptions.titleTextViewAlt).startAnimation(exitAnimation);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -8365,38 +8363,38 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         binding.subTextOptionsLayout.setVisibility(View.INVISIBLE);
                         binding.shadowView.setVisibility(View.VISIBLE);
                         // Cell 6 is the text-style item of bottomNavigation.
-                        bottomNavigation.getCellById(6).disableCell();
+                        bottomNavigation.getCellById(6).deselect();
                         bottomNavigation.setBezierVisibility(false);
                         binding.textMainText.setTextColor(getResources().getColor(R.color.unselected_color));
                         binding.editOptionsLayout.startAnimation(enterAnimation);
                         binding.editOptionsLayout.setVisibility(View.VISIBLE);
-                        binding.quoteOptions.panelContainer.setVisibility(View.GONE);
+                        binding.quoteOptions.doneFrame.setVisibility(View.GONE);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
 
                 }
 
-            } else if (binding.quoteOptions.panelContainer.getVisibility() == View.VISIBLE) {
+            } else if (binding.quoteOptions.doneFrame.getVisibility() == View.VISIBLE) {
 
                 // The stickers list and the animation options are only checked while
                 // panelContainer is visible. With it hidden, back falls through to the default
                 // behaviour even if one of them is open.
-                if (binding.quoteOptions.textAnimationLayout.getVisibility() == View.VISIBLE) {
-                    binding.quoteOptions.textAnimationLayout.setVisibility(View.GONE);
-                    binding.quoteOptions.textAnimationLayout.startAnimation(exitAnimation);
+                if (binding.quoteOptions.stickersRecycleLayout.getVisibility() == View.VISIBLE) {
+                    binding.quoteOptions.stickersRecycleLayout.setVisibility(View.GONE);
+                    binding.quoteOptions.stickersRecycleLayout.startAnimation(exitAnimation);
                     binding.animationShadowView.setVisibility(View.VISIBLE);
                     // Cells 8 and 9 live on secondaryNavigation, not on bottomNavigation.
-                    secondaryNavigation.getCellById(8).disableCell();
+                    secondaryNavigation.getCellById(8).deselect();
                     secondaryNavigation.setBezierVisibility(false);
                     binding.textAnimationText.setTextColor(getResources().getColor(R.color.unselected_color));
 
-                } else if (((LinearLayout) binding.quoteOptions.bgAnimationLayout).getVisibility() == View.VISIBLE) {
+                } else if (((LinearLayout) binding.quoteOptions.editOptionsLayout).getVisibility() == View.VISIBLE) {
 
-                    ((LinearLayout) binding.quoteOptions.bgAnimationLayout).setVisibility(View.GONE);
-                    ((LinearLayout) binding.quoteOptions.bgAnimationLayout).startAnimation(exitAnimation);
+                    ((LinearLayout) binding.quoteOptions.editOptionsLayout).setVisibility(View.GONE);
+                    ((LinearLayout) binding.quoteOptions.editOptionsLayout).startAnimation(exitAnimation);
                     binding.animationShadowView.setVisibility(View.VISIBLE);
-                    secondaryNavigation.getCellById(9).disableCell();
+                    secondaryNavigation.getCellById(9).deselect();
                     secondaryNavigation.setBezierVisibility(false);
                     binding.bgAnimationText.setTextColor(getResources().getColor(R.color.unselected_color));
 
@@ -8409,7 +8407,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         binding.stickersRecycleLayout.startAnimation(exitAnimation);
                         binding.shadowView.setVisibility(View.VISIBLE);
                         // Cell 7 is the stickers item of bottomNavigation.
-                        bottomNavigation.getCellById(7).disableCell();
+                        bottomNavigation.getCellById(7).deselect();
                         bottomNavigation.setBezierVisibility(false);
                         binding.stickerTextView.setTextColor(getResources().getColor(R.color.unselected_color));
 
@@ -8427,10 +8425,10 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         binding.editOptionsLayout.startAnimation(enterAnimation);
                         binding.shadowView.setVisibility(View.VISIBLE);
                         // Cell 3 is the animation item of bottomNavigation.
-                        bottomNavigation.getCellById(3).disableCell();
+                        bottomNavigation.getCellById(3).deselect();
                         bottomNavigation.setBezierVisibility(false);
                         binding.animationTextView.setTextColor(getResources().getColor(R.color.unselected_color));
-                        binding.quoteOptions.panelContainer.setVisibility(View.GONE);
+                        binding.quoteOptions.doneFrame.setVisibility(View.GONE);
 
                     }catch (Exception e){
                         e.printStackTrace();
@@ -8654,19 +8652,19 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
             //region Custom Text
 
-            binding.textOptionsInclude.frameFontButton.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 27));
+            binding.textOptionsInclude.keyboard.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 27));
 
-            binding.textOptionsInclude.frameAlignButton.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 28));
+            binding.textOptionsInclude.colorOptionsImage.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 28));
 
-            binding.textOptionsInclude.frameStyleButton.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 29));
+            binding.textOptionsInclude.sizeOptionsImage.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 29));
 
-            binding.textOptionsInclude.frameDoneButton.setOnClickListener(new ActionClickListener2(LoveLetterActivity.this, 0));
+            binding.textOptionsInclude.fontOptionsImage.setOnClickListener(new ActionClickListener2(LoveLetterActivity.this, 0));
 
-            binding.textOptionsInclude.frameTextColorSeekBar.setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 6));
+            binding.textOptionsInclude.textColorSeekBar.setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 6));
 
-            binding.textOptionsInclude.frameShadowColorSeekBar.setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 7));
+            binding.textOptionsInclude.shadowColorSeekBar.setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 7));
 
-            binding.textOptionsInclude.frameShadowSeekBar.setOnProgressChangeListener(new androidx.fragment.app.l_2(4, this));
+            binding.textOptionsInclude.shadowSeekBar.setOnProgressChangeListener(new androidx.fragment.app.l_2(4, this));
 
 
 
@@ -8680,60 +8678,60 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
 
 
             LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(LinearLayoutManager.HORIZONTAL);
-            ((RecyclerView) binding.quoteOptions.textAnimationRecyclerView).setLayoutManager(layoutManager);
+            ((RecyclerView) binding.quoteOptions.firstImage).setLayoutManager(layoutManager);
             // The text-animation list gets pendingScreen and true; the background-animation list
             // below gets animationType and false. Both report selections to this activity through
             // AnimationListener.
             animationAdapter = new AnimationAdapter((Context) activityRef.get(), pendingScreen,true);
             animationAdapter.setListener((AnimationListener) adapterListenerRef.get());
-            ((RecyclerView) binding.quoteOptions.textAnimationRecyclerView).setAdapter(animationAdapter);
+            ((RecyclerView) binding.quoteOptions.firstImage).setAdapter(animationAdapter);
 
-            binding.quoteOptions.bgAnimationRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(LinearLayoutManager.HORIZONTAL));
+            binding.quoteOptions.framesRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(LinearLayoutManager.HORIZONTAL));
             AnimationAdapter adapter2 = new AnimationAdapter((Context) activityRef.get(), animationType,false);
             adapter2.setListener((AnimationListener) adapterListenerRef.get());
-            binding.quoteOptions.bgAnimationRecyclerView.setAdapter(adapter2);
+            binding.quoteOptions.framesRecyclerView.setAdapter(adapter2);
 
             // Each ActionClickListener carries its own number, and no two views here share one.
             binding.sizeLayout.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 13));
 
-            ((DiscreteSeekBar) binding.quoteOptions.textSizeSeekBar).setMax(50);
-            ((DiscreteSeekBar) binding.quoteOptions.textSizeSeekBar).setProgress(textSize);
-            ((DiscreteSeekBar) binding.quoteOptions.textSizeSeekBar).setOnProgressChangeListener(new ActivityCallback(LoveLetterActivity.this,1));
+            ((DiscreteSeekBar) binding.quoteOptions.textOptionsInclude).setMax(50);
+            ((DiscreteSeekBar) binding.quoteOptions.textOptionsInclude).setProgress(textSize);
+            ((DiscreteSeekBar) binding.quoteOptions.textOptionsInclude).setOnProgressChangeListener(new ActivityCallback(LoveLetterActivity.this,1));
 
 
-            ((DiscreteSeekBar) binding.quoteOptions.scaleSeekBar).setMax(50);
-            ((DiscreteSeekBar) binding.quoteOptions.scaleSeekBar).setProgress((int) (minScale * 10.0F));
-            ((DiscreteSeekBar) binding.quoteOptions.scaleSeekBar).setOnProgressChangeListener(new LoveLetterEditListener(LoveLetterActivity.this));
+            ((DiscreteSeekBar) binding.quoteOptions.progressFirstImage).setMax(50);
+            ((DiscreteSeekBar) binding.quoteOptions.progressFirstImage).setProgress((int) (minScale * 10.0F));
+            ((DiscreteSeekBar) binding.quoteOptions.progressFirstImage).setOnProgressChangeListener(new LoveLetterEditListener(LoveLetterActivity.this));
 
             binding.fontLayout.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 14));
 
             binding.styleLayout.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 15));
 
-            ((MaterialButton) binding.quoteOptions.normalStyleButton).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 16));
+            ((MaterialButton) binding.quoteOptions.stickersTextView).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 16));
 
-            ((MaterialButton) binding.quoteOptions.boldStyleButton).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 17));
+            ((MaterialButton) binding.quoteOptions.titleLayout).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 17));
 
-            ((MaterialButton) binding.quoteOptions.italicStyleButton).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 18));
+            ((MaterialButton) binding.quoteOptions.filterEffectBinding).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 18));
 
-            ((MaterialButton) binding.quoteOptions.boldItalicStyleButton).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 19));
+            ((MaterialButton) binding.quoteOptions.shadowView).setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 19));
 
             binding.colorLayout.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 20));
 
 
-            ((ColorSeekBar) binding.quoteOptions.textColorSeekBar).setProgress(animationIndex);
-            ((ColorSeekBar) binding.quoteOptions.textColorSeekBar).setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 1));
+            ((ColorSeekBar) binding.quoteOptions.frameTextLayout).setProgress(animationIndex);
+            ((ColorSeekBar) binding.quoteOptions.frameTextLayout).setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 1));
 
 
-            ((ColorSeekBar) binding.quoteOptions.shadowColorSeekBar).setProgress(pageIndex2);
-            ((ColorSeekBar) binding.quoteOptions.shadowColorSeekBar).setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 2));
+            ((ColorSeekBar) binding.quoteOptions.progressBar).setProgress(pageIndex2);
+            ((ColorSeekBar) binding.quoteOptions.progressBar).setOnColorChangeListener(new LoveLetterCallbacks(LoveLetterActivity.this, 2));
 
             // The colour list and the gradient list both report clicks to this activity through
             // ClickHandler.
             borderAnimator = new EditorListAdapter(colorSelectedPosition, (Context) activityRef.get(), colorPalette);
             borderAnimator.setListener((ClickHandler) bottomListenerRef.get());
             LinearLayoutManagerWrapper layoutManager2 = new LinearLayoutManagerWrapper(LinearLayoutManager.HORIZONTAL);
-            binding.quoteOptions.colorRecyclerView.setLayoutManager(layoutManager2);
-            binding.quoteOptions.colorRecyclerView.setAdapter(borderAnimator);
+            binding.quoteOptions.stickersRecyclerView.setLayoutManager(layoutManager2);
+            binding.quoteOptions.stickersRecyclerView.setAdapter(borderAnimator);
 
 
             // Cell ids 1 to 7 here, 8 and 9 on secondaryNavigation and 21 to 24 on bottomNavTop
@@ -8790,8 +8788,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // are set above.
             frameController = new ColorAdapter(gradientPosition, colorIds2);
             frameController.setListener((ClickHandler) bottomListenerRef.get());
-            ((RecyclerView) binding.quoteOptions.gradientRecyclerView).setLayoutManager(gridLayoutManager);
-            ((RecyclerView) binding.quoteOptions.gradientRecyclerView).setAdapter(frameController);
+            ((RecyclerView) binding.quoteOptions.selectedFrameImageView).setLayoutManager(gridLayoutManager);
+            ((RecyclerView) binding.quoteOptions.selectedFrameImageView).setAdapter(frameController);
 
 
             canvasView.setOnClickListener(new ActionClickListener(LoveLetterActivity.this, 22));

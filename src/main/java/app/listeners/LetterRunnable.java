@@ -1,0 +1,8 @@
+package app.listeners;
+
+/**
+ * Type of LoveLetterActivity.letterRunnable, a field the first commit declares and nothing reads or
+ * writes; no member of it is called anywhere.
+ */
+public final class LetterRunnable {
+}
