@@ -28,69 +28,69 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             // Actions 0-10 all forward the click to the text button.
             case 0 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 1 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 2 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 3 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 4 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 5 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 6 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 7 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 8 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 9 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 10 : {
-                activity.binding.textButton.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 11 : {
                 activity.getClass();
                 try {
                     activity.stopAllAnimations();
-                    String gt = activity.binding.textButton.getText().toString();
+                    String gt = activity.binding.quoteTextView.getText().toString();
                     // The flag is set before rendering, so renderText sees the rotated state for
                     // this pass.
                     activity.isTextRotated = true;
-                    activity.renderText(gt, false, false);
-                    activity.refreshPreview();
+                    activity.showNameDialog(gt, false, false);
+                    activity.toggleSoftKeyboard();
                     // Icon and tag are set together so the tag, which case 22 reads, always
                     // matches the icon shown.
-                    activity.binding.playButton.setImageResource(R.drawable.ic_play);
-                    activity.binding.playButton.setTag("play");
+                    activity.binding.replayButton.setImageResource(R.drawable.ic_play);
+                    activity.binding.replayButton.setTag("play");
                     // The play button is hidden while any of the edit, font or effects panels is
                     // open, and shown otherwise.
-                    if (((LinearLayout) activity.binding.toolsLayout.editPanel).getVisibility() == View.VISIBLE || ((LinearLayout) activity.binding.toolsLayout.fontPanel).getVisibility() == View.VISIBLE || ((LinearLayout) activity.binding.toolsLayout.effectsPanel).getVisibility() == View.VISIBLE) {
-                        activity.binding.playButton.setVisibility(View.INVISIBLE);
+                    if (((LinearLayout) activity.binding.quoteOptions.progressSecondImage).getVisibility() == View.VISIBLE || ((LinearLayout) activity.binding.quoteOptions.navigation).getVisibility() == View.VISIBLE || ((LinearLayout) activity.binding.quoteOptions.toolbar).getVisibility() == View.VISIBLE) {
+                        activity.binding.replayButton.setVisibility(View.INVISIBLE);
                     } else {
-                        activity.binding.playButton.setVisibility(View.VISIBLE);
+                        activity.binding.replayButton.setVisibility(View.VISIBLE);
                     }
 
                 } catch (Exception e) {
@@ -103,8 +103,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.isFinished = false;
                 try {
                     // Renders an empty string with a different third flag from case 11.
-                    activity.renderText("", false, true);
-                    activity.refreshPreview();
+                    activity.showNameDialog("", false, true);
+                    activity.toggleSoftKeyboard();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,52 +115,52 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // Exactly one tab is tinted loading_2_color to mark it selected; the others
                     // get items_color. Edit is the selected tab here.
-                    activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textColorImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textSizeImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textFontImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textStyleImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     activity.stopAllAnimations();
-                    activity.binding.playButton.setImageResource(R.drawable.ic_play);
-                    activity.binding.playButton.setTag("play");
-                    activity.binding.playButton.setVisibility(View.INVISIBLE);
-                    activity.binding.toolsLayout.panelContainer.setVisibility(View.VISIBLE);
+                    activity.binding.replayButton.setImageResource(R.drawable.ic_play);
+                    activity.binding.replayButton.setTag("play");
+                    activity.binding.replayButton.setVisibility(View.INVISIBLE);
+                    activity.binding.quoteOptions.doneFrame.setVisibility(View.VISIBLE);
                     // The blink animation plays only when the panel was GONE, so clicking an
                     // already open tab does not restart it.
-                    if (((LinearLayout) activity.binding.toolsLayout.editPanel).getVisibility() == View.GONE) {
-                        ((LinearLayout) activity.binding.toolsLayout.editPanel).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.binding.toolsLayout.editPanel).startAnimation(activity.blinkAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.progressSecondImage).getVisibility() == View.GONE) {
+                        ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).startAnimation(activity.blinkAnimation);
                     }
                     // Each other panel gets the exit animation only if it was actually visible, so
                     // hidden panels do not animate.
-                    if (((LinearLayout) activity.binding.toolsLayout.playbackPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.playbackPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.playbackPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.secondImage).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.secondImage).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.secondImage).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.fontPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.fontPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.fontPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.navigation).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.navigation).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.navigation).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.effectsPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.effectsPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.effectsPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.toolbar).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.toolbar).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.toolbar).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.innerPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.innerPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.innerPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.rootView).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.rootView).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.rootView).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.sidePanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.sidePanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.sidePanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.closeStickerView).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.closeStickerView).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.bottomPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.bottomPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.bottomPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).startAnimation(activity.exitAnimation);
                     }
                     // Not cast to LinearLayout like the tool panels, but it follows the same
                     // hide-with-exit-animation rule.
-                    if (activity.binding.overlayPanel.getVisibility() == View.VISIBLE){
-                        activity.binding.overlayPanel.setVisibility(View.GONE);
-                        activity.binding.overlayPanel.startAnimation(activity.exitAnimation);
+                    if (activity.binding.stickersRecycleLayout.getVisibility() == View.VISIBLE){
+                        activity.binding.stickersRecycleLayout.setVisibility(View.GONE);
+                        activity.binding.stickersRecycleLayout.startAnimation(activity.exitAnimation);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -172,59 +172,59 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.getClass();
                 try {
                     // Font is the selected tab here.
-                    activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textColorImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textSizeImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textFontImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textStyleImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     activity.stopAllAnimations();
-                    activity.binding.playButton.setImageResource(R.drawable.ic_play);
-                    activity.binding.playButton.setTag("play");
-                    activity.binding.playButton.setVisibility(View.INVISIBLE);
+                    activity.binding.replayButton.setImageResource(R.drawable.ic_play);
+                    activity.binding.replayButton.setTag("play");
+                    activity.binding.replayButton.setVisibility(View.INVISIBLE);
                     activity.getApplicationContext();
                     // A new layout manager and adapter are attached on every click, so the font
                     // list is rebuilt from activity.fontIndex each time this tab opens.
                     LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(0);
-                    ((RecyclerView) activity.binding.toolsLayout.fontRecycler).setLayoutManager(linearLayoutManagerWrapper);
+                    ((RecyclerView) activity.binding.quoteOptions.textLayout).setLayoutManager(linearLayoutManagerWrapper);
                     FontListAdapter fontListAdapter = new FontListAdapter(activity, activity.fontIndex, 0);
-                    ((RecyclerView) activity.binding.toolsLayout.fontRecycler).setAdapter(fontListAdapter);
-                    ((RecyclerView) activity.binding.toolsLayout.fontRecycler).scrollToPosition(activity.fontIndex);
+                    ((RecyclerView) activity.binding.quoteOptions.textLayout).setAdapter(fontListAdapter);
+                    ((RecyclerView) activity.binding.quoteOptions.textLayout).scrollToPosition(activity.fontIndex);
                     // Only a GONE container is shown here; an INVISIBLE one stays invisible,
                     // whereas cases 13 and 15 force it VISIBLE.
-                    if (activity.binding.toolsLayout.panelContainer.getVisibility() == View.GONE) {
-                        activity.binding.toolsLayout.panelContainer.setVisibility(View.VISIBLE);
+                    if (activity.binding.quoteOptions.doneFrame.getVisibility() == View.GONE) {
+                        activity.binding.quoteOptions.doneFrame.setVisibility(View.VISIBLE);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.fontPanel).getVisibility() == View.GONE) {
-                        ((LinearLayout) activity.binding.toolsLayout.fontPanel).setVisibility(View.VISIBLE);
-                        ((LinearLayout) activity.binding.toolsLayout.fontPanel).startAnimation(activity.blinkAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.navigation).getVisibility() == View.GONE) {
+                        ((LinearLayout) activity.binding.quoteOptions.navigation).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.binding.quoteOptions.navigation).startAnimation(activity.blinkAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.playbackPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.playbackPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.playbackPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.secondImage).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.secondImage).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.secondImage).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.editPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.editPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.editPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.progressSecondImage).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.effectsPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.effectsPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.effectsPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.toolbar).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.toolbar).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.toolbar).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.innerPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.innerPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.innerPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.rootView).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.rootView).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.rootView).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.sidePanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.sidePanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.sidePanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.closeStickerView).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.closeStickerView).startAnimation(activity.exitAnimation);
                     }
-                    if (((LinearLayout) activity.binding.toolsLayout.bottomPanel).getVisibility() == View.VISIBLE) {
-                        ((LinearLayout) activity.binding.toolsLayout.bottomPanel).setVisibility(View.GONE);
-                        ((LinearLayout) activity.binding.toolsLayout.bottomPanel).startAnimation(activity.exitAnimation);
+                    if (((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).getVisibility() == View.VISIBLE) {
+                        ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).setVisibility(View.GONE);
+                        ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).startAnimation(activity.exitAnimation);
                     }
 
-                    if (activity.binding.overlayPanel.getVisibility() == View.VISIBLE){
-                        activity.binding.overlayPanel.setVisibility(View.GONE);
-                        activity.binding.overlayPanel.startAnimation(activity.exitAnimation);
+                    if (activity.binding.stickersRecycleLayout.getVisibility() == View.VISIBLE){
+                        activity.binding.stickersRecycleLayout.setVisibility(View.GONE);
+                        activity.binding.stickersRecycleLayout.startAnimation(activity.exitAnimation);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,8 +298,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only while the play button's tag reads "pause" does this toggle it between
                 // VISIBLE and INVISIBLE; clearStickerEdit runs whatever the tag says. The tag must
                 // stay "play" or "pause", as set elsewhere in this listener.
-                if (activity.binding.playButton.getTag().equals("pause"))
-                    activity.binding.playButton.setVisibility(activity.binding.playButton.getVisibility() == View.INVISIBLE ? View.VISIBLE : View.INVISIBLE);
+                if (activity.binding.replayButton.getTag().equals("pause"))
+                    activity.binding.replayButton.setVisibility(activity.binding.replayButton.getVisibility() == View.INVISIBLE ? View.VISIBLE : View.INVISIBLE);
 
                 // Runs outside any try, so an exception here leaves onClick, unlike case 25.
                 activity.clearStickerEdit();
@@ -353,47 +353,47 @@ public final class ActionClickListener implements View.OnClickListener {
         // of being caught and printed.
         activity.getClass();
         try {
-            activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textColorImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textSizeImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textFontImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
             // Effects is the selected tab here.
-            activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textStyleImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
             activity.stopAllAnimations();
-            activity.binding.playButton.setImageResource(R.drawable.ic_play);
-            activity.binding.playButton.setTag("play");
-            activity.binding.playButton.setVisibility(View.INVISIBLE);
-            activity.binding.toolsLayout.panelContainer.setVisibility(View.VISIBLE);
-            if (((LinearLayout) activity.binding.toolsLayout.effectsPanel).getVisibility() == View.GONE) {
-                ((LinearLayout) activity.binding.toolsLayout.effectsPanel).setVisibility(View.VISIBLE);
-                ((LinearLayout) activity.binding.toolsLayout.effectsPanel).startAnimation(activity.blinkAnimation);
+            activity.binding.replayButton.setImageResource(R.drawable.ic_play);
+            activity.binding.replayButton.setTag("play");
+            activity.binding.replayButton.setVisibility(View.INVISIBLE);
+            activity.binding.quoteOptions.doneFrame.setVisibility(View.VISIBLE);
+            if (((LinearLayout) activity.binding.quoteOptions.toolbar).getVisibility() == View.GONE) {
+                ((LinearLayout) activity.binding.quoteOptions.toolbar).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.binding.quoteOptions.toolbar).startAnimation(activity.blinkAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.playbackPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.playbackPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.playbackPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.secondImage).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.secondImage).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.secondImage).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.fontPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.fontPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.fontPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.navigation).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.navigation).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.navigation).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.editPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.editPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.editPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.progressSecondImage).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.innerPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.innerPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.innerPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.rootView).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.rootView).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.rootView).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.sidePanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.sidePanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.sidePanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.closeStickerView).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.closeStickerView).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.bottomPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.bottomPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.bottomPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).startAnimation(activity.exitAnimation);
             }
-            if (activity.binding.overlayPanel.getVisibility() == View.VISIBLE){
-                activity.binding.overlayPanel.setVisibility(View.GONE);
-                activity.binding.overlayPanel.startAnimation(activity.exitAnimation);
+            if (activity.binding.stickersRecycleLayout.getVisibility() == View.VISIBLE){
+                activity.binding.stickersRecycleLayout.setVisibility(View.GONE);
+                activity.binding.stickersRecycleLayout.startAnimation(activity.exitAnimation);
             }
 
 
@@ -410,49 +410,49 @@ public final class ActionClickListener implements View.OnClickListener {
         activity.getClass();
         try {
             // Playback is the selected tab here.
-            activity.binding.playbackTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.editTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.fontTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.effectsTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textColorImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textSizeImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textFontImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textStyleImageView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
 
             // Only an INVISIBLE play button is made visible; a GONE one stays GONE.
-            if (activity.binding.playButton.getVisibility() == View.INVISIBLE)
-                activity.binding.playButton.setVisibility(View.VISIBLE);
+            if (activity.binding.replayButton.getVisibility() == View.INVISIBLE)
+                activity.binding.replayButton.setVisibility(View.VISIBLE);
 
-            if (activity.binding.toolsLayout.panelContainer.getVisibility() == View.GONE) {
-                activity.binding.toolsLayout.panelContainer.setVisibility(View.VISIBLE);
+            if (activity.binding.quoteOptions.doneFrame.getVisibility() == View.GONE) {
+                activity.binding.quoteOptions.doneFrame.setVisibility(View.VISIBLE);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.playbackPanel).getVisibility() == View.GONE) {
-                ((LinearLayout) activity.binding.toolsLayout.playbackPanel).setVisibility(View.VISIBLE);
-                ((LinearLayout) activity.binding.toolsLayout.playbackPanel).startAnimation(activity.blinkAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.secondImage).getVisibility() == View.GONE) {
+                ((LinearLayout) activity.binding.quoteOptions.secondImage).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.binding.quoteOptions.secondImage).startAnimation(activity.blinkAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.fontPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.fontPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.fontPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.navigation).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.navigation).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.navigation).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.editPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.editPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.editPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.progressSecondImage).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.progressSecondImage).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.effectsPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.effectsPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.effectsPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.toolbar).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.toolbar).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.toolbar).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.innerPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.innerPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.innerPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.rootView).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.rootView).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.rootView).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.sidePanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.sidePanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.sidePanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.closeStickerView).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.closeStickerView).startAnimation(activity.exitAnimation);
             }
-            if (((LinearLayout) activity.binding.toolsLayout.bottomPanel).getVisibility() == View.VISIBLE) {
-                ((LinearLayout) activity.binding.toolsLayout.bottomPanel).setVisibility(View.GONE);
-                ((LinearLayout) activity.binding.toolsLayout.bottomPanel).startAnimation(activity.exitAnimation);
+            if (((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).getVisibility() == View.VISIBLE) {
+                ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.quoteOptions.titleTextViewAlt).startAnimation(activity.exitAnimation);
             }
-            if (activity.binding.overlayPanel.getVisibility() == View.VISIBLE){
-                activity.binding.overlayPanel.setVisibility(View.GONE);
-                activity.binding.overlayPanel.startAnimation(activity.exitAnimation);
+            if (activity.binding.stickersRecycleLayout.getVisibility() == View.VISIBLE){
+                activity.binding.stickersRecycleLayout.setVisibility(View.GONE);
+                activity.binding.stickersRecycleLayout.startAnimation(activity.exitAnimation);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -468,23 +468,23 @@ public final class ActionClickListener implements View.OnClickListener {
         try {
             // The option panel is unlocked and its listener cleared before editing starts.
             activity.optionPanel.setLocked(false);
-            activity.optionPanel.activeListener = null;
+            activity.optionPanel.currentSticker = null;
             // Text controls are hidden while the edit dialog is open.
-            activity.binding.textControls.controlsContainer.setVisibility(View.GONE);
+            activity.binding.textOptionsInclude.textDecorateCard.setVisibility(View.GONE);
             activity.isFinished = true;
             activity.tintIcons();
             // The dialog is shown before its text is filled; the field is set right after, within
             // the same click.
             activity.dialog.show();
-            ((EditText)activity.editorHolder.inputText).setText(activity.stickerPicker.text);
+            ((EditText)activity.editorHolder.editText).setText(activity.overlayItem.text);
 
-            ((EditText)activity.editorHolder.inputText).setCursorVisible(true);
+            ((EditText)activity.editorHolder.editText).setCursorVisible(true);
             // Throws NullPointerException into the catch below when the sticker text is null;
             // setText has already run by then, but the cursor position and the preview refresh are
             // skipped.
-            Objects.requireNonNull(activity.stickerPicker.text);
-            ((EditText)activity.editorHolder.inputText).setSelection(activity.stickerPicker.text.length());
-            activity.refreshPreview();
+            Objects.requireNonNull(activity.overlayItem.text);
+            ((EditText)activity.editorHolder.editText).setSelection(activity.overlayItem.text.length());
+            activity.toggleSoftKeyboard();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -497,29 +497,29 @@ public final class ActionClickListener implements View.OnClickListener {
     private void showProgressPanel() {
         activity.getClass();
         try {
-            activity.binding.textControls.progressTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.sliderTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.extraTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textOptionsInclude.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textOptionsInclude.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textOptionsInclude.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
 
-            activity.binding.textControls.controlsContainer.setVisibility(View.VISIBLE);
+            activity.binding.textOptionsInclude.textDecorateCard.setVisibility(View.VISIBLE);
             // Unlike the tool panels, the progress panel is made visible and blinks even if it was
             // already showing.
-            activity.binding.textControls.progressPanel.setVisibility(View.VISIBLE);
-            activity.binding.textControls.progressPanel.startAnimation(activity.blinkAnimation);
-            if (activity.binding.textControls.sliderPanel.getVisibility() == View.VISIBLE) {
-                activity.binding.textControls.sliderPanel.setVisibility(View.GONE);
-                activity.binding.textControls.sliderPanel.startAnimation(activity.exitAnimation);
+            activity.binding.textOptionsInclude.textColorLayout.setVisibility(View.VISIBLE);
+            activity.binding.textOptionsInclude.textColorLayout.startAnimation(activity.blinkAnimation);
+            if (activity.binding.textOptionsInclude.textSizeLayout.getVisibility() == View.VISIBLE) {
+                activity.binding.textOptionsInclude.textSizeLayout.setVisibility(View.GONE);
+                activity.binding.textOptionsInclude.textSizeLayout.startAnimation(activity.exitAnimation);
             }
-            if (activity.binding.textControls.extraPanel.getVisibility() == View.VISIBLE) {
-                activity.binding.textControls.extraPanel.setVisibility(View.GONE);
-                activity.binding.textControls.extraPanel.startAnimation(activity.exitAnimation);
+            if (activity.binding.textOptionsInclude.textFontLayout.getVisibility() == View.VISIBLE) {
+                activity.binding.textOptionsInclude.textFontLayout.setVisibility(View.GONE);
+                activity.binding.textOptionsInclude.textFontLayout.startAnimation(activity.exitAnimation);
             }
 
 
             // Seek bars are set only after the panels switch, so a failure here still leaves the
             // progress panel open.
-            activity.binding.textControls.primarySeekBar.setProgress(activity.fontCache.primaryLevel);
-            activity.binding.textControls.secondarySeekBar.setProgress(activity.fontCache.secondaryLevel);
+            activity.binding.textOptionsInclude.textColorSeekBar.setProgress(activity.fontCache.primaryLevel);
+            activity.binding.textOptionsInclude.shadowColorSeekBar.setProgress(activity.fontCache.secondaryLevel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -532,24 +532,24 @@ public final class ActionClickListener implements View.OnClickListener {
     private void showSliderPanel() {
         activity.getClass();
         try {
-            activity.binding.textControls.progressTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.sliderTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.extraTab.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            activity.binding.textControls.controlsContainer.setVisibility(View.VISIBLE);
-            if (activity.binding.textControls.progressPanel.getVisibility() == View.VISIBLE) {
-                activity.binding.textControls.progressPanel.setVisibility(View.GONE);
-                activity.binding.textControls.progressPanel.startAnimation(activity.exitAnimation);
+            activity.binding.textOptionsInclude.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textOptionsInclude.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textOptionsInclude.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            activity.binding.textOptionsInclude.textDecorateCard.setVisibility(View.VISIBLE);
+            if (activity.binding.textOptionsInclude.textColorLayout.getVisibility() == View.VISIBLE) {
+                activity.binding.textOptionsInclude.textColorLayout.setVisibility(View.GONE);
+                activity.binding.textOptionsInclude.textColorLayout.startAnimation(activity.exitAnimation);
             }
             // Shown and blinked unconditionally, even when already visible.
-            activity.binding.textControls.sliderPanel.setVisibility(View.VISIBLE);
-            activity.binding.textControls.sliderPanel.startAnimation(activity.blinkAnimation);
-            if (activity.binding.textControls.extraPanel.getVisibility() == View.VISIBLE) {
-                activity.binding.textControls.extraPanel.setVisibility(View.GONE);
-                activity.binding.textControls.extraPanel.startAnimation(activity.exitAnimation);
+            activity.binding.textOptionsInclude.textSizeLayout.setVisibility(View.VISIBLE);
+            activity.binding.textOptionsInclude.textSizeLayout.startAnimation(activity.blinkAnimation);
+            if (activity.binding.textOptionsInclude.textFontLayout.getVisibility() == View.VISIBLE) {
+                activity.binding.textOptionsInclude.textFontLayout.setVisibility(View.GONE);
+                activity.binding.textOptionsInclude.textFontLayout.startAnimation(activity.exitAnimation);
             }
             // The slider stores a scaled integer, and the cast truncates toward zero: a
             // sliderValue of 2.35 sets progress 23, and 2.39 sets 23 as well.
-            activity.binding.textControls.sliderSeekBar.setProgress((int) (activity.fontCache.sliderValue * 10));
+            activity.binding.textOptionsInclude.shadowSeekBar.setProgress((int) (activity.fontCache.sliderValue * 10));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -561,16 +561,16 @@ public final class ActionClickListener implements View.OnClickListener {
     private void showMainMenu() {
         activity.getClass();
         try {
-            if (activity.binding.subMenuLayout.getVisibility() == View.VISIBLE) {
+            if (activity.binding.stickersRecycleLayout.getVisibility() == View.VISIBLE) {
                 // INVISIBLE rather than GONE, so the sub menu keeps its layout space.
-                activity.binding.subMenuLayout.setVisibility(View.INVISIBLE);
-                activity.binding.subMenuLayout.startAnimation(activity.exitAnimation);
+                activity.binding.stickersRecycleLayout.setVisibility(View.INVISIBLE);
+                activity.binding.stickersRecycleLayout.startAnimation(activity.exitAnimation);
             }
-            activity.binding.mainMenuLayout.setVisibility(View.VISIBLE);
-            activity.bottomNavigation.getItem(7).select();
+            activity.binding.shadowView.setVisibility(View.VISIBLE);
+            activity.bottomNavigation.getCellById(7).select();
             // The bezier is turned off once the item is selected.
             activity.bottomNavigation.setBezierVisibility(false);
-            activity.binding.subMenuLabel.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+            activity.binding.stickerTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
         } catch (Exception e) {
             e.printStackTrace();
         }

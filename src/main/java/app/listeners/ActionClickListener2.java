@@ -40,35 +40,35 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 int i2 = LoveLetterActivity.DEFAULT_STATE;
                 try {
-                    activity.binding.optionsPanel.primaryIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.optionsPanel.secondaryIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptionsInclude.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptionsInclude.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
                     // The highlight icon gets loading_2_color and the other two get items_color,
                     // which marks this panel as active.
-                    activity.binding.optionsPanel.highlightIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptionsInclude.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
                     activity.getApplicationContext();
                     GridLayoutManagerWrapper gridLayoutManagerWrapper = new GridLayoutManagerWrapper();
-                    activity.binding.optionsPanel.optionsList.setLayoutManager(gridLayoutManagerWrapper);
+                    activity.binding.textOptionsInclude.fontRecycler.setLayoutManager(gridLayoutManagerWrapper);
                     // A new FontAdapter is built on every open, so its selection must be restored
                     // below from fontCache.
                     activity.imageEditor = new FontAdapter(activity, 2);
-                    activity.binding.optionsPanel.optionsList.setAdapter(activity.imageEditor);
-                    activity.binding.optionsPanel.optionsLayout.setVisibility(0);
-                    activity.binding.optionsPanel.optionsContent.setVisibility(0);
-                    activity.binding.optionsPanel.optionsContent.startAnimation(activity.blinkAnimation);
+                    activity.binding.textOptionsInclude.fontRecycler.setAdapter(activity.imageEditor);
+                    activity.binding.textOptionsInclude.textDecorateCard.setVisibility(0);
+                    activity.binding.textOptionsInclude.textFontLayout.setVisibility(0);
+                    activity.binding.textOptionsInclude.textFontLayout.startAnimation(activity.blinkAnimation);
                     // 0 is VISIBLE. Only panels that are actually showing are hidden and animated
                     // out, so a hidden panel never replays its exit animation.
-                    if (activity.binding.optionsPanel.alternatePanel.getVisibility() == 0) {
-                        activity.binding.optionsPanel.alternatePanel.setVisibility(8);
-                        activity.binding.optionsPanel.alternatePanel.startAnimation(activity.exitAnimation);
+                    if (activity.binding.textOptionsInclude.textColorLayout.getVisibility() == 0) {
+                        activity.binding.textOptionsInclude.textColorLayout.setVisibility(8);
+                        activity.binding.textOptionsInclude.textColorLayout.startAnimation(activity.exitAnimation);
                     }
-                    if (activity.binding.optionsPanel.extraPanel.getVisibility() == 0) {
-                        activity.binding.optionsPanel.extraPanel.setVisibility(8);
-                        activity.binding.optionsPanel.extraPanel.startAnimation(activity.exitAnimation);
+                    if (activity.binding.textOptionsInclude.textSizeLayout.getVisibility() == 0) {
+                        activity.binding.textOptionsInclude.textSizeLayout.setVisibility(8);
+                        activity.binding.textOptionsInclude.textSizeLayout.startAnimation(activity.exitAnimation);
                     }
                     // activeStickerCount is overwritten with fontCache.selectedPosition before it
                     // is handed to the new adapter.
                     if (activity.imageEditor != null) {
-                        activity.activeStickerCount = activity.fontCache.selectedPosition;
+                        activity.activeStickerCount = activity.fontCache.fontPosition;
                         activity.imageEditor.notifyItemChanged(activity.activeStickerCount);
                     }
                 } catch (Exception ex) {
@@ -81,8 +81,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 activity.isFinished = false;
                 try {
-                    activity.applyText("", true, false);
-                    activity.refreshLetter();
+                    activity.showNameDialog("", true, false);
+                    activity.toggleSoftKeyboard();
                 } catch (Exception e) {
                     Exception exception2 = e;
                     exception2.printStackTrace();
@@ -92,27 +92,27 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2: {
                 // Codes 2 to 7 all do the same thing: they forward to the letter view's own click
                 // handling.
-                activity.binding.letterTextView.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 3: {
-                activity.binding.letterTextView.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 4: {
-                activity.binding.letterTextView.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 5: {
-                activity.binding.letterTextView.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 6: {
-                activity.binding.letterTextView.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 7: {
-                activity.binding.letterTextView.performClick();
+                activity.binding.quoteTextView.performClick();
                 break;
             }
             case 8: {
@@ -152,9 +152,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // this branch. An exception skips that clear.
                     activity.charStarted = true;
                     activity.loadingDialog.dismiss();
-                    activity.binding.playButton.setVisibility(View.VISIBLE);
-                    activity.binding.playButton.setImageResource(R.drawable.ic_play);
-                    activity.binding.playButton.setTag("play");
+                    activity.binding.replayButton.setVisibility(View.VISIBLE);
+                    activity.binding.replayButton.setImageResource(R.drawable.ic_play);
+                    activity.binding.replayButton.setTag("play");
                     activity.effectContainer.removeAllViews();
                     activity.startNextEffect();
                     // Fast mode stops the background layer and both timers, then posts
@@ -177,7 +177,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                     } else if (activity.isLocked || activity.fadeActive || activity.isFocused || activity.slideActive || activity.bounceEnabled || activity.isBlurOn ||
                             activity.alphaEnabled || activity.flowerActive || activity.heartActive || activity.bounceActive || activity.antiClockwiseEnabled || activity.bounceStarted2 || activity.countdownDone || activity.cloudActive || activity.fadeEnabled ||
-                            activity.waveActive || activity.isRevealed || activity.glowEnabled || activity.heartsActive) {
+                            activity.pulseActive || activity.isRevealed || activity.glowEnabled || activity.heartsActive) {
                         // Stop every running effect and restore the letter text
                         try {
                             if (activity.mainHandler != null) {
@@ -205,20 +205,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             if (activity.translateAnimator != null) {
                                 activity.translateAnimator.cancel();
                             }
-                            if (activity.firstAnimatorSet != null) {
-                                activity.firstAnimatorSet.cancel();
+                            if (activity.fadeAnimatorSet != null) {
+                                activity.fadeAnimatorSet.cancel();
                             }
-                            if (activity.secondAnimatorSet != null) {
-                                activity.secondAnimatorSet.cancel();
+                            if (activity.effectAnimatorSet != null) {
+                                activity.effectAnimatorSet.cancel();
                             }
                             if (activity.antiClockwiseAnimatorSet != null) {
                                 try {
                                     activity.antiClockwiseAnimatorSet.cancel();
                                     // Cancelling an animator leaves the view at whatever scale and
                                     // alpha it had reached, so these are put back to 1.0 by hand.
-                                    activity.binding.letterTextView.setScaleX(1.0f);
-                                    activity.binding.letterTextView.setScaleY(1.0f);
-                                    activity.binding.letterTextView.setAlpha(1.0f);
+                                    activity.binding.quoteTextView.setScaleX(1.0f);
+                                    activity.binding.quoteTextView.setScaleY(1.0f);
+                                    activity.binding.quoteTextView.setAlpha(1.0f);
                                 } catch (Exception ex) {
                                     Exception exception = ex;
                                     exception.printStackTrace();
@@ -227,9 +227,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             if (activity.zoomAnimatorSet != null) {
                                 try {
                                     activity.zoomAnimatorSet.cancel();
-                                    activity.binding.letterTextView.setScaleX(1.0f);
-                                    activity.binding.letterTextView.setScaleY(1.0f);
-                                    activity.binding.letterTextView.setAlpha(1.0f);
+                                    activity.binding.quoteTextView.setScaleX(1.0f);
+                                    activity.binding.quoteTextView.setScaleY(1.0f);
+                                    activity.binding.quoteTextView.setAlpha(1.0f);
                                 }
                                 catch (Exception ex) {
                                     Exception exception = ex;
@@ -272,9 +272,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             }
                             // The view is made visible (0 is VISIBLE) and its text is set back to
                             // letterText after effects may have changed it.
-                            activity.binding.letterTextView.setText("");
-                            activity.binding.letterTextView.setVisibility(0);
-                            activity.binding.letterTextView.setText(activity.letterText);
+                            activity.binding.quoteTextView.setText("");
+                            activity.binding.quoteTextView.setVisibility(0);
+                            activity.binding.quoteTextView.setText(activity.letterText);
                         } catch (Exception ex) {
                             Exception exception = ex;
                             exception.printStackTrace();
@@ -346,10 +346,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default: {
                 int i9 = LoveLetterActivity.DEFAULT_STATE;
                 try {
-                    // The flag is cleared before handleFocusChange runs, so that call already sees
+                    // The flag is cleared before updateEditorState runs, so that call already sees
                     // isTextRotated as false.
                     activity.isTextRotated = false;
-                    activity.handleFocusChange();
+                    activity.updateEditorState(false);
                 } catch (Exception exception8) {
                     Exception exception = exception8;
                     exception.printStackTrace();

@@ -50,11 +50,11 @@ public final class ActivityTaskRunnable implements Runnable {
                     act.textAnimationStarted = false;
                     // Handler.removeCallbacks drops every pending post of onClickText, so no step
                     // already queued on textHandler runs after the view is reset below.
-                    act.textHandler.removeCallbacks(act.onClickText);
+                    act.handlerO.removeCallbacks(act.onClickText);
                     // The view is made visible and given the complete letterText, replacing
                     // whatever the animation had left in it.
-                    act.binding.letterTextView.setVisibility(View.VISIBLE);
-                    act.binding.letterTextView.setText(act.letterText);
+                    act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                    act.binding.quoteTextView.setText(act.letterText);
                     // bottomLayout can be null here, so it is hidden only when present.
                     if(act.bottomLayout!=null)
                         act.bottomLayout.setVisibility(View.INVISIBLE);
@@ -114,8 +114,8 @@ public final class ActivityTaskRunnable implements Runnable {
                 try {
                     act.isCompressed = false;
                     act.uiHandler.removeCallbacks(act.lettersRunnable);
-                    act.binding.letterTextView.setVisibility(View.VISIBLE);
-                    act.binding.letterTextView.setText(act.letterText);
+                    act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                    act.binding.quoteTextView.setText(act.letterText);
                     if(act.bottomLayout!=null)
                         act.bottomLayout.setVisibility(View.INVISIBLE);
                     if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -161,8 +161,8 @@ public final class ActivityTaskRunnable implements Runnable {
                 try {
                     act.isDelayActive = false;
                     act.animHandler.removeCallbacks(act.glowRunnable);
-                    act.binding.letterTextView.setVisibility(View.VISIBLE);
-                    act.binding.letterTextView.setText(act.letterText);
+                    act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                    act.binding.quoteTextView.setText(act.letterText);
                     if(act.bottomLayout!=null)
                         act.bottomLayout.setVisibility(View.INVISIBLE);
                     if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -208,8 +208,8 @@ public final class ActivityTaskRunnable implements Runnable {
                 try {
                     act.isPreviewing = false;
                     act.animationHandler.removeCallbacks(act.endRunnable);
-                    act.binding.letterTextView.setVisibility(View.VISIBLE);
-                    act.binding.letterTextView.setText(act.letterText);
+                    act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                    act.binding.quoteTextView.setText(act.letterText);
                     if(act.bottomLayout!=null)
                         act.bottomLayout.setVisibility(View.INVISIBLE);
                     if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -260,8 +260,8 @@ public final class ActivityTaskRunnable implements Runnable {
                             // Removes the onClickFlower post made by the start branch below. A
                             // stop within its 3000 ms delay therefore cancels it.
                             act.delayHandler.removeCallbacks(act.onClickFlower);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             // Unlike the other cases, isPlaying is wrapped in its own try. If it
@@ -327,8 +327,8 @@ public final class ActivityTaskRunnable implements Runnable {
                             act.fadeStarted = false;
                             act.fadeRunning3 = false;
                             act.fadeHandler.removeCallbacks(act.fadeRunnable);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             // Here the blink timer starts whenever a player exists, whether or not
@@ -349,7 +349,7 @@ public final class ActivityTaskRunnable implements Runnable {
                             // startFadeAnimation, so it stays true if that call throws.
                             if (!act.fadeDone) {
                                 act.fadeStarted = true;
-                                act.startFadeAnimation();
+                                act.advanceSlideReveal();
                                 if(act.audioFile != null) {
                                     if (act.mediaPlayer != null) {
                                         act.mediaPlayer.setLooping(true);
@@ -371,8 +371,8 @@ public final class ActivityTaskRunnable implements Runnable {
                     if(act.bounceRunning2){
                         try {
                             act.bounceHandler.removeCallbacks(act.bounceRunnable);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -394,7 +394,7 @@ public final class ActivityTaskRunnable implements Runnable {
                             // bounceDone blocks a start. Nothing here sets bounceRunning2 to true.
                             if (!act.bounceDone) {
                                 act.bounceStarted = true;
-                                act.startBounceAnimation();
+                                act.advanceSlowSlideReveal();
                                 if(act.audioFile != null) {
                                     if (act.mediaPlayer != null) {
                                         act.mediaPlayer.setLooping(true);
@@ -416,8 +416,8 @@ public final class ActivityTaskRunnable implements Runnable {
                     if(act.bounceRunning3){
                         try {
                             act.bounceHandler2.removeCallbacks(act.bounceRunnable2);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -460,8 +460,8 @@ public final class ActivityTaskRunnable implements Runnable {
                     if(act.fadeFinished){
                         try {
                             act.borderHandler.removeCallbacks(act.fadeRunnable2);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -507,8 +507,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.isRunning = false;
                             act.flipHandler.removeCallbacks(act.onClickLeaf);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -550,8 +550,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.bowActive = false;
                             act.completeHandler.removeCallbacks(act.completeRunnable);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -592,8 +592,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.blurActive = false;
                             act.clockwiseHandler.removeCallbacks(act.clockwiseRunnable);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -634,8 +634,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.fadeDisabled = false;
                             act.antiClockwiseHandler.removeCallbacks(act.antiClockwiseRunnable);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -676,8 +676,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.bounceDisabled = false;
                             act.flipHandler2.removeCallbacks(act.flipRunnable);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if(act.bottomLayout!=null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer!=null&&act.mediaPlayer.isPlaying()) {
@@ -695,7 +695,7 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             if (!act.bounceRunning) {
                                 act.bounceDisabled = true;
-                                act.startFlipAnimation();
+                                act.advanceFlipReveal();
                                 if(act.audioFile != null) {
                                     if (act.mediaPlayer != null&&!act.mediaPlayer.isLooping()) {
                                         act.mediaPlayer.setLooping(true);
@@ -718,8 +718,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.isHeartRunning = false;
                             act.glowHandler.removeCallbacks(act.onClickSparkle);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if (act.bottomLayout != null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer != null&&act.mediaPlayer.isPlaying()) {
@@ -737,7 +737,7 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             if (!act.glowResumePending) {
                                 act.isHeartRunning = true;
-                                act.startGlowAnimation();
+                                act.advanceFlipYReveal();
                                 if(act.audioFile != null) {
                                     if (act.mediaPlayer != null&&!act.mediaPlayer.isLooping()) {
                                         act.mediaPlayer.setLooping(true);
@@ -760,8 +760,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.confettiDone = false;
                             act.alignHandler.removeCallbacks(act.onClickConfetti);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if (act.bottomLayout != null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer != null&&act.mediaPlayer.isPlaying()) {
@@ -803,8 +803,8 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             act.dragging = false;
                             act.colorHandler.removeCallbacks(act.cycleRunnable);
-                            act.binding.letterTextView.setVisibility(View.VISIBLE);
-                            act.binding.letterTextView.setText(act.letterText);
+                            act.binding.quoteTextView.setVisibility(View.VISIBLE);
+                            act.binding.quoteTextView.setText(act.letterText);
                             if (act.bottomLayout != null)
                                 act.bottomLayout.setVisibility(View.INVISIBLE);
                             if (act.mediaPlayer != null&&act.mediaPlayer.isPlaying()) {
@@ -822,7 +822,7 @@ public final class ActivityTaskRunnable implements Runnable {
                         try {
                             if (!act.isCyclingActive) {
                                 act.dragging = true;
-                                act.startColorCycle();
+                                act.advanceColorReveal();
                                 if(act.audioFile != null) {
                                     if (act.mediaPlayer != null&&!act.mediaPlayer.isLooping()) {
                                         act.mediaPlayer.setLooping(true);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FrameEditAdapter;
-import callbacks.DialogListener;
+import dialogs.DialogListener;
 import com.bumptech.glide.e_2;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
@@ -31,18 +31,18 @@ public final class LoveLetterActivityCallback extends DisposableObserver {
             default:
                 try {
                     activity.loadingBar.setVisibility(View.GONE);
-                    activity.binding.playButton.setImageResource(R.drawable.ic_pause1);
-                    activity.binding.playButton.setTag("pause");
+                    activity.binding.replayButton.setImageResource(R.drawable.ic_pause1);
+                    activity.binding.replayButton.setTag("pause");
                     // Indexes below the bundled border count use a drawable. Higher ones decode
                     // borderSelectedPath, and a null decode leaves the image as it was.
                     if (activity.frameCount < activity.borderResIds.length) {
-                        activity.binding.backgroundImage.setImageResource(activity.borderResIds[activity.frameCount]);
+                        activity.binding.borderImageView.setImageResource(activity.borderResIds[activity.frameCount]);
                     } else {
                         try {
                             if (activity.borderSelectedPath != null) {
                                 Bitmap decodeFile = BitmapFactory.decodeFile(activity.borderSelectedPath);
                                 if (decodeFile != null) {
-                                    activity.binding.backgroundImage.setImageBitmap(decodeFile);
+                                    activity.binding.borderImageView.setImageBitmap(decodeFile);
                                 }
                             }
                         } catch (Exception e) {
@@ -55,47 +55,47 @@ public final class LoveLetterActivityCallback extends DisposableObserver {
                     // A cleared reference passes null.
                     activity.textLayer = new FrameEditAdapter((Context) activity.activityRef.get(), (DialogListener) activity.bottomSheetRef.get(), "SQUARE", "GREETINGS");
                     activity.textLayer.setItems(activity.greetingList);
-                    activity.binding.greetingRecycler.setHasFixedSize(true);
-                    RecyclerView recyclerView = activity.binding.greetingRecycler;
+                    activity.binding.framesRecyclerView.setHasFixedSize(true);
+                    RecyclerView recyclerView = activity.binding.framesRecyclerView;
                     activity.getApplicationContext();
                     recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
-                    activity.binding.greetingRecycler.setAdapter(activity.textLayer);
+                    activity.binding.framesRecyclerView.setAdapter(activity.textLayer);
                     activity.shapeLayer = new FrameEditAdapter((Context) activity.activityRef.get(), (DialogListener) activity.bottomSheetRef.get(), "SQUARE", "STICKERS");
                     activity.shapeLayer.setItems(activity.backgroundList);
-                    activity.binding.backgroundRecycler.setHasFixedSize(true);
-                    activity.binding.backgroundRecycler.setAdapter(activity.shapeLayer);
+                    activity.binding.stickersRecyclerView.setHasFixedSize(true);
+                    activity.binding.stickersRecyclerView.setAdapter(activity.shapeLayer);
                     activity.imageLayer = new FrameEditAdapter((Context) activity.activityRef.get(), (DialogListener) activity.bottomSheetRef.get(), "SQUARE", "BORDERS");
                     activity.imageLayer.setItems(activity.borderItems);
-                    activity.binding.borderRecycler.setHasFixedSize(true);
-                    recyclerView = activity.binding.borderRecycler;
+                    activity.binding.borderRecyclerView.setHasFixedSize(true);
+                    recyclerView = activity.binding.borderRecyclerView;
                     activity.getApplicationContext();
                     recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
-                    activity.binding.borderRecycler.setAdapter(activity.imageLayer);
+                    activity.binding.borderRecyclerView.setAdapter(activity.imageLayer);
                   // Only values 0 to 19 show a screen. Any other value shows none, and the steps
                   // after the chain still run.
                   int pendingScreen = activity.pendingScreen;
-                  if(pendingScreen == 0) activity.showScreen0();
-                  else if(pendingScreen == 1) activity.showScreen1();
-                  else if(pendingScreen == 2) activity.showScreen2();
-                  else if(pendingScreen == 3) activity.showScreen3();
-                  else if(pendingScreen == 4) activity.showScreen4();
-                  else if(pendingScreen == 5) activity.showScreen5();
-                  else if(pendingScreen == 6) activity.showScreen6();
-                  else if(pendingScreen == 7) activity.showScreen7();
-                  else if(pendingScreen == 8) activity.showScreen8();
-                  else if(pendingScreen == 9) activity.showScreen9();
-                  else if(pendingScreen == 10) activity.showScreen10();
-                  else if(pendingScreen == 11) activity.showScreen11();
-                  else if(pendingScreen == 12) activity.showScreen12();
-                  else if(pendingScreen == 13) activity.showScreen13();
-                  else if(pendingScreen == 14) activity.showScreen14();
-                  else if(pendingScreen == 15) activity.showScreen15();
-                  else if(pendingScreen == 16) activity.showScreen16();
-                  else if(pendingScreen == 17) activity.showScreen17();
-                  else if(pendingScreen == 18) activity.showScreen18();
-                  else if(pendingScreen == 19) activity.showScreen19();
+                  if(pendingScreen == 0) activity.beginAudioPlayback();
+                  else if(pendingScreen == 1) activity.startPlayback();
+                  else if(pendingScreen == 2) activity.startPhaseFour();
+                  else if(pendingScreen == 3) activity.startPhaseFive();
+                  else if(pendingScreen == 4) activity.beginLetterPlayback();
+                  else if(pendingScreen == 5) activity.beginLetterPlaybackAlt();
+                  else if(pendingScreen == 6) activity.beginLetterPlaybackAltTwo();
+                  else if(pendingScreen == 7) activity.prepareTextLayout();
+                  else if(pendingScreen == 8) activity.prepareTextLayoutSmall();
+                  else if(pendingScreen == 9) activity.prepareRunningLayout();
+                  else if(pendingScreen == 10) activity.prepareBowLayout();
+                  else if(pendingScreen == 11) activity.prepareBlurLayout();
+                  else if(pendingScreen == 12) activity.startTypingSequence();
+                  else if(pendingScreen == 13) activity.startFadeSequence();
+                  else if(pendingScreen == 14) activity.startBounceSequence();
+                  else if(pendingScreen == 15) activity.startZoomSequence();
+                  else if(pendingScreen == 16) activity.startSlideSequence();
+                  else if(pendingScreen == 17) activity.startPhaseOne();
+                  else if(pendingScreen == 18) activity.startPhaseTwo();
+                  else if(pendingScreen == 19) activity.startPhaseThree();
                     // These run after the chosen screen is shown.
-                    activity.updateEditorState();
+                    activity.applyAlignment(activity.textAlignment);
                     activity.applyFontStyle(activity.fontStyle);
                     activity.refreshTextViews();
                     return;

@@ -31,19 +31,19 @@ public final class LoveLetterAnimationListener implements Animator.AnimatorListe
             // Each mode's flag, handler and runnable are fixed pairs. Changing one case does not
             // affect the others.
             case 0:
-                if (this.activity.isFlowerRunning) {
+                if (this.activity.animationsFinished) {
                     this.activity.flowerHandler.postDelayed(this.activity.onClickFlower, 1000);
                     return;
                 }
                 return;
             case 1:
-                if (this.activity.isZoomRunning) {
-                    this.activity.zoomHandler.postDelayed(this.activity.zoomRunnable, 1000);
+                if (this.activity.isEffectTwoDone) {
+                    this.activity.fadeHandler.postDelayed(this.activity.fadeRunnable, 1000);
                     return;
                 }
                 return;
             case 2:
-                if (this.activity.isBounceRunning) {
+                if (this.activity.slideRevealDone) {
                     this.activity.bounceHandler.postDelayed(this.activity.bounceRunnable, 1000);
                     return;
                 }
@@ -101,31 +101,31 @@ public final class LoveLetterAnimationListener implements Animator.AnimatorListe
                     return;
                 }
             case 7:
-                if (this.activity.isLeafRunning) {
+                if (this.activity.isFinishedB) {
                     this.activity.flipHandler.postDelayed(this.activity.onClickLeaf, 1000);
                     return;
                 }
                 return;
             case 8:
-                if (this.activity.isCompleteRunning) {
+                if (this.activity.smallRevealDone) {
                     this.activity.completeHandler.postDelayed(this.activity.completeRunnable, 1000);
                     return;
                 }
                 return;
             case 9:
-                if (this.activity.isClockwiseRunning) {
+                if (this.activity.clockwiseFinished) {
                     this.activity.clockwiseHandler.postDelayed(this.activity.clockwiseRunnable, 1000);
                     return;
                 }
                 return;
             case 10:
-                if (this.activity.isAntiClockwiseRunning) {
+                if (this.activity.antiClockwiseFinished) {
                     this.activity.antiClockwiseHandler.postDelayed(this.activity.antiClockwiseRunnable, 1000);
                     return;
                 }
                 return;
             case 11:
-                if (this.activity.isStuck) {
+                if (this.activity.bounceRunning2) {
                     this.activity.flipHandler2.postDelayed(this.activity.flipRunnable, 1000);
                     return;
                 }
@@ -149,8 +149,8 @@ public final class LoveLetterAnimationListener implements Animator.AnimatorListe
                 }
                 return;
             case 15:
-                if (this.activity.isTextRunning) {
-                    this.activity.textHandler.postDelayed(this.activity.onClickText, 1000);
+                if (this.activity.isEffectODone) {
+                    this.activity.handlerO.postDelayed(this.activity.onClickText, 1000);
                     return;
                 }
                 return;

@@ -175,7 +175,7 @@ public final class LoveLetterAnimator {
             }
             // Reached on every path except the one that reveals a further line, which returns
             // early.
-            loveLetterActivity.onLetterAnimationEnd();
+            loveLetterActivity.finishSequence();
         } catch (Exception e) {
             e.printStackTrace();
         }

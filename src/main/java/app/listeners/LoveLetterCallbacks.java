@@ -12,15 +12,15 @@ import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import com.velradex.love.letter.maker.gallery.GalleryActivity;
 
 import app.splitinstall.BitmapLoader;
-import bottomnav.BottomMenuItem;
-import bottomnav.EventListener;
-import colorpicker.ColorListener;
+import app.bottommenu.BottomMenuItem;
+import app.bottommenu.EventListener;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import io.reactivex.rxjava3.functions.Function;
 import java.io.File;
 import java.util.ArrayList;
 
 // Callbacks for LoveLetterActivity; `mode` selects which behaviour each callback runs.
-public final class LoveLetterCallbacks implements Function, ColorListener, EventListener {
+public final class LoveLetterCallbacks implements Function, ColorSeekBar.OnColorChangeListener, EventListener {
 	/**
 	 * Fixed at construction. Each callback switches on it, and any value a callback does not list
 	 * runs that callback's default branch.
@@ -35,7 +35,7 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 	 * value.
 	 */
 	@Override
-	public final void onTextStyleChanged(int i, int i2) {
+	public final void onColorChanged(int i, int i2) {
 		int i3 = this.mode;
 		LoveLetterActivity loveLetterActivity = this.activity;
 		switch (i3) {
@@ -47,7 +47,7 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 					// a later view call throws.
 					loveLetterActivity.textColor = i2;
 					loveLetterActivity.animationIndex = i;
-					loveLetterActivity.binding.letterTextView.setTextColor(i2);
+					loveLetterActivity.binding.quoteTextView.setTextColor(i2);
 					// A null list skips the per-letter pass and an empty list loops zero times. In
 					// both cases only the main text view changes.
 					ArrayList arrayList = loveLetterActivity.letterViews;
@@ -83,7 +83,7 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 					loveLetterActivity.pageIndex2 = i;
 					// Blur radius is 1.5 and both offsets are minScale. For example, minScale 2
 					// gives a shadow 2 px right and 2 px down.
-					loveLetterActivity.binding.letterTextView.setShadowLayer(1.5f, loveLetterActivity.minScale, loveLetterActivity.minScale, i2);
+					loveLetterActivity.binding.quoteTextView.setShadowLayer(1.5f, loveLetterActivity.minScale, loveLetterActivity.minScale, i2);
 					ArrayList arrayList2 = loveLetterActivity.letterViews;
 					if (arrayList2 != null) {
 						try {
@@ -115,7 +115,7 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 					// value after this call.
 					loveLetterActivity.fontCache.colorValue = i2;
 					loveLetterActivity.fontCache.colorIndex = i;
-					loveLetterActivity.stickerPicker.setColor(i2);
+					loveLetterActivity.overlayItem.setTextColor(i2);
 					// Forces the option panel to redraw with the new value.
 					loveLetterActivity.optionPanel.invalidate();
 				} catch (Exception e7) {
@@ -133,7 +133,7 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 					loveLetterActivity.fontCache.sizeIndex = i;
 					// Uses the red, green and blue already held in fontCache plus i2, so those
 					// components must be set before this runs.
-					loveLetterActivity.stickerPicker.setColorRgb(loveLetterActivity.fontCache.red, loveLetterActivity.fontCache.green, loveLetterActivity.fontCache.blue, i2);
+					loveLetterActivity.overlayItem.setShadow(loveLetterActivity.fontCache.red, loveLetterActivity.fontCache.green, loveLetterActivity.fontCache.blue, i2);
 					loveLetterActivity.optionPanel.invalidate();
 				} catch (Exception e8) {
 					e8.printStackTrace();
@@ -226,10 +226,10 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 
 	/**
 	 * Mode 3 hands the item to dispatchLetter. Mode 4 switches between the two panels by item
-	 * code. Any other mode runs animatePanelState.
+	 * id. Any other mode runs animatePanelState.
 	 */
 	@Override
-	public final void onPanelEvent(BottomMenuItem bottomMenuItem) {
+	public final void onMenuAction(BottomMenuItem bottomMenuItem) {
 		int i = this.mode;
 		LoveLetterActivity loveLetterActivity = this.activity;
 		switch (i) {
@@ -242,7 +242,7 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 				loveLetterActivity.getClass();
 				try {
 					try {
-						int i3 = bottomMenuItem.code;
+						int i3 = bottomMenuItem.id;
 						// Only codes 8 and 9 act. Any other code returns with nothing changed.
 						if (i3 != 8) {
 							if (i3 != 9) {
@@ -250,20 +250,20 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 							}
 							// Code 9 shows panelSixth, highlights label one and dims label two.
 							try {
-								loveLetterActivity.binding.rowOne.setVisibility(View.INVISIBLE);
+								loveLetterActivity.binding.animationShadowView.setVisibility(View.INVISIBLE);
 								loveLetterActivity.bottomNavTop.setBezierVisibility(true);
 								loveLetterActivity.bottomNavTop.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
-								loveLetterActivity.binding.textLabelOne.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
-								loveLetterActivity.binding.textLabelTwo.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-								((LinearLayout) loveLetterActivity.binding.panels.panelSixth).setVisibility(View.VISIBLE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelSixth).startAnimation(loveLetterActivity.blinkAnimation);
+								loveLetterActivity.binding.bgAnimationText.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
+								loveLetterActivity.binding.textAnimationText.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).setVisibility(View.VISIBLE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).startAnimation(loveLetterActivity.blinkAnimation);
 								// The exit animation runs only on a panel that was actually
 								// showing.
-								if (loveLetterActivity.binding.panels.panelSeventh.getVisibility() != View.VISIBLE) {
+								if (loveLetterActivity.binding.quoteOptions.stickersRecycleLayout.getVisibility() != View.VISIBLE) {
 									return;
 								}
-								loveLetterActivity.binding.panels.panelSeventh.setVisibility(View.GONE);
-								loveLetterActivity.binding.panels.panelSeventh.startAnimation(loveLetterActivity.exitAnimation);
+								loveLetterActivity.binding.quoteOptions.stickersRecycleLayout.setVisibility(View.GONE);
+								loveLetterActivity.binding.quoteOptions.stickersRecycleLayout.startAnimation(loveLetterActivity.exitAnimation);
 								return;
 							} catch (Exception e3) {
 								e3.printStackTrace();
@@ -272,18 +272,18 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 							// Code 8 is the mirror of code 9. It shows panelSeventh, highlights
 							// label two and hides panelSixth.
 							try {
-								loveLetterActivity.binding.rowOne.setVisibility(View.INVISIBLE);
+								loveLetterActivity.binding.animationShadowView.setVisibility(View.INVISIBLE);
 								loveLetterActivity.bottomNavTop.setBezierVisibility(true);
 								loveLetterActivity.bottomNavTop.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
-								loveLetterActivity.binding.textLabelTwo.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
-								loveLetterActivity.binding.textLabelOne.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-								loveLetterActivity.binding.panels.panelSeventh.setVisibility(View.VISIBLE);
-								loveLetterActivity.binding.panels.panelSeventh.startAnimation(loveLetterActivity.blinkAnimation);
-								if (((LinearLayout) loveLetterActivity.binding.panels.panelSixth).getVisibility() != View.VISIBLE) {
+								loveLetterActivity.binding.textAnimationText.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
+								loveLetterActivity.binding.bgAnimationText.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+								loveLetterActivity.binding.quoteOptions.stickersRecycleLayout.setVisibility(View.VISIBLE);
+								loveLetterActivity.binding.quoteOptions.stickersRecycleLayout.startAnimation(loveLetterActivity.blinkAnimation);
+								if (((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).getVisibility() != View.VISIBLE) {
 									return;
 								}
-								((LinearLayout) loveLetterActivity.binding.panels.panelSixth).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelSixth).startAnimation(loveLetterActivity.exitAnimation);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).startAnimation(loveLetterActivity.exitAnimation);
 								return;
 							} catch (Exception e4) {
 								e4.printStackTrace();
@@ -328,25 +328,25 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 							// Id 21 resets to the play state, stops running animations and hides
 							// the panels and options bar without exit animations before opening
 							// the gallery.
-							loveLetterActivity.binding.playButton.setVisibility(View.VISIBLE);
-							loveLetterActivity.binding.playButton.setImageResource(R.drawable.ic_play);
-							loveLetterActivity.binding.playButton.setTag("play");
+							loveLetterActivity.binding.replayButton.setVisibility(View.VISIBLE);
+							loveLetterActivity.binding.replayButton.setImageResource(R.drawable.ic_play);
+							loveLetterActivity.binding.replayButton.setTag("play");
 							loveLetterActivity.stopAllAnimations();
-							loveLetterActivity.binding.pauseButton.setVisibility(View.INVISIBLE);
-							loveLetterActivity.editorBottomNav.setBezierVisibility(true);
-							loveLetterActivity.editorBottomNav.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
-							loveLetterActivity.binding.playLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
-							loveLetterActivity.binding.editLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.shareLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.saveLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFirst).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelFirst).setVisibility(View.GONE);
+							loveLetterActivity.binding.subBgShadowView.setVisibility(View.INVISIBLE);
+							loveLetterActivity.bottomNavTop.setBezierVisibility(true);
+							loveLetterActivity.bottomNavTop.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
+							loveLetterActivity.binding.backgroundGalleryImageTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
+							loveLetterActivity.binding.backgroundTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundColorTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundGradientTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).setVisibility(View.GONE);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelSecond).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelSecond).setVisibility(View.GONE);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).setVisibility(View.GONE);
 							}
-							if (loveLetterActivity.binding.optionsBar.getVisibility() == View.VISIBLE) {
-								loveLetterActivity.binding.optionsBar.setVisibility(View.GONE);
+							if (loveLetterActivity.binding.framesRecyclerView.getVisibility() == View.VISIBLE) {
+								loveLetterActivity.binding.framesRecyclerView.setVisibility(View.GONE);
 							}
 							// Set before the gallery starts, so the flag is already true when its
 							// result comes back.
@@ -362,32 +362,32 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 						try {
 							// Id 22 shows the header and options bar, then hides panels one and
 							// two.
-							loveLetterActivity.binding.pauseButton.setVisibility(View.INVISIBLE);
-							loveLetterActivity.editorBottomNav.setBezierVisibility(true);
-							loveLetterActivity.editorBottomNav.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
-							loveLetterActivity.binding.playLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.editLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
-							loveLetterActivity.binding.shareLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.saveLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.subBgShadowView.setVisibility(View.INVISIBLE);
+							loveLetterActivity.bottomNavTop.setBezierVisibility(true);
+							loveLetterActivity.bottomNavTop.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
+							loveLetterActivity.binding.backgroundGalleryImageTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
+							loveLetterActivity.binding.backgroundColorTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundGradientTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
 							// Only a GONE header is shown. An INVISIBLE header stays hidden.
-							if (loveLetterActivity.binding.panels.panelHeader.getVisibility() == View.GONE) {
-								loveLetterActivity.binding.panels.panelHeader.setVisibility(View.VISIBLE);
+							if (loveLetterActivity.binding.quoteOptions.captureLayout.getVisibility() == View.GONE) {
+								loveLetterActivity.binding.quoteOptions.captureLayout.setVisibility(View.VISIBLE);
 							}
-							if (loveLetterActivity.binding.optionsBar.getVisibility() == View.GONE) {
-								loveLetterActivity.binding.optionsBar.setVisibility(View.VISIBLE);
+							if (loveLetterActivity.binding.framesRecyclerView.getVisibility() == View.GONE) {
+								loveLetterActivity.binding.framesRecyclerView.setVisibility(View.VISIBLE);
 								// Blinks only when the bar was GONE, so repeated taps do not
 								// replay the animation.
-								loveLetterActivity.binding.optionsBar.startAnimation(loveLetterActivity.blinkAnimation);
+								loveLetterActivity.binding.framesRecyclerView.startAnimation(loveLetterActivity.blinkAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelSecond).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelSecond).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelSecond).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFirst).getVisibility() != View.VISIBLE) {
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).getVisibility() != View.VISIBLE) {
 								return;
 							}
-							((LinearLayout) loveLetterActivity.binding.panels.panelFirst).setVisibility(View.GONE);
-							((LinearLayout) loveLetterActivity.binding.panels.panelFirst).startAnimation(loveLetterActivity.exitAnimation);
+							((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).setVisibility(View.GONE);
+							((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).startAnimation(loveLetterActivity.exitAnimation);
 						} catch (Exception e2) {
 							e2.printStackTrace();
 						}
@@ -397,41 +397,41 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 						try {
 							// Id 23 shows panelFirst and hides panels two to five and the options
 							// bar.
-							loveLetterActivity.binding.pauseButton.setVisibility(View.INVISIBLE);
-							loveLetterActivity.editorBottomNav.setBezierVisibility(true);
-							loveLetterActivity.editorBottomNav.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
-							loveLetterActivity.binding.playLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.editLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.shareLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
-							loveLetterActivity.binding.saveLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							if (loveLetterActivity.binding.panels.panelHeader.getVisibility() == View.GONE) {
-								loveLetterActivity.binding.panels.panelHeader.setVisibility(View.VISIBLE);
+							loveLetterActivity.binding.subBgShadowView.setVisibility(View.INVISIBLE);
+							loveLetterActivity.bottomNavTop.setBezierVisibility(true);
+							loveLetterActivity.bottomNavTop.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
+							loveLetterActivity.binding.backgroundGalleryImageTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundColorTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
+							loveLetterActivity.binding.backgroundGradientTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							if (loveLetterActivity.binding.quoteOptions.captureLayout.getVisibility() == View.GONE) {
+								loveLetterActivity.binding.quoteOptions.captureLayout.setVisibility(View.VISIBLE);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFirst).getVisibility() == View.GONE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelFirst).setVisibility(View.VISIBLE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelFirst).startAnimation(loveLetterActivity.blinkAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).getVisibility() == View.GONE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).setVisibility(View.VISIBLE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).startAnimation(loveLetterActivity.blinkAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelThird).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelThird).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelThird).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.stickersRecycleLayout).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.stickersRecycleLayout).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.stickersRecycleLayout).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFourth).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelFourth).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelFourth).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFifth).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelFifth).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelFifth).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.titleTextViewAlt).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.titleTextViewAlt).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.titleTextViewAlt).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelSecond).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelSecond).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelSecond).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (loveLetterActivity.binding.optionsBar.getVisibility() != View.VISIBLE) {
+							if (loveLetterActivity.binding.framesRecyclerView.getVisibility() != View.VISIBLE) {
 								return;
 							}
-							loveLetterActivity.binding.optionsBar.setVisibility(View.GONE);
-							loveLetterActivity.binding.optionsBar.startAnimation(loveLetterActivity.exitAnimation);
+							loveLetterActivity.binding.framesRecyclerView.setVisibility(View.GONE);
+							loveLetterActivity.binding.framesRecyclerView.startAnimation(loveLetterActivity.exitAnimation);
 						} catch (Exception e3) {
 							e3.printStackTrace();
 						}
@@ -441,43 +441,43 @@ public final class LoveLetterCallbacks implements Function, ColorListener, Event
 					// options bar.
 					case 24: {
 						try {
-							loveLetterActivity.binding.pauseButton.setVisibility(View.INVISIBLE);
-							loveLetterActivity.editorBottomNav.setBezierVisibility(true);
-							loveLetterActivity.editorBottomNav.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
-							loveLetterActivity.binding.playLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.editLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.shareLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
-							loveLetterActivity.binding.saveLabel.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
-							if (loveLetterActivity.binding.panels.panelHeader.getVisibility() == View.GONE) {
-								loveLetterActivity.binding.panels.panelHeader.setVisibility(View.VISIBLE);
+							loveLetterActivity.binding.subBgShadowView.setVisibility(View.INVISIBLE);
+							loveLetterActivity.bottomNavTop.setBezierVisibility(true);
+							loveLetterActivity.bottomNavTop.setSelectedIconColor(loveLetterActivity.getResources().getColor(R.color.selected_color1));
+							loveLetterActivity.binding.backgroundGalleryImageTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundColorTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.unselected_color));
+							loveLetterActivity.binding.backgroundGradientTextView.setTextColor(loveLetterActivity.getResources().getColor(R.color.LightGray));
+							if (loveLetterActivity.binding.quoteOptions.captureLayout.getVisibility() == View.GONE) {
+								loveLetterActivity.binding.quoteOptions.captureLayout.setVisibility(View.VISIBLE);
 							}
 							// Only a GONE panel is shown with the blink animation. A visible or
 							// INVISIBLE panel is left as it is.
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelSecond).getVisibility() == View.GONE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelSecond).setVisibility(View.VISIBLE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelSecond).startAnimation(loveLetterActivity.blinkAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).getVisibility() == View.GONE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).setVisibility(View.VISIBLE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.closeStickerView).startAnimation(loveLetterActivity.blinkAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelThird).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelThird).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelThird).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.stickersRecycleLayout).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.stickersRecycleLayout).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.stickersRecycleLayout).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFourth).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelFourth).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelFourth).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.editOptionsLayout).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFifth).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelFifth).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelFifth).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.titleTextViewAlt).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.titleTextViewAlt).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.titleTextViewAlt).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (((LinearLayout) loveLetterActivity.binding.panels.panelFirst).getVisibility() == View.VISIBLE) {
-								((LinearLayout) loveLetterActivity.binding.panels.panelFirst).setVisibility(View.GONE);
-								((LinearLayout) loveLetterActivity.binding.panels.panelFirst).startAnimation(loveLetterActivity.exitAnimation);
+							if (((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).getVisibility() == View.VISIBLE) {
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).setVisibility(View.GONE);
+								((LinearLayout) loveLetterActivity.binding.quoteOptions.rootView).startAnimation(loveLetterActivity.exitAnimation);
 							}
-							if (loveLetterActivity.binding.optionsBar.getVisibility() != View.VISIBLE) {
+							if (loveLetterActivity.binding.framesRecyclerView.getVisibility() != View.VISIBLE) {
 								return;
 							}
-							loveLetterActivity.binding.optionsBar.setVisibility(View.GONE);
-							loveLetterActivity.binding.optionsBar.startAnimation(loveLetterActivity.exitAnimation);
+							loveLetterActivity.binding.framesRecyclerView.setVisibility(View.GONE);
+							loveLetterActivity.binding.framesRecyclerView.startAnimation(loveLetterActivity.exitAnimation);
 						} catch (Exception e4) {
 							e4.printStackTrace();
 						}

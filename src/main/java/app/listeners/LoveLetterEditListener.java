@@ -7,7 +7,7 @@ import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import java.util.ArrayList;
 
 import app.overlay.OverlayEvent;
-import app.overlay.OverlayItem;
+import stickers.OverlayItem;
 import app.overlay.OverlayListener;
 import app.seekbar.ProgressListener;
 import app.sticker.StickerView;
@@ -35,19 +35,19 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
             }
             // The panel is opened only when the text options are hidden (0 is View.VISIBLE), so a
             // repeated edit does not re-click the color tab.
-            if (activity.binding.textOptionsPanel.textOptions.getVisibility() != 0) {
-                activity.binding.textPanel.setVisibility(0);
-                activity.binding.textOptionsPanel.colorOptionsImage.performClick();
+            if (activity.binding.textOptionsInclude.rootView.getVisibility() != 0) {
+                activity.binding.frameTextLayout.setVisibility(0);
+                activity.binding.textOptionsInclude.colorOptionsImage.performClick();
                 try {
-                    activity.binding.textOptionsPanel.optionsContainer.setVisibility(0);
-                    activity.binding.textOptionsPanel.textOptions.setVisibility(0);
+                    activity.binding.textOptionsInclude.textDecorateCard.setVisibility(0);
+                    activity.binding.textOptionsInclude.rootView.setVisibility(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // event must be an OverlayItem. fontCache refers to the selected item's own
             // attributes.
-            activity.fontCache = (activity.stickerPicker = (OverlayItem) event).attributes;
+            activity.fontCache = (activity.overlayItem = (OverlayItem) event).state;
             LoveLetterActivity.refreshProgressViews(activity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,11 +55,11 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
     }
 
     @Override public void onEditRequested() {
-        activity.binding.textOptionsPanel.keyboard.performClick();
+        activity.binding.textOptionsInclude.keyboard.performClick();
     }
 
     @Override public void onTextEditRequested() {
-        activity.binding.textOptionsPanel.keyboard.performClick();
+        activity.binding.textOptionsInclude.keyboard.performClick();
     }
 
     @Override public void onDismissed() {
@@ -73,7 +73,7 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
             // progress / 10 becomes both shadow offsets, in pixels, with the radius fixed at 1.5.
             // For example, 15 gives a 1.5 px offset right and down.
             loveLetterActivity.minScale = progress / 10.0F;
-            loveLetterActivity.binding.letterText.setShadowLayer(
+            loveLetterActivity.binding.quoteTextView.setShadowLayer(
                     1.5F,
                     loveLetterActivity.minScale,
                     loveLetterActivity.minScale,
@@ -123,17 +123,17 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }
-            if (activity.binding.textOptionsPanel.textOptions.getVisibility() != 0) {
-                activity.binding.textPanel.setVisibility(0);
-                activity.binding.textOptionsPanel.colorOptionsImage.performClick();
+            if (activity.binding.textOptionsInclude.rootView.getVisibility() != 0) {
+                activity.binding.frameTextLayout.setVisibility(0);
+                activity.binding.textOptionsInclude.colorOptionsImage.performClick();
                 try {
-                    activity.binding.textOptionsPanel.optionsContainer.setVisibility(0);
-                    activity.binding.textOptionsPanel.textOptions.setVisibility(0);
+                    activity.binding.textOptionsInclude.textDecorateCard.setVisibility(0);
+                    activity.binding.textOptionsInclude.rootView.setVisibility(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            activity.fontCache = (activity.stickerPicker = (OverlayItem) event).attributes;
+            activity.fontCache = (activity.overlayItem = (OverlayItem) event).state;
             LoveLetterActivity.refreshProgressViews(activity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public final class LoveLetterEditListener implements OverlayListener, ProgressLi
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }
-            activity.fontCache = (activity.stickerPicker = (OverlayItem) event).attributes;
+            activity.fontCache = (activity.overlayItem = (OverlayItem) event).state;
         } catch (Exception e) {
             e.printStackTrace();
         }

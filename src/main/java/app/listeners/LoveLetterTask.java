@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
-import utils.DefaultState;
-import views.LockableCanvasView;
+import app.splitinstall.BitmapLoader;
+import stickers.LockableCanvasView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -32,8 +32,8 @@ public final class LoveLetterTask implements Runnable {
             case 0:
                 i = LoveLetterActivity.DEFAULT_STATE;
                 try {
-                    activity.binding.textLetter.setText("");
-                    activity.binding.textLetter.setText(activity.letterText);
+                    activity.binding.quoteTextView.setText("");
+                    activity.binding.quoteTextView.setText(activity.letterText);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -46,8 +46,8 @@ public final class LoveLetterTask implements Runnable {
                     // pageIndex and zoomLevel hold the screen width and the measured height of the
                     // letter layout in pixels, and are used only for the sizing below.
                     activity.pageIndex = activity.getResources().getDisplayMetrics().widthPixels;
-                    activity.zoomLevel = activity.binding.layoutLetter.getMeasuredHeight();
-                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.binding.layoutLetter.getLayoutParams();
+                    activity.zoomLevel = activity.binding.captureLayout.getMeasuredHeight();
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) activity.binding.captureLayout.getLayoutParams();
                     // Make the letter view square, anchored to the root layout
                     layoutParams.width = Math.min(activity.pageIndex, activity.zoomLevel);
                     // For example, a width of 1080 and a height of 1500 give a 1080 x 1080 letter
@@ -55,8 +55,8 @@ public final class LoveLetterTask implements Runnable {
                     layoutParams.height = layoutParams.width;
                     layoutParams.topToTop = R.id.root_layout;
                     layoutParams.bottomToBottom = R.id.root_layout;
-                    activity.binding.layoutLetter.setLayoutParams(layoutParams);
-                    activity.binding.layoutLetter.invalidate();
+                    activity.binding.captureLayout.setLayoutParams(layoutParams);
+                    activity.binding.captureLayout.invalidate();
 
                     // Each run adds another unlocked LockableCanvasView to the overlay layout. The
                     // -1, -1 params make it fill its parent (MATCH_PARENT).
@@ -66,23 +66,23 @@ public final class LoveLetterTask implements Runnable {
                     RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
                     activity.optionPanel.setLayoutParams(layoutParams2);
 
-                    activity.contentLayout = activity.binding.layoutOverlay;
+                    activity.contentLayout = activity.binding.textLayout;
                     activity.contentLayout.addView(activity.optionPanel);
-                    activity.binding.textLetter.setTextSize(activity.textSize);
+                    activity.binding.quoteTextView.setTextSize(activity.textSize);
 
                     // fontIndex must index fontFiles and name a file under assets/fonts. Otherwise
                     // the outer catch logs the error and the rest of the setup, including the
                     // background, is skipped.
                     Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/" + activity.fontFiles[activity.fontIndex]);
-                    activity.binding.textLetter.setTypeface(typeface);
+                    activity.binding.quoteTextView.setTypeface(typeface);
                     shadowRadius = 1.5f;
                     // The shadow offset is minScale on both axes, so the shadow falls diagonally.
                     // Its radius is fixed at 1.5.
-                    activity.binding.textLetter.setShadowLayer(shadowRadius,
+                    activity.binding.quoteTextView.setShadowLayer(shadowRadius,
                             activity.minScale, activity.minScale, activity.shadowColor);
 
                     activity.applyAlignment(activity.textAlignment);
-                    activity.binding.textLetter.setTextColor(activity.textColor);
+                    activity.binding.quoteTextView.setTextColor(activity.textColor);
 
                     // Background sources are tried in a fixed order: palette colour, gradient
                     // resource, cropped image, then bundled or file image. The first flag that is
@@ -90,11 +90,11 @@ public final class LoveLetterTask implements Runnable {
                     // only one source stays marked.
                     if (activity.isBold) {
                         try {
-                            activity.binding.imageBackground.setImageBitmap(null);
+                            activity.binding.backgroundImageView.setImageBitmap(null);
                             // colorSelectedPosition must index colorPalette. An out-of-range value
                             // is caught and only logged.
-                            activity.binding.imageBackground.setBackgroundColor(activity.colorPalette[activity.colorSelectedPosition]);
-                            activity.binding.imageBackground.startAnimation(activity.blinkAnimation);
+                            activity.binding.backgroundImageView.setBackgroundColor(activity.colorPalette[activity.colorSelectedPosition]);
+                            activity.binding.backgroundImageView.startAnimation(activity.blinkAnimation);
                             activity.gradientPosition = -1;
                             return;
                         } catch (Exception e2) {
@@ -105,9 +105,9 @@ public final class LoveLetterTask implements Runnable {
 
                     if (activity.autoPlay) {
                         try {
-                            activity.binding.imageBackground.setImageBitmap(null);
-                            activity.binding.imageBackground.setBackgroundResource(activity.colorIds2[activity.gradientPosition]);
-                            activity.binding.imageBackground.startAnimation(activity.blinkAnimation);
+                            activity.binding.backgroundImageView.setImageBitmap(null);
+                            activity.binding.backgroundImageView.setBackgroundResource(activity.colorIds2[activity.gradientPosition]);
+                            activity.binding.backgroundImageView.startAnimation(activity.blinkAnimation);
                             activity.colorSelectedPosition = -1;
                             return;
                         } catch (Exception e2) {
@@ -124,11 +124,11 @@ public final class LoveLetterTask implements Runnable {
                             // With no crop path nothing is drawn, but both selection indices have
                             // already been cleared.
                             if (activity.cropPath != null) {
-                                activity.binding.imageBackground.setBackground(null);
-                                Bitmap bitmap = DefaultState.decodeBitmap(activity.cropPath);
-                                activity.binding.imageBackground.setImageBitmap(bitmap);
-                                activity.binding.imageBackground.startAnimation(activity.blinkAnimation);
-                                activity.binding.imageBackground.invalidate();
+                                activity.binding.backgroundImageView.setBackground(null);
+                                Bitmap bitmap = BitmapLoader.loadBitmap(activity.cropPath);
+                                activity.binding.backgroundImageView.setImageBitmap(bitmap);
+                                activity.binding.backgroundImageView.startAnimation(activity.blinkAnimation);
+                                activity.binding.backgroundImageView.invalidate();
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -143,11 +143,11 @@ public final class LoveLetterTask implements Runnable {
                         // Indices below colorIds.length pick a bundled image. Any higher index
                         // falls through to the file at fontFileName.
                         if (activity.colorIndex2 < colorIds.length) {
-                            activity.binding.imageBackground.setBackground(null);
-                            activity.binding.imageBackground.setImageResource(colorIds[activity.colorIndex2]);
+                            activity.binding.backgroundImageView.setBackground(null);
+                            activity.binding.backgroundImageView.setImageResource(colorIds[activity.colorIndex2]);
                         } else {
                             try {
-                                activity.binding.imageBackground.setBackground(null);
+                                activity.binding.backgroundImageView.setBackground(null);
                                 if (activity.fontFileName != null) {
                                     activity.showImageFromPath(activity.fontFileName);
                                 }
@@ -252,7 +252,7 @@ public final class LoveLetterTask implements Runnable {
                     activity.slideAnimator.pause();
                 } else if (activity.bounceEnabled) {
                     activity.animator.pause();
-                } else if (activity.flagQ1) {
+                } else if (activity.slideActive) {
                     activity.translateAnimator.pause();
                 } else if (activity.isBlurOn) {
                     activity.animatorSetA.pause();
@@ -274,7 +274,7 @@ public final class LoveLetterTask implements Runnable {
                     activity.glowSet.pause();
                 } else if (activity.fadeEnabled) {
                     activity.blinkAnimator.pause();
-                } else if (activity.flagJ2) {
+                } else if (activity.typingActive) {
                     activity.bounceSet.pause();
                 } else if (activity.isRevealedN) {
                     activity.animatorSetScale.pause();
@@ -301,7 +301,7 @@ public final class LoveLetterTask implements Runnable {
                     viewCount2 = activity.letterViews.size() * 34;
                 else if (activity.flowerActive)
                     viewCount2 = activity.letterViews.size() * 34;
-                else if (activity.flagJ2)
+                else if (activity.typingActive)
                     viewCount2 = activity.letterViews.size() * 35;
                 else if (activity.bounceStarted2)
                     viewCount2 = activity.letterViews.size() * 47;
@@ -321,7 +321,7 @@ public final class LoveLetterTask implements Runnable {
                 activity.runOnUiThread(new LoveLetterTask(activity, 20));
 
                 try {
-                    activity.letterBitmap = activity.captureBitmap(activity.binding.layoutLetter);
+                    activity.letterBitmap = activity.getBitmapFromView(activity.binding.captureLayout);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -332,7 +332,7 @@ public final class LoveLetterTask implements Runnable {
 
                 if (activity.letterBitmap != null && activity.charIndex != 0) {
                     // The percentage uses integer division, so frame 141 of 564 gives 25.
-                    activity.runOnUiThread(new PropertyAnimatorTask(activity, viewCount2,
+                    activity.runOnUiThread(new ArcProgressUpdater(activity, viewCount2,
                             100 * activity.charIndex / viewCount2));
 
                     try {
@@ -352,7 +352,7 @@ public final class LoveLetterTask implements Runnable {
                     activity.slideAnimator.resume();
                 } else if (activity.bounceEnabled) {
                     activity.animator.resume();
-                } else if (activity.flagQ1) {
+                } else if (activity.slideActive) {
                     activity.translateAnimator.resume();
                 } else if (activity.isBlurOn) {
                     activity.animatorSetA.resume();
@@ -374,7 +374,7 @@ public final class LoveLetterTask implements Runnable {
                     activity.glowSet.resume();
                 } else if (activity.fadeEnabled) {
                     activity.blinkAnimator.resume();
-                } else if (activity.flagJ2) {
+                } else if (activity.typingActive) {
                     activity.bounceSet.resume();
                 } else if (activity.isRevealedN) {
                     activity.animatorSetScale.resume();
@@ -395,7 +395,7 @@ public final class LoveLetterTask implements Runnable {
                 // Effects in this flag set always reschedule after 250 ms. For the others, the
                 // delay depends on the effect. When none of the listed flags is set, nothing is
                 // posted and the capture loop stops.
-                if (!activity.flagQ1 && !activity.bounceEnabled && !activity.bounceActive &&
+                if (!activity.slideActive && !activity.bounceEnabled && !activity.bounceActive &&
                         !activity.antiClockwiseEnabled && !activity.fadeActive &&
                         !activity.isFocused && !activity.isLocked) {
                     if (activity.alphaEnabled || activity.heartActive)
@@ -406,7 +406,7 @@ public final class LoveLetterTask implements Runnable {
                             activity.cloudActive || activity.isRevealedN)
                         activity.mainHandler.postDelayed(activity.animatorRunnable, 200L);
                     else if (activity.fadeEnabled || activity.glowEnabled ||
-                            activity.flagJ2 || activity.heartsActive)
+                            activity.typingActive || activity.heartsActive)
                         activity.mainHandler.postDelayed(activity.animatorRunnable, 250L);
 
                     return;
@@ -492,8 +492,8 @@ public final class LoveLetterTask implements Runnable {
             default:
                 i = LoveLetterActivity.DEFAULT_STATE;
                 try {
-                    activity.binding.textLetter.setText("");
-                    activity.binding.textLetter.setText(activity.letterText);
+                    activity.binding.quoteTextView.setText("");
+                    activity.binding.quoteTextView.setText(activity.letterText);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -48,9 +48,9 @@ public final class TypewriterHandler extends Handler {
                 // saved.
                 if (counter[0] < text.length()) {
                     char ch = text.charAt(counter[0]);
-                    activity.binding.typedView.append(String.valueOf(ch));
+                    activity.binding.quoteTextView.append(String.valueOf(ch));
                 }
-                Bitmap imageViewBitmap = activity.renderView(activity.binding.contentView);
+                Bitmap imageViewBitmap = activity.getBitmapFromView(activity.binding.captureLayout);
                 int index = counter[0];
                 int totalLen = total;
                 // Integer division, e.g. index 5 of total 40 gives 12. The last index is pinned to

@@ -10140,4 +10140,102 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             d.printStackTrace();
         }
     }
+
+    /**
+     * Flags of the onClickText reveal (ActivityTaskRunnable 13) and of the fade-letters reveal:
+     * started while a run is on, paused to keep a run from starting.
+     */
+    public boolean textAnimationStarted, textAnimationRunning, textAnimationPaused;
+    public boolean fadeLettersStarted, fadeLettersPaused;
+    /** Flags of the slide-up, pivot-zoom and scale reveals that LoveLetterAnimator continues line by line. */
+    public boolean slideUpActive, pivotZoomActive, scaleActive;
+    /** Second set cancelled with heartAnimatorSet when a recording stops. */
+    public AnimatorSet secondaryAnimatorSet;
+    /** Measured height of the letter area, in pixels (LoveLetterTask 1 makes the area square). */
+    public int zoomLevel;
+    /** Flags the volume fade clears when the music has faded out. */
+    public boolean flagM4, flagN4, flagO4, flagP4;
+
+    /** The Done button: records the selected animation frame by frame; its end makes the video and shares it. */
+    public static void runSequenceEnd(LoveLetterActivity activity) {
+        try {
+            // Frames of an earlier recording would be taken into the new video.
+            deleteDirectory(new File(com.bumptech.glide.e_2.o(activity.getApplicationContext()) + File.separator + "Love App/bitmap_folder"));
+            activity.playSelectedAnimation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The replay button: stops the preview while it plays ("pause" tag), otherwise plays the selected text animation again. */
+    public static void runNextStep(LoveLetterActivity activity) {
+        try {
+            if ("pause".equals(activity.binding.replayButton.getTag())) {
+                activity.stopAllAnimations();
+                activity.binding.replayButton.setImageResource(R.drawable.ic_play);
+                activity.binding.replayButton.setTag("play");
+            } else {
+                activity.switchScreen(activity.pendingScreen, true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A tab of the bottom bar was clicked. */
+    public static void dispatchLetter(LoveLetterActivity activity, BottomMenuItem item) {
+        activity.updateTabState(item);
+    }
+
+    /** Deletes dir with everything in it. */
+    public static void deleteDirectory(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteDirectory(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+        dir.delete();
+    }
+
+    /** The music has faded out: the running text animation is stopped. */
+    public static void stopCurrentAnimation(LoveLetterActivity activity) {
+        activity.stopAllAnimations();
+    }
+
+    /** The recording has ended: the saved frames are made into the video away from the main thread. */
+    public final void finishSequence() {
+        new Thread(this::encodeImagesToVideo).start();
+    }
+
+    /** The text panel leaves its selected text sticker, before an image sticker is selected. */
+    public final void clearSelection() {
+        try {
+            this.optionPanel.setLocked(false);
+            this.optionPanel.currentSticker = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shows the letter of the given entry. */
+    public final void applyEntry(LetterEntry entry) {
+        try {
+            letterText = entry.text;
+            binding.quoteTextView.setText(letterText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // While a preview plays the play button stays out of the way; a tap on the letter shows it.
+    private void updatePlaybackControls() {
+        if ("pause".equals(binding.replayButton.getTag())) {
+            binding.replayButton.setVisibility(View.INVISIBLE);
+        }
+    }
 }
