@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.ClickDispatcher;
-import app.colors.ColorItemBinding;
+import app.bindings.ColorItemBinding;
 import app.cropping.CropImageBuilder;
 import app.filters.FilterItem;
 import app.filters.FilterViewHolder;
@@ -38,7 +38,7 @@ import app.imaging.ImageEngine;
 import app.callbacks.ImageListener;
 import app.selection.FilterClickListener;
 import androidx.core.content.ContextCompat;
-import app.handlers.ClickHandler;
+import app.callbacks.ClickHandler;
 import androidx.viewbinding.ViewBindings;
 import gallery.picker.GalleryController;
 import gallery.picker.GridViewHolder;

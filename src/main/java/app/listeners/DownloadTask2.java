@@ -11,7 +11,7 @@ import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import app.animation.MediaScanClient;
 import app.splitinstall.BitmapLoader;
 import app.tasks.BackgroundTask;
-import app.models.FrameItem;
+import app.frame.model.FrameItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +35,7 @@ public final class DownloadTask2 extends BackgroundTask {
         directory = sdStateDir;
     }
         @Override
-        public Object call() {
+        public Object doInBackground() {
             // Any mode other than 0 or 1 is treated as a sticker download.
             switch (mode){
                 case 0:
@@ -48,15 +48,15 @@ public final class DownloadTask2 extends BackgroundTask {
         }
 
         @Override
-        public void reset() {
+        public void onPreExecute() {
             // Every mode does the same thing: it calls the base reset.
             switch (mode){
                 case 0:
-                     super.reset();break;
+                     super.onPreExecute();break;
                 case 1:
-                    super.reset();break;
+                    super.onPreExecute();break;
                 default:
-                    super.reset();break;
+                    super.onPreExecute();break;
             }
         }
 
@@ -68,7 +68,7 @@ public final class DownloadTask2 extends BackgroundTask {
             // update refer to the item chosen at start even if colorIndex2 changes during the
             // download.
             int lastItemPosition = activity.colorIndex2;
-            activity.runOnUiThread(new UiUpdateTask(this, lastItemPosition, 9));
+            activity.runOnUiThread(new UiUpdateRunnable(this, lastItemPosition, 9));
 
             URL url = new URL(activity.greetingList.get(activity.colorIndex2).source.toString());
             String fileName = null;
@@ -98,7 +98,7 @@ public final class DownloadTask2 extends BackgroundTask {
                 if (totalSize > 0) {
                     // Posted once per buffer read. For example, after two full 4096-byte reads of
                     // a 20000-byte file, total is 8192.
-                    activity. runOnUiThread(new ProgressUpdateTask(this, total, totalSize, lastItemPosition, 8));
+                    activity. runOnUiThread(new ProgressUpdater(this, total, totalSize, lastItemPosition, 8));
                 }
                 fileOutput.write(buffer, 0, bufferLength);
             }
@@ -130,7 +130,7 @@ public final class DownloadTask2 extends BackgroundTask {
             // As in downloadFont, the position is captured before the download so the result is
             // tied to the item chosen at start.
             int position = activity.frameCount;
-            activity. runOnUiThread(new UiUpdateTask(this, position, 10));
+            activity. runOnUiThread(new UiUpdateRunnable(this, position, 10));
 
             URL url = new URL(activity. borderItems.get(activity.frameCount).source.toString());
             String file2 = null;
@@ -154,7 +154,7 @@ public final class DownloadTask2 extends BackgroundTask {
             while((bytesRead = inputStream.read(buffer)) != -1) {
                 downloadedBytes += bytesRead;
                 if (fileSize > 0) {
-                    activity.runOnUiThread(new ProgressUpdateTask(this, downloadedBytes, fileSize, position, 9));
+                    activity.runOnUiThread(new ProgressUpdater(this, downloadedBytes, fileSize, position, 9));
                 }
                 outputStream.write(buffer, 0, bytesRead);
             }
@@ -184,7 +184,7 @@ public final class DownloadTask2 extends BackgroundTask {
             // As in downloadFont, the position is captured before the download so the result is
             // tied to the item chosen at start.
             int lastPosition = activity.screenWidth;
-            activity.runOnUiThread(new UiUpdateTask(this, lastPosition, 11));
+            activity.runOnUiThread(new UiUpdateRunnable(this, lastPosition, 11));
 
             URL url = new URL(activity.backgroundList.get(activity.screenWidth).source.toString());
             String filePath = url.getPath();
@@ -207,7 +207,7 @@ public final class DownloadTask2 extends BackgroundTask {
             while ((bytesRead = input.read(buffer)) != -1) {
                 totalDownloaded += bytesRead;
                 if (totalSize > 0) {
-                    activity.runOnUiThread(new ProgressUpdateTask(this, totalDownloaded, totalSize, lastPosition, 10));
+                    activity.runOnUiThread(new ProgressUpdater(this, totalDownloaded, totalSize, lastPosition, 10));
                 }
                 output.write(buffer, 0, bytesRead);
             }
@@ -257,7 +257,7 @@ public final class DownloadTask2 extends BackgroundTask {
                     } else {
                         Toast.makeText((Context) activity.activityRef.get(), activity.getString(R.string.frame_downloaded), Toast.LENGTH_SHORT).show();
                         try {
-                            activity. binding.frameImageView.setImageBitmap(BitmapLoader.loadBitmap(source));
+                            activity. binding.backgroundImageView.setImageBitmap(BitmapLoader.loadBitmap(source));
                         } catch (OutOfMemoryError oom) {
                             oom.printStackTrace();
                             try {
@@ -265,7 +265,7 @@ public final class DownloadTask2 extends BackgroundTask {
                                 // single retry, then set back to 512 whether or not the retry
                                 // succeeds.
                                 BitmapLoader.maxDimension = 400;
-                                activity. binding.frameImageView.setImageBitmap(BitmapLoader.loadBitmap(source));
+                                activity. binding.backgroundImageView.setImageBitmap(BitmapLoader.loadBitmap(source));
                             }catch (OutOfMemoryError | Exception e){
                                 e.printStackTrace();
                             }
@@ -280,7 +280,7 @@ public final class DownloadTask2 extends BackgroundTask {
                             try {
                                 adapter. enabled = false;
                                 adapter. highlightIndex = -1;
-                                adapter. refreshItem(lastIndex);
+                                adapter.notifyItemChanged(lastIndex);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -337,7 +337,7 @@ public final class DownloadTask2 extends BackgroundTask {
                             try {
                                 adapter. enabled = false;
                                 adapter. highlightIndex = -1;
-                                adapter. refreshItem(lastIndex);
+                                adapter.notifyItemChanged(lastIndex);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -379,7 +379,7 @@ public final class DownloadTask2 extends BackgroundTask {
                             try {
                                 adapter. enabled = false;
                                 adapter. highlightIndex = -1;
-                                adapter. refreshItem(oldIndex);
+                                adapter.notifyItemChanged(oldIndex);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -403,7 +403,7 @@ public final class DownloadTask2 extends BackgroundTask {
     }
 
     @Override
-    public void onPostResult(Object result) {
+    public void onPostExecute(Object result) {
         switch (mode)
         {
             case 0: handleDownloaded((String) result);

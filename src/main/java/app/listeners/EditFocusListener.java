@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import com.velradex.love.letter.maker.EditTextBackEvent;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
 import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;

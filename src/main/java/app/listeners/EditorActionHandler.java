@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
 import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
@@ -78,7 +78,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 LoveLetterActivity loveLetterActivity = (LoveLetterActivity) target;
                 // 6 is the value of EditorInfo.IME_ACTION_DONE, so this branch matches the others.
                 if (i == 6) {
-                    ((ImageView) loveLetterActivity.editorHolder.actionButton).performClick();
+                    ((ImageView) loveLetterActivity.editorHolder.doneButton).performClick();
                 } else {
                     int i6 = LoveLetterActivity.DEFAULT_STATE;
                 }
@@ -101,7 +101,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 QuotesEditActivity activity = (QuotesEditActivity) target;
 
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    ((ImageView) activity.editDialogBinding.actionButton).performClick();
+                    ((ImageView) activity.editDialogBinding.doneButton).performClick();
                 } else {
                     int i3 = QuotesEditActivity.DEFAULT_POSITION;
                 }

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.fl1;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ public final class LoveLetterAnimator {
     public final AnimatorSet animatorSet;
     public long endTimeMillis;
 
-    public final fl1 handler;
+    public final LetterTickHandler handler;
     public final long intervalMillis;
     public long pausedAtMillis;
     public boolean paused;
@@ -38,7 +37,7 @@ public final class LoveLetterAnimator {
         this.stopped = false;
         this.paused = false;
         // The handler is given the main looper.
-        this.handler = new fl1(this, Looper.getMainLooper(), 3);
+        this.handler = new LetterTickHandler(this, Looper.getMainLooper());
         // The 10000 ms timeout and 1000 ms interval never change. start() uses the timeout: if it
         // is called at elapsed time 50000, endTimeMillis becomes 60000.
         this.timeoutMillis = 10000L;
@@ -240,7 +239,7 @@ public final class LoveLetterAnimator {
         // elapsedRealtime does not follow wall-clock changes, so resetting the device time does
         // not move the deadline.
         this.endTimeMillis = SystemClock.elapsedRealtime() + this.timeoutMillis;
-        fl1 messageHandler = this.handler;
+        LetterTickHandler messageHandler = this.handler;
         messageHandler.sendMessage(messageHandler.obtainMessage(1));
         this.stopped = false;
         this.paused = false;

@@ -8,7 +8,7 @@ import com.velradex.love.letter.maker.activities.LoveSymbolPhotosRecyclerViewAct
 import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 import com.velradex.love.letter.maker.activities.QuotesEditActivity;
 
-import app.download.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 /**
  * Forwards a download's progress to one progress view. The kind picks both the task class and the

@@ -3134,9 +3134,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     // Visibility 0 is View.VISIBLE, so only a panel that is currently shown gets
                     // the exit animation.
-                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
-                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
-                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.titleTextViewAlt.getVisibility() == 0) {
+                        binding.quoteOptions.titleTextViewAlt.setVisibility(View.GONE);
+                        binding.quoteOptions.titleTextViewAlt.startAnimation(exitAnimation);
                     }
                     if (binding.borderRecyclerView.getVisibility() == 0) {
                         binding.borderRecyclerView.setVisibility(View.GONE);
@@ -3162,9 +3162,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.borderRecyclerView.setVisibility(View.VISIBLE);
                     binding.borderRecyclerView.startAnimation(blinkAnimation);
-                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
-                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
-                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.titleTextViewAlt.getVisibility() == 0) {
+                        binding.quoteOptions.titleTextViewAlt.setVisibility(View.GONE);
+                        binding.quoteOptions.titleTextViewAlt.startAnimation(exitAnimation);
                     }
                 }
                 case 3 -> {
@@ -3239,9 +3239,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                     binding.photoTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.borderTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     binding.musicTextView.setTextColor(getResources().getColor(R.color.unselected_color));
-                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
-                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
-                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.titleTextViewAlt.getVisibility() == 0) {
+                        binding.quoteOptions.titleTextViewAlt.setVisibility(View.GONE);
+                        binding.quoteOptions.titleTextViewAlt.startAnimation(exitAnimation);
                     }
                     if (binding.borderRecyclerView.getVisibility() == 0) {
                         binding.borderRecyclerView.setVisibility(View.GONE);
@@ -3274,9 +3274,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                         binding.borderRecyclerView.setVisibility(View.GONE);
                         binding.borderRecyclerView.startAnimation(exitAnimation);
                     }
-                    if (binding.quoteOptions.textStickerTextView.getVisibility() == 0) {
-                        binding.quoteOptions.textStickerTextView.setVisibility(View.GONE);
-                        binding.quoteOptions.textStickerTextView.startAnimation(exitAnimation);
+                    if (binding.quoteOptions.titleTextViewAlt.getVisibility() == 0) {
+                        binding.quoteOptions.titleTextViewAlt.setVisibility(View.GONE);
+                        binding.quoteOptions.titleTextViewAlt.startAnimation(exitAnimation);
                     }
                 }
                 // Ids with no case leave the screen unchanged.
