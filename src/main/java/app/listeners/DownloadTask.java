@@ -15,8 +15,8 @@ import com.velradex.love.letter.maker.activities.LoveSymbolPhotosRecyclerViewAct
 
 import app.adapters.FrameEditAdapter;
 import app.animation.MediaScanClient;
-import app.base.BaseActivity;
-import app.models.FrameItem;
+import base.BaseActivity;
+import app.frame.model.FrameItem;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.tasks.BackgroundTask;
 import app.zip.ZipArchive;
@@ -199,7 +199,7 @@ public final class DownloadTask extends BackgroundTask {
                 String savedPath = "";
                 try {
                     int i = g0.selectedPosition;
-                    String link = ((FrameItem) g0.items.get(i)).url.toString();
+                    String link = ((FrameItem) g0.items.get(i)).image.toString();
                     String file = link.substring(link.lastIndexOf("/"));
                     String folderPath = com.bumptech.glide.e_2.o(g0.getApplicationContext()) + "/Love App/.Love Gif/";
                     File target = new File(folderPath, file);
@@ -227,7 +227,7 @@ public final class DownloadTask extends BackgroundTask {
                 }
                 HttpURLConnection conn = null;
                 try {
-                    String raw = (String) g0.imageLinks.get(((FrameItem) g0.items.get(g0.selectedPosition)).url.toString());
+                    String raw = (String) g0.imageLinkMap.get(((FrameItem) g0.items.get(g0.selectedPosition)).image.toString());
                     conn = (HttpURLConnection) new URL(raw).openConnection();
                     conn.connect();
                     int len = conn.getContentLength();
@@ -251,7 +251,7 @@ public final class DownloadTask extends BackgroundTask {
                             zipOut.write(buf, 0, n);
                         }
                         zipPath = zipFile.getAbsolutePath();
-                        dest = g0.extractDir.getAbsolutePath();
+                        dest = g0.downloadDir.getAbsolutePath();
                     } catch (IOException e5) {
                         e5.printStackTrace();
                         return null;
@@ -282,7 +282,7 @@ public final class DownloadTask extends BackgroundTask {
                 String savedPath2 = "";
                 try {
                     int i2 = g2.selectedPosition;
-                    String link2 = ((FrameItem) g2.items.get(i2)).url.toString();
+                    String link2 = ((FrameItem) g2.items.get(i2)).image.toString();
                     String file2 = link2.substring(link2.lastIndexOf("/"));
                     String folderPath2 = com.bumptech.glide.e_2.o(g2.getApplicationContext()) + "/Love App/.Love Gif/";
                     File target2 = new File(folderPath2, file2);
@@ -310,7 +310,7 @@ public final class DownloadTask extends BackgroundTask {
                 }
                 HttpURLConnection conn3 = null;
                 try {
-                    String raw2 = (String) g2.links.get(((FrameItem) g2.items.get(g2.selectedPosition)).url.toString());
+                    String raw2 = (String) g2.framesContent.get(((FrameItem) g2.items.get(g2.selectedPosition)).image.toString());
                     URL url2 = new URL(raw2);
                     conn3 = (HttpURLConnection) url2.openConnection();
                     conn3.connect();
@@ -489,7 +489,7 @@ public final class DownloadTask extends BackgroundTask {
                                 g0.adapter.highlightIndex = idx;
                                 g0.adapter.enabled = true;
                                 FrameItem item2 = (FrameItem) g0.items.get(idx);
-                                item2.url = path2;
+                                item2.image = path2;
                                 item2.status = "New";
                                 g0.adapter.replaceItem(idx, item2);
                             }
@@ -518,9 +518,9 @@ public final class DownloadTask extends BackgroundTask {
                         GifsEditActivity.onDownloadsComplete(g2);
                     } else {
                         try {
-                            boolean hasDialog = g2.progressDialog != null;
-                            if (hasDialog && g2.progressDialog.isShowing()) {
-                                g2.progressDialog.dismiss();
+                            boolean hasDialog = g2.loadingDialog != null;
+                            if (hasDialog && g2.loadingDialog.isShowing()) {
+                                g2.loadingDialog.dismiss();
                             }
                             boolean ok4 = path3 != null;
                             if (ok4) {
@@ -544,7 +544,7 @@ public final class DownloadTask extends BackgroundTask {
                                             FrameEditAdapter previousAdapter = g2.adapter;
                                             previousAdapter.enabled = false;
                                             previousAdapter.highlightIndex = -1;
-                                            previousAdapter.refreshItem(previous);
+                                            previousAdapter.notifyItemChanged(previous);
                                         } catch (Exception e9) {
                                             e9.printStackTrace();
                                         }
@@ -552,7 +552,7 @@ public final class DownloadTask extends BackgroundTask {
                                     g2.adapter.highlightIndex = idx;
                                     g2.adapter.enabled = true;
                                     FrameItem item3 = (FrameItem) g2.items.get(idx);
-                                    item3.url = path3;
+                                    item3.image = path3;
                                     item3.status = "New";
                                     g2.adapter.replaceItem(idx, item3);
                                 } catch (Exception e5) {

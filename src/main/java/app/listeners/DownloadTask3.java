@@ -149,7 +149,7 @@ public final class DownloadTask3 extends BackgroundTask {
                     final int selectedPosition = ((GifsEditActivity) this.host).selectedPosition;
                     ((GifsEditActivity) this.host).runOnUiThread(new UiUpdateRunnable(this, selectedPosition, 3));
                     final URL url = new URL(((FrameItem) ((GifsEditActivity) this.host).items
-                            .get(((GifsEditActivity) this.host).selectedPosition)).source.toString());
+                            .get(((GifsEditActivity) this.host).selectedPosition)).image.toString());
                     final String path = url.getPath();
                     String substring = null;
                     if (path != null) {
@@ -360,25 +360,25 @@ public final class DownloadTask3 extends BackgroundTask {
                     }
                     // Clears the old highlight and refreshes that row before marking position, so
                     // at most one item shows as highlighted.
-                    final int highlightedIndex = ((GifsEditActivity) this.host).adapterForImages.highlightedIndex;
+                    final int highlightedIndex = ((GifsEditActivity) this.host).adapter.highlightIndex;
                     if (highlightedIndex > -1) {
                         try {
-                            final FrameEditAdapter adapter = ((GifsEditActivity) this.host).adapterForImages;
-                            adapter.highlighted = false;
-                            adapter.highlightedIndex = -1;
-                            adapter.refreshItem(highlightedIndex);
+                            final FrameEditAdapter adapter = ((GifsEditActivity) this.host).adapter;
+                            adapter.enabled = false;
+                            adapter.highlightIndex = -1;
+                            adapter.notifyItemChanged(highlightedIndex);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
-                    ((GifsEditActivity) this.host).adapterForImages.highlightedIndex = position;
-                    ((GifsEditActivity) this.host).adapterForImages.highlighted = true;
-                    // The item's source switches from the remote URL to the local path and its
+                    ((GifsEditActivity) this.host).adapter.highlightIndex = position;
+                    ((GifsEditActivity) this.host).adapter.enabled = true;
+                    // The item's image switches from the remote URL to the local path and its
                     // state becomes "New" before its adapter row is replaced.
                     final FrameItem item = (FrameItem) ((GifsEditActivity) this.host).items.get(position);
-                    item.source = localPath;
-                    item.state = "New";
-                    ((GifsEditActivity) this.host).adapterForImages.replaceItem(position, item);
+                    item.image = localPath;
+                    item.status = "New";
+                    ((GifsEditActivity) this.host).adapter.replaceItem(position, item);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -7,7 +7,7 @@ import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 import ads2.AdClosedListener;
 import ads2.NativeAdCallback;
 import io.reactivex.rxjava3.functions.Function;
-import models.FrameItem;
+import app.frame.model.FrameItem;
 import network.ImageLoader;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
                         nativeAd.destroy();
                         return;
                     }
-                    activity.pendingItems.add(nativeAd);
+                    activity.nativeAds.add(nativeAd);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -44,9 +44,9 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
                 try {
                     FrameItem frameItem = (FrameItem) activity.items.get(position);
                     // The last pending entry is the ad just added. If position is out of range,
-                    // the exception is caught and the ad stays only in pendingItems.
-                    frameItem.value = activity.pendingItems.get(activity.pendingItems.size() - 1);
-                    activity.gifsAdapter.updateItem(position, frameItem);
+                    // the exception is caught and the ad stays only in nativeAds.
+                    frameItem.value = activity.nativeAds.get(activity.nativeAds.size() - 1);
+                    activity.adapter.replaceItem(position, frameItem);
                     activity.items.set(position, frameItem);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -58,15 +58,15 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
                         nativeAd.destroy();
                         return;
                     }
-                    activity.pendingItems.add(nativeAd);
+                    activity.nativeAds.add(nativeAd);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 try {
                     FrameItem frameItem = (FrameItem) activity.items.get(position);
-                    frameItem.value = activity.pendingItems.get(activity.pendingItems.size() - 1);
-                    activity.gifsAdapter.updateItem(position, frameItem);
+                    frameItem.value = activity.nativeAds.get(activity.nativeAds.size() - 1);
+                    activity.adapter.replaceItem(position, frameItem);
                     activity.items.set(position, frameItem);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -81,37 +81,36 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
         switch (mode) {
             case 0:
                 gifsActivity = activity;
-                ArrayList<String> arrayList = gifsActivity.downloadedPaths;
+                ArrayList<String> arrayList = gifsActivity.resourcePaths;
                 ArrayList<FrameItem> arrayList2 = gifsActivity.items;
                 try {
-                    gifsActivity.jsonFilePath = e_2.o(gifsActivity.getApplicationContext()) + "/Love App/.gifs.txt";
-                    gifsActivity.cacheFile = new File(gifsActivity.jsonFilePath);
+                    gifsActivity.framesFilePath = e_2.o(gifsActivity.getApplicationContext()) + "/Love App/.gifs.txt";
+                    gifsActivity.framesFile = new File(gifsActivity.framesFilePath);
                     int i = 0;
                     try {
-                        gifsActivity.jsonLastModified = e_2.o(gifsActivity.getApplicationContext()) + "/Love App/.Love Gif Frames";
-                        gifsActivity.jsonSavePath = e_2.o(gifsActivity.getApplicationContext()) + "/Love App/.Love Gif";
-                        // frameFilePath is the same .gifs.txt path, so the cache file read below
+                        gifsActivity.downloadDirPath = e_2.o(gifsActivity.getApplicationContext()) + "/Love App/.Love Gif Frames";
+                        gifsActivity.resourcesDirPath = e_2.o(gifsActivity.getApplicationContext()) + "/Love App/.Love Gif";
+                        // localFramesPath is the same .gifs.txt path, so the cache file read below
                         // is the file named above.
-                        gifsActivity.frameFilePath = gifsActivity.jsonFilePath;
-                        gifsActivity.menuIcons = gifsActivity.gifIconIds;
+                        gifsActivity.localFramesPath = gifsActivity.framesFilePath;
+                        gifsActivity.menuResources = gifsActivity.gifIcons;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        // jsonLastModified holds a directory path despite its name; both
-                        // directories are created only when missing.
-                        File file = new File(gifsActivity.jsonLastModified);
+                        // Both directories are created only when missing.
+                        File file = new File(gifsActivity.downloadDirPath);
                         if (!file.exists()) {
                             file.mkdirs();
                         }
-                        file = new File(gifsActivity.jsonSavePath);
+                        file = new File(gifsActivity.resourcesDirPath);
                         if (!file.exists()) {
                             file.mkdirs();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    File file2 = new File(gifsActivity.frameFilePath);
+                    File file2 = new File(gifsActivity.localFramesPath);
                     // A cache file is parsed with the true flag before the maps are filled. If
                     // readJsonFile returns null, no maps or paths are collected.
                     if (file2.exists()) {
@@ -130,36 +129,36 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
                                     gifsActivity.parseFramesData(jsonObject, jsonArray, true);
                                 }
                                 if (gifsActivity.framesData != null) {
-                                    gifsActivity.fillLinkMaps();
+                                    gifsActivity.fillDownloadStates();
                                 }
-                                gifsActivity.collectDownloadedPaths();
+                                gifsActivity.loadResources();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         if (gifsActivity.framesData != null) {
-                            gifsActivity.fillLinkMaps();
+                            gifsActivity.fillDownloadStates();
                         }
-                        gifsActivity.collectDownloadedPaths();
+                        gifsActivity.loadResources();
                     }
-                    gifsActivity.frameLoader = LoveLetterApplication.instance.adsManager.adHelper;
+                    gifsActivity.adHolder = LoveLetterApplication.instance.adsManager.adHelper;
                     // Without a cached ad, nativeAd keeps whatever value it had before.
-                    if (gifsActivity.frameLoader != null) {
-                        gifsActivity.nativeAd = (NativeAd) gifsActivity.frameLoader.ad;
+                    if (gifsActivity.adHolder != null) {
+                        gifsActivity.nativeAd = (NativeAd) gifsActivity.adHolder.ad;
                     }
                     // The list is rebuilt from scratch in order: icons, then downloaded paths,
                     // then ad slots.
                     arrayList2.clear();
-                    Integer[] icons = gifsActivity.menuIcons;
+                    Integer[] icons = gifsActivity.menuResources;
                     if (icons != null) {
                         int length = icons.length;
                         while (i < length) {
                             Integer iconId = icons[i];
                             try {
                                 FrameItem frameItem = new FrameItem();
-                                frameItem.kind = "MENU";
-                                frameItem.value = iconId;
+                                frameItem.type = "MENU";
+                                frameItem.image = iconId;
                                 arrayList2.add(frameItem);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -171,12 +170,12 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
                         try {
                             String str = (String) arrayList.get(i);
                             FrameItem frameItem2 = new FrameItem();
-                            frameItem2.kind = "MENU";
-                            frameItem2.value = str;
-                            // Only remote entries get an imageUrl, looked up in downloadStates by
+                            frameItem2.type = "MENU";
+                            frameItem2.image = str;
+                            // Only remote entries get a status, looked up in downloadStateMap by
                             // the same string.
                             if (str.contains("https:")) {
-                                frameItem2.imageUrl = (String) gifsActivity.downloadStates.get(str);
+                                frameItem2.status = (String) gifsActivity.downloadStateMap.get(str);
                             }
                             arrayList2.add(frameItem2);
                         } catch (Exception e) {
@@ -189,7 +188,7 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
                             gifsActivity.adPositions.add(Integer.valueOf(j2));
                             FrameItem frameItem3 = new FrameItem();
                             frameItem3.value = gifsActivity.nativeAd;
-                            frameItem3.kind = "AD";
+                            frameItem3.type = "AD";
                             arrayList2.add(j2, frameItem3);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -203,9 +202,9 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
             case 2:
                 gifsActivity = activity;
                 try {
-                    gifsActivity.fillLinkMaps();
-                    gifsActivity.collectDownloadedPaths();
-                    gifsActivity.buildItemList();
+                    gifsActivity.fillDownloadStates();
+                    gifsActivity.loadResources();
+                    gifsActivity.buildItems();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -220,17 +219,17 @@ public final class GifsActivityCallback implements Function, NativeAdCallback, A
                             JSONObject jSONObject = new JSONObject(content);
                             try {
                                 // If parsing throws, the raw text is still handed to
-                                // saveFramesIfChanged and the lists are rebuilt from what
+                                // saveFramesData and the lists are rebuilt from what
                                 // framesData holds.
                                 gifsActivity.parseFramesData(jSONObject.getJSONObject("frames_content"),
                                         jSONObject.getJSONObject("data").getJSONArray("frames"), false);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            gifsActivity.saveFramesIfChanged(content);
-                            gifsActivity.fillLinkMaps();
-                            gifsActivity.collectDownloadedPaths();
-                            gifsActivity.buildItemList();
+                            gifsActivity.saveFramesData(content);
+                            gifsActivity.fillDownloadStates();
+                            gifsActivity.loadResources();
+                            gifsActivity.buildItems();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

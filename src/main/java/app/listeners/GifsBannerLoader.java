@@ -10,18 +10,16 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Runnable that sizes the activity's adContainer to the banner height and starts a banner load.
  * With no network, or while the shared ad size is still null, it hides the container instead.
  */
-public final class GifsBannerLoader implements Runnable {
-
-    public final GifsEditActivity activity;
+public final class GifsBannerLoader extends GifsEditHolder implements Runnable {
 
     public GifsBannerLoader(GifsEditActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override

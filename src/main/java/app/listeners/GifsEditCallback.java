@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.animation.IntArrayState;
 import app.bottommenu.BottomMenuItem;
 import app.bottommenu.EventListener;
-import app.colorpicker.ColorListener;
 import app.databinding.TextOptionsBinding;
-import app.model.FrameItem;
-import app.network.HttpUtils;
+import app.frame.model.FrameItem;
+import network.ImageLoader;
 import app.splitinstall.BitmapLoader;
 import io.reactivex.rxjava3.functions.Function;
 
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.velradex.love.letter.maker.EditTextBackEvent;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
@@ -36,10 +36,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Implements three callbacks in one class. apply and onSizeChanged branch on mode, while
+ * Implements three callbacks in one class. apply and onColorChanged branch on mode, while
  * onMenuAction ignores mode and switches on the menu item id.
  */
-public final class GifsEditCallback implements ColorListener, EventListener, Function {
+public final class GifsEditCallback implements ColorSeekBar.OnColorChangeListener, EventListener, Function {
     public final GifsEditActivity activity;
     public final int mode;
 
@@ -65,7 +65,7 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                 // These are the activity's own lists, not copies. editedFrames is cleared and
                 // refilled in place.
                 ArrayList bannerCategories = this.activity.frameUrls;
-                ArrayList editedFrames = this.activity.menuFrames;
+                ArrayList editedFrames = this.activity.items;
                 try {
                     // All three paths share one base from e_2.o plus "/Love App". The two folder
                     // names begin with a dot.
@@ -87,21 +87,21 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                     } catch (Exception exception2) {
                         exception2.printStackTrace();
                     }
-                    // Saved frames load only when savedJson is non-null. Downloaded frames always
+                    // Saved frames load only when framesData is non-null. Downloaded frames always
                     // load.
-                    if (this.activity.savedJson != null) {
+                    if (this.activity.framesData != null) {
                         this.activity.loadSavedFrames();
                     }
                     this.activity.loadDownloadedFrames();
                     // The menu list is rebuilt from scratch. Bundled resource ids come first, then
                     // the frameUrls entries, so resource frames always precede URL frames.
                     editedFrames.clear();
-                    if (this.activity.frameResIds != null) {
+                    if (this.activity.frameIds != null) {
                         try {
-                            for (Integer placeholderRes : this.activity.frameResIds) {
+                            for (Integer placeholderRes : this.activity.frameIds) {
                                 try {
                                     FrameItem frameItem = new FrameItem();
-                                    frameItem.source = placeholderRes;
+                                    frameItem.image = placeholderRes;
                                     frameItem.type = "MENU";
                                     editedFrames.add(frameItem);
                                 } catch (Exception exception3) {
@@ -113,16 +113,17 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                         }
                     }
                     // Each entry becomes a MENU item. Only strings containing "https:" get content
-                    // from framesContent. A failing entry is skipped alone, and the rest are still
-                    // added.
+                    // from framesContent and the "Download" status. A failing entry is skipped
+                    // alone, and the rest are still added.
                     for (int i = 0; i < bannerCategories.size(); i++) {
                         try {
                             String item = (String) bannerCategories.get(i);
                             FrameItem frameItem2 = new FrameItem();
-                            frameItem2.source = item;
+                            frameItem2.image = item;
                             frameItem2.type = "MENU";
                             if (item.contains("https:")) {
                                 frameItem2.content = (String) this.activity.framesContent.get(item);
+                                frameItem2.status = "Download";
                             }
                             editedFrames.add(frameItem2);
                         } catch (Exception exception5) {
@@ -187,7 +188,7 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                 return this.activity.selectedBitmap;
             case 6:
                 try {
-                    String json = HttpUtils.getText("https://files.example/gifs/frames.txt");
+                    String json = ImageLoader.downloadText("https://files.example/gifs/frames.txt");
                     // A null response skips everything. Text that is not a JSON object skips the
                     // save and reloads. A missing "data.frames" or "frames_content" key is only
                     // printed, and the text is still saved and reloaded.
@@ -264,19 +265,19 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
         }
     }
 
-    @Override // app.colorpicker.ColorListener
-    public void onSizeChanged(int width, int height) {
+    @Override // ColorSeekBar.OnColorChangeListener
+    public void onColorChanged(int width, int height) {
         switch (this.mode) {
             case 0:
                 try {
-                    // The colour and position are written to both the activity and textStyle, so
+                    // The colour and position are written to both the activity and textSettings, so
                     // later styling reads the same values.
                     this.activity.textColor = height;
-                    this.activity.textColorPosition = width;
-                    this.activity.textStyle.textColor = height;
-                    this.activity.textStyle.textColorPosition = width;
-                    this.activity.textItem.applyTextColor(height);
-                    this.activity.editorView.invalidate();
+                    this.activity.selectedColorIndex = width;
+                    this.activity.textSettings.textColor = height;
+                    this.activity.textSettings.textColorProgress = width;
+                    this.activity.currentSticker.setTextColor(height);
+                    this.activity.stickerView.invalidate();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -285,11 +286,11 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                 try {
                     this.activity.shadowColor = height;
                     this.activity.shadowColorPosition = width;
-                    this.activity.textStyle.shadowColor = height;
-                    this.activity.textStyle.shadowColorPosition = width;
-                    // Only the shadow colour changes. Radius and offsets come from textStyle.
-                    this.activity.textItem.applyShadow(this.activity.textStyle.shadowRadius, this.activity.textStyle.shadowDx, this.activity.textStyle.shadowDy, height);
-                    this.activity.editorView.invalidate();
+                    this.activity.textSettings.shadowColor = height;
+                    this.activity.textSettings.shadowColorProgress = width;
+                    // Only the shadow colour changes. Radius and offsets come from textSettings.
+                    this.activity.currentSticker.setShadow(this.activity.textSettings.shadowRadius, this.activity.textSettings.shadowDx, this.activity.textSettings.shadowDy, height);
+                    this.activity.stickerView.invalidate();
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
                 }
@@ -303,24 +304,24 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
             switch (bottomMenuItem.id) {
                 case 1:
                     try {
-                        ((CardView) this.activity.binding.popupCard).setVisibility(4);
-                        this.activity.bottomBar.setBezierVisibility(true);
-                        this.activity.bottomBar.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
+                        ((CardView) this.activity.binding.bottomCard).setVisibility(4);
+                        this.activity.bottomNavigation.setBezierVisibility(true);
+                        this.activity.bottomNavigation.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
                         this.activity.binding.framesLabel.setTextColor(this.activity.getResources().getColor(R.color.LightGray));
                         this.activity.binding.galleryLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         this.activity.binding.effectsLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
-                        ((TextView) this.activity.binding.textLabel).setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
+                        ((TextView) this.activity.binding.tabLabel).setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. Open text options
                         // are closed and the editor is unlocked and deselected before frames are
                         // shown.
-                        if (((TextOptionsBinding) this.activity.binding.textOptions).optionsLayout.getVisibility() == 0) {
+                        if (((TextOptionsBinding) this.activity.binding.textOptions).textOptions.getVisibility() == 0) {
                             try {
                                 ((FrameLayout) this.activity.binding.textOptionsLayout).setVisibility(8);
                                 ((FrameLayout) this.activity.binding.textOptionsLayout).startAnimation(this.activity.slideDownAnimation);
-                                this.activity.closeTextOptions();
-                                if (this.activity.editorView != null) {
-                                    this.activity.editorView.setLocked(false);
-                                    this.activity.editorView.currentItem = null;
+                                this.activity.hideTextOptions();
+                                if (this.activity.stickerView != null) {
+                                    this.activity.stickerView.setLocked(false);
+                                    this.activity.stickerView.currentSticker = null;
                                 }
                                 // frameslayout is shown and animated only when it is invisible, so
                                 // a repeated tap does not replay the slide.
@@ -341,13 +342,13 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                     break;
                 case 2:
                     try {
-                        ((CardView) this.activity.binding.popupCard).setVisibility(4);
-                        this.activity.bottomBar.setBezierVisibility(true);
-                        this.activity.bottomBar.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
+                        ((CardView) this.activity.binding.bottomCard).setVisibility(4);
+                        this.activity.bottomNavigation.setBezierVisibility(true);
+                        this.activity.bottomNavigation.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
                         this.activity.binding.framesLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         this.activity.binding.galleryLabel.setTextColor(this.activity.getResources().getColor(R.color.LightGray));
                         this.activity.binding.effectsLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
-                        ((TextView) this.activity.binding.textLabel).setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
+                        ((TextView) this.activity.binding.tabLabel).setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         // Request code 101 is how the result of this launch is told apart from
                         // others.
                         this.activity.startActivityForResult(new Intent(this.activity.getApplicationContext(), GalleryActivity.class), 101);
@@ -357,14 +358,14 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                     break;
                 case 3:
                     try {
-                        ((CardView) this.activity.binding.popupCard).setVisibility(4);
-                        this.activity.bottomBar.setBezierVisibility(true);
-                        this.activity.bottomBar.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
+                        ((CardView) this.activity.binding.bottomCard).setVisibility(4);
+                        this.activity.bottomNavigation.setBezierVisibility(true);
+                        this.activity.bottomNavigation.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
                         this.activity.binding.framesLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         this.activity.binding.galleryLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         this.activity.binding.effectsLabel.setTextColor(this.activity.getResources().getColor(R.color.LightGray));
-                        ((TextView) this.activity.binding.textLabel).setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
-                        this.activity.hideColorPicker();
+                        ((TextView) this.activity.binding.tabLabel).setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
+                        this.activity.hideColorPanel();
                         this.activity.hideFontPicker();
                         // Frames slide down only when visible. Effects are shown only when
                         // invisible.
@@ -381,29 +382,29 @@ public final class GifsEditCallback implements ColorListener, EventListener, Fun
                     break;
                 case 4:
                     try {
-                        ((CardView) this.activity.binding.popupCard).setVisibility(4);
-                        this.activity.bottomBar.setBezierVisibility(true);
-                        this.activity.bottomBar.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
+                        ((CardView) this.activity.binding.bottomCard).setVisibility(4);
+                        this.activity.bottomNavigation.setBezierVisibility(true);
+                        this.activity.bottomNavigation.setSelectedIconColor(this.activity.getResources().getColor(R.color.selected_color1));
                         this.activity.binding.framesLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         this.activity.binding.galleryLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
                         this.activity.binding.effectsLabel.setTextColor(this.activity.getResources().getColor(R.color.unselected_color));
-                        ((TextView) this.activity.binding.textLabel).setTextColor(this.activity.getResources().getColor(R.color.LightGray));
+                        ((TextView) this.activity.binding.tabLabel).setTextColor(this.activity.getResources().getColor(R.color.LightGray));
                         // Editing state and the editor selection are reset before the dialog
                         // opens. The text is cleared after show.
                         this.activity.resetTextEditing();
-                        this.activity.hideColorPicker();
+                        this.activity.hideColorPanel();
                         this.activity.hideFontPicker();
-                        this.activity.isEditingText = false;
+                        this.activity.isEditing = false;
                         this.activity.isTextSelected = false;
-                        if (this.activity.editorView != null) {
-                            this.activity.editorView.setLocked(false);
-                            this.activity.editorView.currentItem = null;
+                        if (this.activity.stickerView != null) {
+                            this.activity.stickerView.setLocked(false);
+                            this.activity.stickerView.currentSticker = null;
                         }
                         if (this.activity.binding.framesLayout.getVisibility() == 0) {
                             this.activity.binding.framesLayout.setVisibility(4);
                         }
                         this.activity.textDialog.show();
-                        Editable text = ((EditTextBackEvent) this.activity.textDialogBinding.editText).getText();
+                        Editable text = ((EditTextBackEvent) this.activity.textEditBinding.editText).getText();
                         // A null text throws here and the outer catch prints it, so the keyboard
                         // is not toggled.
                         Objects.requireNonNull(text);

@@ -14,7 +14,7 @@ import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.frame.FrameItem;
+import app.frame.model.FrameItem;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
@@ -69,20 +69,20 @@ public final class GifsEditCallback2 extends DisposableObserver {
                         // afterwards, so appending items keeps the list position.
                         activity.layoutState = activity.layoutManager.onSaveInstanceState();
                     }
-                    ArrayList<FrameItem> list1 = activity.frameItems;
+                    ArrayList<FrameItem> list1 = activity.items;
                     ArrayList<FrameItem> list2 = activity.pendingItems;
 
                     // A trailing button item is removed before the pending items are appended
-                    if (activity.framesAdapter.items.get(activity.framesAdapter.getItemCount() - 1).type.equals("BUTTON_TYPE")) {
-                        activity.framesAdapter.removeItem(activity.framesAdapter.items.get(activity.framesAdapter.getItemCount() - 1));
+                    if (((FrameItem) activity.adapter.items.get(activity.adapter.getItemCount() - 1)).type.equals("BUTTON_TYPE")) {
+                        activity.adapter.removeItem((FrameItem) activity.adapter.items.get(activity.adapter.getItemCount() - 1));
                     }
-                    activity.framesAdapter.addItems(list2);
+                    for (FrameItem item : list2) activity.adapter.addItem(activity.adapter.getItemCount(), item);
 
-                    // frameItems is rebuilt from the adapter so both hold the same items in the
+                    // items is rebuilt from the adapter so both hold the same items in the
                     // same order. pendingItems is then emptied so the same items are never
                     // appended twice.
                     list1.clear();
-                    list1.addAll(activity.framesAdapter.items);
+                    list1.addAll(activity.adapter.items);
 
                     list2.clear();
 
@@ -136,8 +136,8 @@ public final class GifsEditCallback2 extends DisposableObserver {
 
                         activity.frameCount = activity.gifFrames.size();
                         try {
-                            // Playback starts 200 ms later, when frameHandler runs frameRunnable.
-                            activity.frameHandler.postDelayed(activity.frameRunnable, 200);
+                            // Playback starts 200 ms later, when playerView runs playerRunnable.
+                            activity.playerView.postDelayed(activity.playerRunnable, 200);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -178,7 +178,7 @@ public final class GifsEditCallback2 extends DisposableObserver {
                 }
                 activity.getClass();
                 try {
-                    activity.frameHandler.postDelayed(activity.frameRunnable, 200);
+                    activity.playerView.postDelayed(activity.playerRunnable, 200);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -194,25 +194,25 @@ public final class GifsEditCallback2 extends DisposableObserver {
                 try {
                     // The frame view gets its layout params and is reset before any frame is
                     // shown. If this fails, the dialog is left showing.
-                    activity.frameBinding.frameView.setLayoutParams(activity.frameLayoutParams);
+                    activity.playerView.setLayoutParams(activity.canvasParams);
                     GifsEditActivity.resetFrameView(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 // Positions below frameIds.length are shown with showFrame. Later positions refer
-                // to frameItems entries whose GIF is loaded from a file.
+                // to items entries whose GIF is loaded from a file.
                 if (activity.frameIds != null && activity.currentPosition < activity.frameIds.length) {
                     try {
-                        activity.showFrame(activity.frames.get(activity.currentPosition).values);
-                        activity.frameBinding.frameView.startAnimation(activity.frameAnimation);
+                        activity.showFrame(activity.animations.get(activity.currentPosition).values);
+                        activity.playerView.startAnimation(activity.frameAnimation);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 } else {
                     try {
-                        String name = (String) activity.frameItems.get(activity.currentPosition).value;
+                        String name = (String) activity.items.get(activity.currentPosition).image;
                         String sub_name = name.substring(name.lastIndexOf("/") + 1);
                         // Example: value "a/b/heartsicon.png" gives "heartsicon.png", then the
                         // prefix "hearts", so the file name is "gifhearts". With no "/",
@@ -233,14 +233,14 @@ public final class GifsEditCallback2 extends DisposableObserver {
                                 // The search starts after the fixed frames. If nothing matches,
                                 // currentPosition keeps its old value.
                                 int position = (activity.frameIds != null) ? activity.frameIds.length : 0;
-                                for (int i = position; i < activity.frameItems.size(); i++) {
-                                    if (activity.frameItems.get(i).value.equals(activity.selectedFramePath)) {
+                                for (int i = position; i < activity.items.size(); i++) {
+                                    if (activity.items.get(i).image.equals(activity.selectedFramePath)) {
                                         activity.currentPosition = i;
                                         break;
                                     }
                                 }
 
-                                String name1 = (String) activity.frameItems.get(activity.currentPosition).value;
+                                String name1 = (String) activity.items.get(activity.currentPosition).image;
                                 String sub_name1 = name1.substring(name1.lastIndexOf("/") + 1);
                                 String name_last1 = sub_name1.split("icon")[0];
                                 File gifFile = new File(com.bumptech.glide.e_2.o(activity.getApplicationContext()) + "/Love App/.Love Gif Frames/gif" + name_last1);
@@ -314,7 +314,7 @@ public final class GifsEditCallback2 extends DisposableObserver {
                         String string = activity.getResources().getString(R.string.loading);
                         // Only mode 3 sets the message and its colour before showing. Modes 0 and
                         // 1 show the dialog with whatever message it already had.
-                        activity.loadingDialog.setMessage(activity.getResources().getColor(R.color.grey_600), string);
+                        activity.loadingDialog.setLabel(activity.getResources().getColor(R.color.grey_600), string);
                         activity.loadingDialog.show();
                     }
                 } catch (Exception e) {

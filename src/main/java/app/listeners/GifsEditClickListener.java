@@ -43,14 +43,14 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 int i2 = GifsEditActivity.editMode;
                 activity.getClass();
                 try {
-                    // 4 is View.INVISIBLE, so the edit layout keeps its space while the card (0,
+                    // 4 is View.INVISIBLE, so the effects layout keeps its space while the card (0,
                     // VISIBLE) shows again.
-                    activity.binding.editLayout.setVisibility(4);
-                    activity.binding.editLayout.startAnimation(activity.zoomOutAnimation);
-                    ((CardView) activity.binding.cardView).setVisibility(0);
-                    activity.bezierView.getPath(3).reset();
-                    activity.bezierView.setBezierVisibility(false);
-                    activity.binding.colorLabel.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    activity.binding.effectsLayout.setVisibility(4);
+                    activity.binding.effectsLayout.startAnimation(activity.zoomOutAnimation);
+                    ((CardView) activity.binding.bottomCard).setVisibility(0);
+                    activity.bottomNavigation.getCellById(3).deselect();
+                    activity.bottomNavigation.setBezierVisibility(false);
+                    activity.binding.effectsLabel.setTextColor(activity.getResources().getColor(R.color.unselected_color));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -64,8 +64,8 @@ public final class GifsEditClickListener implements View.OnClickListener {
                     // and the colour and size panels below are still hidden.
                     if (((TextOptionsBinding) activity.binding.textOptionsBinding).textOptions.getVisibility() == 0) {
                         try {
-                            ((FrameLayout) activity.binding.bottomFrame).setVisibility(4);
-                            activity.hideTextPanel();
+                            ((FrameLayout) activity.binding.textOptionsLayout).setVisibility(4);
+                            activity.hideTextOptions();
                             activity.hideColorPanel();
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -80,8 +80,8 @@ public final class GifsEditClickListener implements View.OnClickListener {
                     try {
                         // A single empty-string item goes through GifsEditCallback mode 3, and
                         // GifsEditCallback2 mode 2 receives the result. The observer is added to
-                        // pendingDisposables.
-                        CompositeDisposable compositeDisposable = activity.pendingDisposables;
+                        // disposables.
+                        CompositeDisposable compositeDisposable = activity.disposables;
                         Observable source = Observable.just("");
                         GifsEditCallback mapper = new GifsEditCallback(activity, 3);
                         Observable observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -113,7 +113,7 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 try {
                     activity.hideColorPanel();
                     activity.hideSizePanel();
-                    activity.hideTextPanel();
+                    activity.hideTextOptions();
                     return;
                 } catch (Exception e7) {
                     e7.printStackTrace();
@@ -124,17 +124,17 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 activity.getClass();
                 try {
                     activity.stickerView.setLocked(false);
-                    activity.stickerView.selectedSticker = null;
+                    activity.stickerView.currentSticker = null;
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).textDecorateCard.setVisibility(8);
                     // isEditing is set before the dialog opens. The confirm button reads it to
                     // choose between updating text and adding new text.
                     activity.isEditing = true;
-                    activity.resetEditor();
-                    activity.editDialog.show();
-                    ((EditTextBackEvent) activity.inputBinding.inputField).setText(activity.textHolder.text);
-                    ((EditTextBackEvent) activity.inputBinding.inputField).setCursorVisible(true);
-                    EditTextBackEvent eventEditText = (EditTextBackEvent) activity.inputBinding.inputField;
-                    CharSequence value = activity.textHolder.text;
+                    activity.resetTextEditing();
+                    activity.textDialog.show();
+                    ((EditTextBackEvent) activity.textEditBinding.editText).setText(activity.currentSticker.text);
+                    ((EditTextBackEvent) activity.textEditBinding.editText).setCursorVisible(true);
+                    EditTextBackEvent eventEditText = (EditTextBackEvent) activity.textEditBinding.editText;
+                    CharSequence value = activity.currentSticker.text;
                     // The cursor goes to the end of the current text. A null text throws here
                     // after the dialog is already shown, and the outer catch only logs it.
                     Objects.requireNonNull(value);
@@ -161,7 +161,7 @@ public final class GifsEditClickListener implements View.OnClickListener {
                 activity.getClass();
                 // Colour tab: its icon gets the highlight tint and the other two the normal tint.
                 // The size and font layouts zoom out only if they are visible, so no exit
-                // animation plays on hidden views. The seek bars are then filled from styleState.
+                // animation plays on hidden views. The seek bars are then filled from textSettings.
                 try {
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
@@ -177,8 +177,8 @@ public final class GifsEditClickListener implements View.OnClickListener {
                         ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.setVisibility(8);
                         ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.startAnimation(activity.zoomOutAnimation);
                     }
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorSeekBar.setProgress(activity.styleState.textColorProgress);
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).shadowColorSeekBar.setProgress(activity.styleState.shadowColorProgress);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).textColorSeekBar.setProgress(activity.textSettings.textColorProgress);
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).shadowColorSeekBar.setProgress(activity.textSettings.shadowColorProgress);
                     return;
                 } catch (Exception e10) {
                     e10.printStackTrace();
@@ -187,7 +187,7 @@ public final class GifsEditClickListener implements View.OnClickListener {
             case 6:
                 int i8 = GifsEditActivity.editMode;
                 activity.getClass();
-                // Size tab, with the same tint and close rules. shadowProgress is a float shown in
+                // Size tab, with the same tint and close rules. shadowOffset is a float shown in
                 // tenths, truncated by the int cast: 1.5 becomes 15, and 1.57 also becomes 15.
                 try {
                     ((TextOptionsBinding) activity.binding.textOptionsBinding).colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
@@ -204,7 +204,7 @@ public final class GifsEditClickListener implements View.OnClickListener {
                         ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.setVisibility(8);
                         ((TextOptionsBinding) activity.binding.textOptionsBinding).textFontLayout.startAnimation(activity.zoomOutAnimation);
                     }
-                    ((TextOptionsBinding) activity.binding.textOptionsBinding).shadowSeekBar.setProgress((int) (activity.styleState.shadowProgress * 10.0f));
+                    ((TextOptionsBinding) activity.binding.textOptionsBinding).shadowSeekBar.setProgress((int) (activity.textSettings.shadowOffset * 10.0f));
                     return;
                 } catch (Exception e11) {
                     e11.printStackTrace();
@@ -238,9 +238,9 @@ public final class GifsEditClickListener implements View.OnClickListener {
                     RecyclerView.Adapter fontAdapter = activity.fontAdapter;
                     if (fontAdapter != null) {
                         try {
-                            // fontIndex is copied from the stored position before the refresh, so
+                            // selectedFontIndex is copied from the stored position before the refresh, so
                             // the selected mark appears on that font.
-                            activity.fontIndex = activity.styleState.fontPosition;
+                            activity.selectedFontIndex = activity.textSettings.fontPosition;
                             fontAdapter.notifyDataSetChanged();
                             return;
                         } catch (Exception e12) {
@@ -293,7 +293,7 @@ public final class GifsEditClickListener implements View.OnClickListener {
             default:
                 // Text confirm: blank or whitespace-only input shows a short toast (0 is
                 // LENGTH_SHORT) and changes nothing.
-                Editable text = ((EditTextBackEvent) activity.inputBinding.inputField).getText();
+                Editable text = ((EditTextBackEvent) activity.textEditBinding.editText).getText();
                 Objects.requireNonNull(text);
                 if (text.toString().trim().length() == 0) {
                     Toast.makeText(activity.getApplicationContext(), "Please enter some text", 0).show();

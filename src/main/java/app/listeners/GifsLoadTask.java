@@ -24,11 +24,11 @@ public final class GifsLoadTask extends DisposableObserver {
         switch (i) {
             case 0:
                 try {
-                    Loading loading = gifsActivity.progressDrawable;
+                    Loading loading = gifsActivity.loading;
                     // Dismissing only while the dialog is showing lets this run more than once
                     // without harm.
                     if (loading != null && loading.isShowing()) {
-                        gifsActivity.progressDrawable.dismiss();
+                        gifsActivity.loading.dismiss();
                     }
                     GifsActivity.setupAdapter(gifsActivity);
                     return;
@@ -66,16 +66,16 @@ public final class GifsLoadTask extends DisposableObserver {
             case 0:
                 GifsActivity gifsActivity = activity;
                 try {
-                    Loading loading = gifsActivity.progressDrawable;
+                    Loading loading = gifsActivity.loading;
                     // The dialog is shown only if it is not already on screen, so repeated calls
                     // never stack it. Its colours and message are set before show(), so the first
                     // frame already uses them.
                     if (loading != null && !loading.isShowing()) {
-                        gifsActivity.progressDrawable.backgroundColor = ContextCompat.getColor(gifsActivity.getApplicationContext(), R.color.background_color);
-                        Loading loadingDialog = gifsActivity.progressDrawable;
+                        gifsActivity.loading.color = ContextCompat.getColor(gifsActivity.getApplicationContext(), R.color.background_color);
+                        Loading loadingDialog = gifsActivity.loading;
                         String string = gifsActivity.getResources().getString(R.string.loading);
-                        loadingDialog.setMessage(gifsActivity.getResources().getColor(R.color.grey_600), string);
-                        gifsActivity.progressDrawable.show();
+                        loadingDialog.setLabel(gifsActivity.getResources().getColor(R.color.grey_600), string);
+                        gifsActivity.loading.show();
                         return;
                     }
                     return;

@@ -26,7 +26,7 @@ import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
 import base.BaseActivity;
 
-import executors.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -63,11 +63,11 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.splitinstall.BitmapLoader;
 
-import callbacks.DialogListener;
+import dialogs.DialogListener;
 
 import comparators.FileOrder;
 
-import models.FrameItem;
+import app.frame.model.FrameItem;
 
 import androidx.core.content.ContextCompat;
 
@@ -158,8 +158,8 @@ public class GifsActivity extends BaseActivity implements DialogListener {
             if (downloadPosition != -1) {
                 try {
                     FrameAdapter adapter = activity.adapter;
-                    adapter.downloadPosition = downloadPosition;
-                    adapter.isDownloading = true;
+                    adapter.highlightIndex = downloadPosition;
+                    adapter.enabled = true;
                     adapter.notifyItemChanged(downloadPosition);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -190,9 +190,9 @@ public class GifsActivity extends BaseActivity implements DialogListener {
     }
 
     /**
-     * Appends newItems to the adapter. The trailing loading/retry row is dropped first so that new
-     * rows don't land after it. Afterwards items mirrors the adapter, and newItems is empty for
-     * the next buildItems.
+     * Replaces the adapter's rows with newItems, which buildItems fills with the whole list. The
+     * trailing loading/retry row is dropped first. Afterwards items mirrors the adapter, and
+     * newItems is empty for the next buildItems.
      */
     public static void refreshAdapter(GifsActivity activity) {
         ArrayList adPositions = activity.adPositions;
@@ -200,7 +200,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
         ArrayList newItems = activity.newItems;
         try {
             LinearLayoutManager layoutManager = activity.layoutManager;
-            // Saved before the items change and restored at the end, so appending doesn't make the
+            // Saved before the items change and restored at the end, so the update doesn't make the
             // list jump.
             if (layoutManager != null) activity.recyclerPosition = layoutManager.onSaveInstanceState();
             if (activity.adapter.getItemCount() > 0) {
@@ -213,7 +213,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                     e.printStackTrace();
                 }
             }
-            activity.adapter.addItems(newItems);
+            activity.adapter.updateItems(newItems);
             items.clear();
             items.addAll(activity.adapter.items);
             newItems.clear();
@@ -434,7 +434,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                     try {
                         FrameItem frameItem = new FrameItem();
                         frameItem.type = "MENU";
-                        frameItem.value = resource;
+                        frameItem.image = resource;
                         newItems.add(frameItem);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -446,10 +446,10 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                     String path = (String) resourcePaths.get(i);
                     FrameItem frameItem = new FrameItem();
                     frameItem.type = "MENU";
-                    frameItem.value = path;
+                    frameItem.image = path;
                     // Only remote links carry a download state. Local paths get null.
                     if (path.contains("https:")) {
-                        frameItem.downloadState = (String) downloadStateMap.get(path);
+                        frameItem.status = (String) downloadStateMap.get(path);
                     }
                     newItems.add(frameItem);
                 } catch (Exception e) {
@@ -512,7 +512,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                         // These positions exclude ad rows. Entries that fall inside the bundled
                         // menu are left alone.
                         ArrayList<Integer> positionArrayList = data.getIntegerArrayListExtra("downloadedItemPositionsArrayList");
-                        ArrayList<Integer> imagePathsArrayList = data.getIntegerArrayListExtra("downloadedItemPathsArrayList");
+                        ArrayList<String> imagePathsArrayList = data.getStringArrayListExtra("downloadedItemPathsArrayList");
                         if (positionArrayList != null && positionArrayList.size() > 0 && imagePathsArrayList != null && imagePathsArrayList.size() > 0) {
                             try {
                                 int length = 0;
@@ -538,9 +538,9 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                                         // same length. The row loses its download state either
                                         // way.
                                         if (positionArrayList.size() == imagePathsArrayList.size())
-                                            frameItem.value = imagePathsArrayList.get(i);
-                                        frameItem.downloadState = null;
-                                        adapter.updateItem(position, frameItem);
+                                            frameItem.image = imagePathsArrayList.get(i);
+                                        frameItem.status = null;
+                                        adapter.replaceItem(position, frameItem);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -636,7 +636,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
             outState.putBoolean("isResultProcessStarted", isResultProcessStarted);
             outState.putString("selectedResource", selectedResource);
             if (framesData != null) outState.putParcelable("framesData", framesData);
-            if (adapter != null) outState.putInt("downloadImagePosition", adapter.downloadPosition);
+            if (adapter != null) outState.putInt("downloadImagePosition", adapter.highlightIndex);
             if (isResultProcessStarted) outState.putBoolean("isActivityResult", true);
             if (recyclerView.getLayoutManager() != null)
                 outState.putParcelable("rPosition", recyclerView.getLayoutManager().onSaveInstanceState());
@@ -646,7 +646,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
     }
 
     @Override
-    public final int getItemViewType(int position) {
+    public final int getViewType(int position) {
         if (((FrameItem) items.get(position)).type.equals("MENU")) {
             return 2126; // Menu Resources
         } else if (((FrameItem) items.get(position)).type.equals("AD")) {
@@ -670,15 +670,15 @@ public class GifsActivity extends BaseActivity implements DialogListener {
     }
 
     @Override
-    public final void onItemClick(int position, String value, String type, String padding) {
+    public final void onFrameClick(int position, String value, String type, String padding) {
         if (type == null) {
             return;
         }
         try {
             if (type.equals("BUTTON_TYPE")) {
                 if (BitmapLoader.isNetworkAvailable(getApplicationContext())) {
-                    adapter.loadingHolder.progressLayout.setVisibility(View.VISIBLE);
-                    ((TextView) adapter.loadingHolder.messageView).setText(getString(R.string.loading));
+                    adapter.buttonHolder.progressBar.setVisibility(View.VISIBLE);
+                    ((TextView) adapter.buttonHolder.statusView).setText(getString(R.string.loading));
                     if (!new File(localFramesPath).exists()) {
                         loadFramesData();
                     } else {
@@ -694,8 +694,8 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                         }
                     }
                 }else {
-                    adapter.loadingHolder.progressLayout.setVisibility(View.VISIBLE);
-                    ((TextView) adapter.loadingHolder.messageView).setVisibility(View.GONE);
+                    adapter.buttonHolder.progressBar.setVisibility(View.VISIBLE);
+                    ((TextView) adapter.buttonHolder.statusView).setVisibility(View.GONE);
                     new Handler(Looper.getMainLooper()).postDelayed(new e3_2(3, this), 500);
                 }
             } else {
@@ -703,10 +703,10 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                 if (value == null) {
                     // Clicking the row being downloaded clears the adapter's downloading mark
                     // first.
-                    if (position == adapter.downloadPosition) {
+                    if (position == adapter.highlightIndex) {
                         try {
-                            adapter.isDownloading = false;
-                            adapter.downloadPosition = -1;
+                            adapter.enabled = false;
+                            adapter.highlightIndex = -1;
                             adapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -731,8 +731,8 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                         break;
                     case "New":
                         FrameItem frameItem = (FrameItem) items.get(position);
-                        frameItem.downloadState = null;
-                        adapter.updateItem(position, frameItem);
+                        frameItem.status = null;
+                        adapter.replaceItem(position, frameItem);
                         prepareSelectedFile(position);
                         count = countAdsBefore(position);
                         selectedPosition = position - count;
@@ -755,7 +755,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                 if (position < menuResources.length) {
                     loadInterstitialAd();
                 } else {
-                    selectedResource = (String) ((FrameItem) items.get(position)).value;
+                    selectedResource = (String) ((FrameItem) items.get(position)).image;
                     if (!new File(selectedResource).exists()) {
                         Toast.makeText(getApplicationContext(), getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
                         return;
@@ -763,7 +763,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                     loadInterstitialAd();
                 }
             } else {
-                selectedResource = (String) ((FrameItem) items.get(position)).value;
+                selectedResource = (String) ((FrameItem) items.get(position)).image;
                 if (!new File(selectedResource).exists()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
                     return;
@@ -883,7 +883,7 @@ public class GifsActivity extends BaseActivity implements DialogListener {
     }
 
     @Override
-    public final int getLayoutId(int viewType,String type) {
+    public final int getViewType(int viewType,String type) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
