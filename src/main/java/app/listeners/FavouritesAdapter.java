@@ -1,11 +1,10 @@
 package app.listeners;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r1_2;
-import androidx.recyclerview.widget.s0_2;
 
 import com.bumptech.glide.b_2;
 import com.velradex.love.letter.maker.R;
@@ -19,7 +18,7 @@ import imaging.GlideRequestOptions;
  * Grid adapter for favourites. items must hold String paths, because binding casts each entry to
  * String.
  */
-public final class FavouritesAdapter extends s0_2 {
+public final class FavouritesAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public final FavouritesActivity activity;
     public final ArrayList items;
@@ -43,12 +42,12 @@ public final class FavouritesAdapter extends s0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void h(r1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
         // Every row shares this one LayoutParams instance.
         wallpaperViewHolder.rootLayout.setLayoutParams(this.layoutParams);
@@ -58,7 +57,7 @@ public final class FavouritesAdapter extends s0_2 {
     }
 
     @Override
-    public final r1_2 i(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // The layout is inflated with a null parent, so its layout params come from the bind step.
         View view = this.activity.getLayoutInflater().inflate(R.layout.gridview_row, null, false);
         return new WallpaperViewHolder(view);

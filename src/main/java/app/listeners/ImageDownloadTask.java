@@ -139,7 +139,7 @@ public final class ImageDownloadTask extends BackgroundTask {
                                     FrameEditAdapter baseitemadapter = activity.itemAdapter;
                                     baseitemadapter.enabled = false;
                                     baseitemadapter.highlightIndex = -1;
-                                    baseitemadapter.e(num2);
+                                    baseitemadapter.notifyItemChanged(num2);
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }

@@ -17,7 +17,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
 import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 import disposables.CompositeDisposable;
 import executors.BackgroundExecutor;
 import mainthread.MainScheduler;
@@ -296,11 +296,11 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                     // Cases 9, 10 and 11 are tabs. The chosen icon is tinted loading_2_color and
                     // the other two items_color. The chosen row zooms in, and any other row that
                     // is visible zooms out.
-                    activity.binding.toolPanel.iconOne.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color),
+                    activity.binding.toolPanel.iconOne.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconThree.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.toolPanel.iconThree.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
 
                     activity.binding.toolPanel.rowLayout.setVisibility(View.VISIBLE);
@@ -335,11 +335,11 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
 
                 try {
-                    activity.binding.toolPanel.iconOne.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.toolPanel.iconOne.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color),
+                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconThree.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.toolPanel.iconThree.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
 
                     activity.binding.toolPanel.rowLayout.setVisibility(View.VISIBLE);
@@ -371,11 +371,11 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
 
                 try {
-                    activity.binding.toolPanel.iconOne.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.toolPanel.iconOne.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconThree.setColorFilter(ContextColors.getColor(activity.getApplicationContext(), R.color.loading_2_color),
+                    activity.binding.toolPanel.iconThree.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
                             PorterDuff.Mode.SRC_ATOP);
 
                     RecyclerView fontRecyclerView = activity.findViewById(R.id.font_recycler_view);
@@ -408,7 +408,7 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                         // fontIndex is copied from progressState.fontPosition before it is passed
                         // to e.
                         activity.fontIndex = activity.progressState.fontPosition;
-                        activity.progressUpdater.e(activity.fontIndex);
+                        activity.progressUpdater.notifyItemChanged(activity.fontIndex);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();

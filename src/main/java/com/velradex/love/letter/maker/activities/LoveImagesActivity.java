@@ -29,20 +29,19 @@ import android.widget.Toast;
 import androidx.appcompat.widget.h2_2;
 import androidx.fragment.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0_2;
 
 import app.adapters.FrameEditAdapter;
 import app.adapters.ImagePagerAdapter;
 import app.adapters.LoveImagesActivityRef;
 import base.BaseActivity;
 import callbacks.DialogListener;
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.databinding.ActivityLoveImagesBinding;
 import dialogs.RowHolder;
 import app.animation.TimerCallback;
 import executor.BackgroundExecutor;
 import history.UndoHistory;
-import layout.CenteredLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.listeners.ActivityCallback;
 import app.listeners.EditFocusListener;
 import app.listeners.EditorActionHandler;
@@ -177,11 +176,11 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
     public static void syncProgressViews(LoveImagesActivity activity) {
         try {
             if (activity.binding.textOptionsBinding.fontLayout.getVisibility() == View.VISIBLE) {
-                s0_2 adapter = activity.progressUpdater;
+                RecyclerView.Adapter adapter = activity.progressUpdater;
                 if (adapter != null) {
                     try {
                         activity.fontIndex = activity.progressState.fontIndex;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) { e.printStackTrace(); }
                 }
             }
@@ -378,7 +377,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             e_2.s = getResources().getDisplayMetrics().widthPixels / 5;
             Loading loading = new Loading((Context) activityRef.get());
             loading.init();
-            loading.backgroundColor = ContextColors.getColor(getApplicationContext(), R.color.background_color);
+            loading.backgroundColor = ContextCompat.getColor(getApplicationContext(), R.color.background_color);
             loading.dimAmount = 0.5F;
             loading.cornerRadius = 2.0F;
             loading.applySettings();
@@ -389,7 +388,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin_recycle);
             zoomOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_exit);
             // The title stays transparent until the pager is set up, and is made white afterwards.
-            binding.toolbar.setTitleTextColor(ContextColors.getColor(getApplicationContext(), R.color.transparent));
+            binding.toolbar.setTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent));
             binding.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back));
             binding.toolbar.setNavigationOnClickListener(new LoveImagesClickListener(this, 0));
             container = binding.progressBarLayout;
@@ -477,8 +476,8 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             // The counter is 1-based. With 4 bundled and 96 URL wallpapers there are 100 items, so
             // position 0 shows "(1/100)".
             binding.text.setText("(" + (binding.imagePager.getCurrentItem() + 1) + "/" + imageItems.size() + ")");
-            binding.toolbar.setTitleTextColor(ContextColors.getColor(getApplicationContext(), R.color.white));
-            binding.imagePager.b(new PageChangeListener(0,this));
+            binding.toolbar.setTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            binding.imagePager.addOnPageChangeListener(new PageChangeListener(0,this));
 
             int screenHeight = e_2.u((Context) activityRef.get()).y;
             int statusBarHeight = e_2.v((Context) activityRef.get());
@@ -542,8 +541,8 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             pagerParams.setMargins(0, 0, 0, (screenHeight / 2) + 20);
             binding.imagePagerLayout.setLayoutParams(pagerParams);
             heightPx = (int) (getApplicationContext().getResources().getDisplayMetrics().densityDpi / 160.0F * 250.0F);
-            CenteredLayoutParams layoutParams = new CenteredLayoutParams(-1, heightPx);
-            layoutParams.bottomAnchor = 0;
+            ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, heightPx);
+            layoutParams.bottomToBottom = 0;
             layoutParams.setMargins(0, 0, 0, (screenHeight / 2) + 20);
             binding.frameTextLayout.setLayoutParams(layoutParams);
 
@@ -757,9 +756,9 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
      */
     public final void tintControlIcons() {
         try {
-            binding.textOptionsBinding.fontButton.setColorFilter(ContextColors.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsBinding.colorButton.setColorFilter(ContextColors.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsBinding.sizeButton.setColorFilter(ContextColors.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsBinding.fontButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsBinding.colorButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsBinding.sizeButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) { e.printStackTrace(); }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.bumptech.glide.e_2;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -218,13 +218,13 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
             RecyclerView recyclerView = this.recyclerView;
             recyclerView.setHasFixedSize(true);
             if (recyclerView.getItemAnimator() != null) {
-                ((l_2)recyclerView.getItemAnimator()).g = false;
+                ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             }
 
             this.getApplicationContext();
             this.layoutManager = new GridLayoutManagerWrapper(2);
             GridLayoutManagerWrapper layoutManager = this.layoutManager;
-            layoutManager.K = new GridSpanLookup(this, 2);
+            layoutManager.setSpanSizeLookup(new GridSpanLookup(this, 2));
 
             recyclerView.setLayoutManager(this.layoutManager);
             recyclerView.setAdapter(this.adapter);
@@ -235,7 +235,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                     FrameAdapter adapter1 = this.adapter;
                     adapter1.highlightIndex = this.downloadImagePosition;
                     adapter1.enabled = true;
-                    adapter1.e(this.downloadImagePosition);
+                    adapter1.notifyItemChanged(this.downloadImagePosition);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -245,7 +245,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
             // attached.
             Parcelable layoutPosition = this.layoutPosition;
             if (layoutPosition != null) {
-                layoutManager.Z(layoutPosition);
+                layoutManager.onRestoreInstanceState(layoutPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +278,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                         try {
                             this.adapter.enabled = false;
                             this.adapter.highlightIndex = -1;
-                            this.adapter.e(position);
+                            this.adapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -558,7 +558,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (this.recyclerView.getLayoutManager() != null) {
-            outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().a0());
+            outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().onSaveInstanceState());
         }
 
         // isActivityResult is written only while a result is being processed. Otherwise the key is
@@ -569,7 +569,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
 
         try {
             if (this.recyclerView.getLayoutManager() != null) {
-                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().a0());
+                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().onSaveInstanceState());
             }
             outState.putInt("itemPosition", this.selectedPosition);
             outState.putBoolean("isResultProcessStarted", this.resultProcessStarted);
@@ -586,7 +586,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
             }
 
             if (this.recyclerView.getLayoutManager() != null) {
-                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().a0());
+                outState.putParcelable("rPosition", this.recyclerView.getLayoutManager().onSaveInstanceState());
             }
 
         } catch (Exception e) {
