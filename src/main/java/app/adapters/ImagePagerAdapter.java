@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.listeners.ActivityClickListener;
-import app.models.FrameItem;
-import app.pager.BasePagerAdapter;
+import app.frame.model.FrameItem;
 
 import com.bumptech.glide.b_2;
 import com.velradex.love.letter.maker.R;
@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Pager that shows one image per page from a list of FrameItem.
  */
-public final class ImagePagerAdapter extends BasePagerAdapter {
+public final class ImagePagerAdapter extends PagerAdapter {
 
     public Context context;
     public final ArrayList items;

@@ -8,7 +8,7 @@ import com.velradex.love.letter.maker.activities.LoveImagesRecyclerViewActivity;
 
 import ads2.AdClosedListener;
 import ads2.NativeAdCallback;
-import v7.FrameItem;
+import app.frame.model.FrameItem;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class AdCallback implements NativeAdCallback, AdClosedListener {
     }
 
     @Override
-    public final void onAdLoaded(NativeAd ad, int index) {
+    public final void onNativeAd(NativeAd ad, int index) {
         int ZERO_CONSTANT = LoveImagesRecyclerViewActivity.ZERO_CONSTANT;
         LoveImagesRecyclerViewActivity activity = this.activity;
         activity.getClass();
@@ -41,8 +41,8 @@ public final class AdCallback implements NativeAdCallback, AdClosedListener {
                 FrameItem item = items.get(index);
                 ArrayList<NativeAd> cachedItems = activity.cachedItems;
                 // The last cached entry is the ad added just above.
-                item.nativeAd = cachedItems.get(cachedItems.size() - 1);
-                activity.adapter.o(index, item);
+                item.value = cachedItems.get(cachedItems.size() - 1);
+                activity.adapter.replaceItem(index, item);
                 items.set(index, item);
             } catch (Exception e2) {
                 e2.printStackTrace();

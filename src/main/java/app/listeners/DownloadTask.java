@@ -15,8 +15,8 @@ import com.velradex.love.letter.maker.activities.LoveSymbolPhotosRecyclerViewAct
 
 import app.adapters.FrameEditAdapter;
 import app.animation.MediaScanClient;
-import app.base.BaseActivity;
-import app.models.FrameItem;
+import base.BaseActivity;
+import app.frame.model.FrameItem;
 import app.state.ScreenState;
 import app.tasks.BackgroundTask;
 import app.zip.ZipArchive;
@@ -365,7 +365,7 @@ public final class DownloadTask extends BackgroundTask {
                     LoveImagesRecyclerViewActivity a = (LoveImagesRecyclerViewActivity) host;
                     int idx = a.selectedPosition;
                     a.runOnUiThread(new UiUpdateRunnable(this, idx, 8));
-                    String raw = ((FrameItem) a.items.get(a.selectedPosition)).url.toString();
+                    String raw = ((FrameItem) a.items.get(a.selectedPosition)).image.toString();
                     URL url = new URL(raw);
                     String path = url.getPath();
                     String name = path != null ? path.substring(path.lastIndexOf('/')) : null;
@@ -601,7 +601,7 @@ public final class DownloadTask extends BackgroundTask {
                                 a2.adapter.highlightIndex = idx;
                                 a2.adapter.enabled = true;
                                 FrameItem item4 = (FrameItem) a2.items.get(idx);
-                                item4.url = path4;
+                                item4.image = path4;
                                 item4.status = "New";
                                 a2.adapter.replaceItem(idx, item4);
                             }

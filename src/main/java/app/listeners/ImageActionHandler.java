@@ -3,9 +3,9 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.app.WallpaperManager;
 
-import app.colorpicker.ColorListener;
 import app.functions.BitmapFunction;
-import app.state.CropState;
+import stickers.CropState;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
 
 import java.io.File;
@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * onPositionChanged handles kind 0 for sticker colour and any other kind for sticker shadow. apply
+ * onColorChanged handles kind 0 for sticker colour and any other kind for sticker shadow. apply
  * handles kind 2 for setting the wallpaper and any other kind for saving a JPEG.
  */
-public final class ImageActionHandler implements ColorListener,
+public final class ImageActionHandler implements ColorSeekBar.OnColorChangeListener,
         BitmapFunction {
     public final LoveImagesActivity activity;
 
@@ -29,7 +29,7 @@ public final class ImageActionHandler implements ColorListener,
     }
 
     @Override
-    public final void onPositionChanged(int styleIndex, int colorIndex) {
+    public final void onColorChanged(int styleIndex, int colorIndex) {
         switch (kind) {
             case 0: {
                 int i3 = LoveImagesActivity.INITIAL_INDEX;
@@ -43,8 +43,8 @@ public final class ImageActionHandler implements ColorListener,
                     CropState progressState = imagesActivity.progressState;
 
                     progressState.colorIndex = colorIndex;
-                    progressState.styleIndex = styleIndex;
-                    imagesActivity.currentSticker.setColorIndex(colorIndex);
+                    progressState.textStyleIndex = styleIndex;
+                    imagesActivity.currentSticker.setTextColor(colorIndex);
                     imagesActivity.stickerView.invalidate();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -66,8 +66,8 @@ public final class ImageActionHandler implements ColorListener,
 
                     progressState2.shadowColor = colorIndex;
                     progressState2.alignmentIndex = styleIndex;
-                    imagesActivity.currentSticker.setShadow(progressState2.shadowX,
-                            progressState2.shadowY, progressState2.shadowSize, colorIndex);
+                    imagesActivity.currentSticker.setShadow(progressState2.shadowRadius,
+                            progressState2.shadowDx, progressState2.shadowDy, colorIndex);
                     imagesActivity.stickerView.invalidate();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,9 +86,9 @@ public final class ImageActionHandler implements ColorListener,
 
                 final LoveImagesActivity imagesActivity = activity;
 
-                // A snapshot of contentView becomes the wallpaper. If setBitmap fails the error is
-                // only logged, and the bitmap is returned either way.
-                final Bitmap bitmap = imagesActivity.captureViewBitmap(imagesActivity.binding.contentView);
+                // A snapshot of imagePagerLayout becomes the wallpaper. If setBitmap fails the
+                // error is only logged, and the bitmap is returned either way.
+                final Bitmap bitmap = imagesActivity.captureViewBitmap(imagesActivity.binding.imagePagerLayout);
 
                 final WallpaperManager instance = WallpaperManager.getInstance(imagesActivity.getApplicationContext());
 

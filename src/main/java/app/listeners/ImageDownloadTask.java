@@ -93,13 +93,13 @@ public final class ImageDownloadTask extends BackgroundTask {
                         }
                     } else {
                         try {
-                            Toast.makeText((Context) loveletterimagesactivity.contextRef.get(), loveletterimagesactivity.getString(R.string.frame_downloaded), Toast.LENGTH_SHORT).show();
+                            Toast.makeText((Context) loveletterimagesactivity.activityRef.get(), loveletterimagesactivity.getString(R.string.frame_downloaded), Toast.LENGTH_SHORT).show();
                             activity.newFrameDownloaded = true;
-                            // The item's source now points to the local file, and its status "New"
+                            // The item's image now points to the local file, and its status "New"
                             // marks it as downloaded.
-                            activity.imageItems.get(num2).source = num;
+                            activity.imageItems.get(num2).image = num;
                             activity.imageItems.get(num2).status = "New";
-                            activity.binding.downloadLayout.setVisibility(View.GONE);
+                            activity.binding.downloadImage.setVisibility(View.GONE);
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -124,7 +124,7 @@ public final class ImageDownloadTask extends BackgroundTask {
 
                     } else {
                         try {
-                            Toast.makeText((Context) loveletterimagesactivity2.contextRef.get(), loveletterimagesactivity2.getString(R.string.sticker_downloaded), Toast.LENGTH_SHORT).show();
+                            Toast.makeText((Context) loveletterimagesactivity2.activityRef.get(), loveletterimagesactivity2.getString(R.string.sticker_downloaded), Toast.LENGTH_SHORT).show();
                             // decodeFile returns null for a file it cannot decode. The sticker is
                             // then left unset, but the list entry is still updated.
                             Bitmap decodeFile = BitmapFactory.decodeFile(num);
@@ -147,7 +147,7 @@ public final class ImageDownloadTask extends BackgroundTask {
                             BaseItemAdapter baseitemadapter2 = activity.itemAdapter;
                             baseitemadapter2.highlightIndex = num3;
                             baseitemadapter2.enabled = true;
-                            activity.stickerItems.get(num3).source = num;
+                            activity.stickerItems.get(num3).image = num;
                             activity.stickerItems.get(num3).status = "New";
                             activity.itemAdapter.replaceItem(num3, activity.stickerItems.get(num3));
                         } catch (Exception exception) {
@@ -171,7 +171,7 @@ public final class ImageDownloadTask extends BackgroundTask {
             // The position is read at the start and carried in the result string along with the
             // path.
             int num = activity.imagePosition;
-            URL url = new URL(activity.imageItems.get(activity.imagePosition).source.toString());
+            URL url = new URL(activity.imageItems.get(activity.imagePosition).image.toString());
             String strToPath = url.getPath();
             String name = null;
             if (strToPath != null) {
@@ -231,7 +231,7 @@ public final class ImageDownloadTask extends BackgroundTask {
                     int num = activity.selectedImageIndex;
                     // Posted to the UI thread because this method runs in the background.
                     activity.runOnUiThread(new UiUpdateRunnable(ImageDownloadTask.this, num, 7));
-                    URL url = new URL(activity.stickerItems.get(activity.selectedImageIndex).source.toString());
+                    URL url = new URL(activity.stickerItems.get(activity.selectedImageIndex).image.toString());
                     String strToPath = url.getPath();
                     String name = null;
                     if (strToPath != null) {

@@ -19,7 +19,7 @@ import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 
 import androidx.core.content.ContextCompat;
 import disposables.CompositeDisposable;
-import executors.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import mainthread.MainScheduler;
 import operators.ImageResult;
 import operators.ObservableMap;
@@ -63,15 +63,15 @@ public final class LoveImagesClickListener implements View.OnClickListener {
 
                 try {
                     // Runs the image task off the main thread and keeps its subscription
-                    CompositeDisposable disposables = activity.compositeDisposable;
+                    CompositeDisposable disposables = activity.undoHistory;
                     // The chain runs the task on IoScheduler.io and delivers to the observer on
                     // the main thread, so the observer may touch views.
                     ImageResult source = FilterFactory.just("");
-                    ImageTask task = new ImageTask(activity, 2);
+                    ImageActionHandler task = new ImageActionHandler(activity, 2);
                     FilterFactory observable = new ObservableMap(source, task, 0)
                             .subscribeOn(IoScheduler.io)
                             .observeOn(MainScheduler.mainThread());
-                    ImageTaskObserver observer = new ImageTaskObserver(activity, 1);
+                    ImageActionTask observer = new ImageActionTask(activity, 1);
                     observable.subscribe(observer);
                     // Adding the observer to the activity's composite ties the running task to
                     // that container's disposal.
@@ -91,19 +91,19 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
 
                 try {
-                    activity.savedBitmap = null;
+                    activity.currentBitmap = null;
                     // savedBitmap is cleared before the capture, so a failed capture leaves null
                     // rather than an earlier image. The save task only starts on a non-null
                     // result; otherwise the user gets a toast.
-                    if ((activity.savedBitmap = activity.captureBitmap(activity.binding.captureLayout)) != null) {
+                    if ((activity.currentBitmap = activity.captureViewBitmap(activity.binding.imagePagerLayout)) != null) {
                         try {
-                            CompositeDisposable disposables = activity.compositeDisposable;
+                            CompositeDisposable disposables = activity.undoHistory;
                             ImageResult source = FilterFactory.just("");
-                            ImageTask task = new ImageTask(activity, 3);
+                            ImageActionHandler task = new ImageActionHandler(activity, 3);
                             FilterFactory observable = new ObservableMap(source, task, 0)
                                     .subscribeOn(IoScheduler.io)
                                     .observeOn(MainScheduler.mainThread());
-                            ImageTaskObserver observer = new ImageTaskObserver(activity, 0);
+                            ImageActionTask observer = new ImageActionTask(activity, 0);
                             observable.subscribe(observer);
                             disposables.add(observer);
                         } catch (Exception exception) {
@@ -123,7 +123,7 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
 
                 try {
-                    Bitmap bitmap = activity.captureBitmap(activity.binding.captureLayout);
+                    Bitmap bitmap = activity.captureViewBitmap(activity.binding.imagePagerLayout);
                     // The current time in milliseconds is passed with the bitmap, so each share
                     // call gets a different value.
                     Uri uri = BitmapLoader.saveBitmap(activity.getApplicationContext(), bitmap, System.currentTimeMillis());
@@ -152,7 +152,7 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
 
                 try {
-                    String folderPath = activity.folderPath;
+                    String folderPath = activity.imagesFolder;
                     File folder = new File(folderPath);
                     // The return value of mkdirs is ignored, so the download still starts if the
                     // folder could not be created.
@@ -166,15 +166,15 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                         try {
                             // The dialog is shown only when it exists and is not already showing,
                             // which avoids a second show on repeated taps.
-                            if (activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
-                                activity.loadingDialog.show();
+                            if (activity.loadingDrawable != null && !activity.loadingDrawable.isShowing()) {
+                                activity.loadingDrawable.show();
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
                         // The download runs on BackgroundExecutor, so the click returns at once
                         // while the dialog stays up.
-                        BackgroundExecutor.execute(new DownloadTask(activity, folder, 0));
+                        BackgroundExecutor.execute(new ImageDownloadTask(activity, folder, 0));
                     } else {
                         Toast.makeText(activity.getApplicationContext(), "Please Check Your Internet Connection.", Toast.LENGTH_SHORT)
                                 .show();
@@ -189,8 +189,8 @@ public final class LoveImagesClickListener implements View.OnClickListener {
 
                 // This only shows the panel, with no animation. Case 6 hides it and plays
                 // zoomOutAnimation.
-                if (activity.binding.wallpaperPanel.getVisibility() == View.GONE) {
-                    activity.binding.wallpaperPanel.setVisibility(View.VISIBLE);
+                if (activity.binding.stickersRecycleLayout.getVisibility() == View.GONE) {
+                    activity.binding.stickersRecycleLayout.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -201,9 +201,9 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 try {
                     // The visibility check keeps the zoom-out from replaying when the panel is
                     // already hidden.
-                    if (activity.binding.wallpaperPanel.getVisibility() == View.VISIBLE) {
-                        activity.binding.wallpaperPanel.setVisibility(View.GONE);
-                        activity.binding.wallpaperPanel.startAnimation(activity.zoomOutAnimation);
+                    if (activity.binding.stickersRecycleLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.stickersRecycleLayout.setVisibility(View.GONE);
+                        activity.binding.stickersRecycleLayout.startAnimation(activity.zoomOutAnimation);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -227,11 +227,11 @@ public final class LoveImagesClickListener implements View.OnClickListener {
 
                     if (activity.stickerView != null) {
                         activity.stickerView.setLocked(false);
-                        activity.stickerView.selectedSticker = null;
+                        activity.stickerView.currentSticker = null;
                     }
 
                     activity.textDialog.show();
-                    Editable stickerText = ((EditTextBackEvent) activity.dialogBinding.textInput).getText();
+                    Editable stickerText = ((EditTextBackEvent) activity.dialogBinding.noteText).getText();
                     // A null Editable throws here, and the outer catch takes it, so the text is
                     // not cleared and the keyboard is not shown.
                     Objects.requireNonNull(stickerText);
@@ -262,16 +262,16 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                     // This case requires stickerView and currentSticker to be set. A null one
                     // throws into the outer catch, leaving the dialog and keyboard steps undone.
                     activity.stickerView.setLocked(false);
-                    activity.stickerView.selectedSticker = null;
-                    activity.binding.toolPanel.rowLayout.setVisibility(View.GONE);
+                    activity.stickerView.currentSticker = null;
+                    activity.binding.textOptionsBinding.textDecorateCard.setVisibility(View.GONE);
 
                     activity.editingActive = true;
                     activity.tintControlIcons();
 
                     activity.textDialog.show();
-                    ((EditTextBackEvent) activity.dialogBinding.textInput).setText(activity.currentSticker.text);
-                    ((EditTextBackEvent) activity.dialogBinding.textInput).setCursorVisible(true);
-                    ((EditTextBackEvent) activity.dialogBinding.textInput).setSelection(Objects.requireNonNull(activity.currentSticker.text).length());
+                    ((EditTextBackEvent) activity.dialogBinding.noteText).setText(activity.currentSticker.text);
+                    ((EditTextBackEvent) activity.dialogBinding.noteText).setCursorVisible(true);
+                    ((EditTextBackEvent) activity.dialogBinding.noteText).setSelection(Objects.requireNonNull(activity.currentSticker.text).length());
 
                     try {
                         InputMethodManager imm = (InputMethodManager) activity.getApplicationContext()
@@ -296,34 +296,34 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                     // Cases 9, 10 and 11 are tabs. The chosen icon is tinted loading_2_color and
                     // the other two items_color. The chosen row zooms in, and any other row that
                     // is visible zooms out.
-                    activity.binding.toolPanel.iconOne.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
+                    activity.binding.textOptionsBinding.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.textOptionsBinding.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconThree.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.textOptionsBinding.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
 
-                    activity.binding.toolPanel.rowLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptionsBinding.textDecorateCard.setVisibility(View.VISIBLE);
 
-                    activity.binding.toolPanel.rowOne.setVisibility(View.VISIBLE);
-                    activity.binding.toolPanel.rowOne.startAnimation(activity.zoomInAnimation);
+                    activity.binding.textOptionsBinding.textColorLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptionsBinding.textColorLayout.startAnimation(activity.zoomInAnimation);
 
                     // A row is hidden and animated only if it is visible now, so a hidden row does
                     // not play zoom-out again.
-                    if (activity.binding.toolPanel.rowTwo.getVisibility() == View.VISIBLE) {
-                        activity.binding.toolPanel.rowTwo.setVisibility(View.GONE);
-                        activity.binding.toolPanel.rowTwo.startAnimation(activity.zoomOutAnimation);
+                    if (activity.binding.textOptionsBinding.textSizeLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptionsBinding.textSizeLayout.setVisibility(View.GONE);
+                        activity.binding.textOptionsBinding.textSizeLayout.startAnimation(activity.zoomOutAnimation);
                     }
 
-                    if (activity.binding.toolPanel.rowThree.getVisibility() == View.VISIBLE) {
-                        activity.binding.toolPanel.rowThree.setVisibility(View.GONE);
-                        activity.binding.toolPanel.rowThree.startAnimation(activity.zoomOutAnimation);
+                    if (activity.binding.textOptionsBinding.textFontLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptionsBinding.textFontLayout.setVisibility(View.GONE);
+                        activity.binding.textOptionsBinding.textFontLayout.startAnimation(activity.zoomOutAnimation);
                     }
 
                     // The sliders are set from progressState so the tab reopens at the stored
                     // values.
-                    activity.binding.toolPanel.sliderOne.setProgress(activity.progressState.stepOne);
-                    activity.binding.toolPanel.sliderTwo.setProgress(activity.progressState.stepTwo);
+                    activity.binding.textOptionsBinding.textColorSeekBar.setProgress(activity.progressState.textStyleIndex);
+                    activity.binding.textOptionsBinding.shadowColorSeekBar.setProgress(activity.progressState.alignmentIndex);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -335,31 +335,31 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
 
                 try {
-                    activity.binding.toolPanel.iconOne.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.textOptionsBinding.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
+                    activity.binding.textOptionsBinding.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconThree.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.textOptionsBinding.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
 
-                    activity.binding.toolPanel.rowLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptionsBinding.textDecorateCard.setVisibility(View.VISIBLE);
 
-                    if (activity.binding.toolPanel.rowOne.getVisibility() == View.VISIBLE) {
-                        activity.binding.toolPanel.rowOne.setVisibility(View.GONE);
-                        activity.binding.toolPanel.rowOne.startAnimation(activity.zoomOutAnimation);
+                    if (activity.binding.textOptionsBinding.textColorLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptionsBinding.textColorLayout.setVisibility(View.GONE);
+                        activity.binding.textOptionsBinding.textColorLayout.startAnimation(activity.zoomOutAnimation);
                     }
 
-                    activity.binding.toolPanel.rowTwo.setVisibility(View.VISIBLE);
-                    activity.binding.toolPanel.rowTwo.startAnimation(activity.zoomInAnimation);
+                    activity.binding.textOptionsBinding.textSizeLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptionsBinding.textSizeLayout.startAnimation(activity.zoomInAnimation);
 
-                    if (activity.binding.toolPanel.rowThree.getVisibility() == View.VISIBLE) {
-                        activity.binding.toolPanel.rowThree.setVisibility(View.GONE);
-                        activity.binding.toolPanel.rowThree.startAnimation(activity.zoomOutAnimation);
+                    if (activity.binding.textOptionsBinding.textFontLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptionsBinding.textFontLayout.setVisibility(View.GONE);
+                        activity.binding.textOptionsBinding.textFontLayout.startAnimation(activity.zoomOutAnimation);
                     }
 
-                    // The stored scale is shown as tenths on the slider. A scale of 1.5 gives 15,
-                    // and 1.25 truncates to 12.
-                    activity.binding.toolPanel.sliderThree.setProgress((int) (activity.progressState.scale * 10.0F));
+                    // The stored shadow offset is shown as tenths on the slider. An offset of 1.5
+                    // gives 15, and 1.25 truncates to 12.
+                    activity.binding.textOptionsBinding.shadowSeekBar.setProgress((int) (activity.progressState.shadowOffset * 10.0F));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -371,11 +371,11 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
 
                 try {
-                    activity.binding.toolPanel.iconOne.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.textOptionsBinding.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconTwo.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
+                    activity.binding.textOptionsBinding.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color),
                             PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.toolPanel.iconThree.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
+                    activity.binding.textOptionsBinding.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color),
                             PorterDuff.Mode.SRC_ATOP);
 
                     RecyclerView fontRecyclerView = activity.findViewById(R.id.font_recycler_view);
@@ -389,25 +389,25 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                     activity.progressUpdater = new FontAdapter(activity);
                     fontRecyclerView.setAdapter(activity.progressUpdater);
 
-                    activity.binding.toolPanel.rowLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptionsBinding.textDecorateCard.setVisibility(View.VISIBLE);
 
-                    activity.binding.toolPanel.rowThree.setVisibility(View.VISIBLE);
-                    activity.binding.toolPanel.rowThree.startAnimation(activity.zoomInAnimation);
+                    activity.binding.textOptionsBinding.textFontLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptionsBinding.textFontLayout.startAnimation(activity.zoomInAnimation);
 
-                    if (activity.binding.toolPanel.rowOne.getVisibility() == View.VISIBLE) {
-                        activity.binding.toolPanel.rowOne.setVisibility(View.GONE);
-                        activity.binding.toolPanel.rowOne.startAnimation(activity.zoomOutAnimation);
+                    if (activity.binding.textOptionsBinding.textColorLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptionsBinding.textColorLayout.setVisibility(View.GONE);
+                        activity.binding.textOptionsBinding.textColorLayout.startAnimation(activity.zoomOutAnimation);
                     }
 
-                    if (activity.binding.toolPanel.rowTwo.getVisibility() == View.VISIBLE) {
-                        activity.binding.toolPanel.rowTwo.setVisibility(View.GONE);
-                        activity.binding.toolPanel.rowTwo.startAnimation(activity.zoomOutAnimation);
+                    if (activity.binding.textOptionsBinding.textSizeLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptionsBinding.textSizeLayout.setVisibility(View.GONE);
+                        activity.binding.textOptionsBinding.textSizeLayout.startAnimation(activity.zoomOutAnimation);
                     }
 
                     if (activity.progressUpdater != null) {
-                        // fontIndex is copied from progressState.fontPosition before it is passed
-                        // to e.
-                        activity.fontIndex = activity.progressState.fontPosition;
+                        // fontIndex is copied from progressState.fontIndex before that row is
+                        // redrawn.
+                        activity.fontIndex = activity.progressState.fontIndex;
                         activity.progressUpdater.notifyItemChanged(activity.fontIndex);
                     }
                 } catch (Exception exception) {
@@ -419,13 +419,13 @@ public final class LoveImagesClickListener implements View.OnClickListener {
             case 12: {
 
                 int initialIndex = LoveImagesActivity.INITIAL_INDEX;
-                activity.f();
+                activity.showEditPanel(false);
 
                 return;
             }
             default:
 
-                Editable dialogInputText = ((EditTextBackEvent) activity.dialogBinding.textInput).getText();
+                Editable dialogInputText = ((EditTextBackEvent) activity.dialogBinding.noteText).getText();
                 Objects.requireNonNull(dialogInputText);
 
                 // trim makes whitespace-only input count as empty, so "   " shows the toast.

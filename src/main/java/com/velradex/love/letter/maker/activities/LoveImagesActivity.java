@@ -34,7 +34,7 @@ import app.adapters.FrameEditAdapter;
 import app.adapters.ImagePagerAdapter;
 import app.adapters.LoveImagesActivityRef;
 import base.BaseActivity;
-import callbacks.DialogListener;
+import dialogs.DialogListener;
 import androidx.core.content.ContextCompat;
 import app.databinding.ActivityLoveImagesBinding;
 import dialogs.RowHolder;
@@ -52,7 +52,7 @@ import app.listeners.LoveImagesClickListener;
 import app.listeners.PageChangeListener;
 import app.splitinstall.BitmapLoader;
 import app.loading.Loading;
-import models.FrameItem;
+import app.frame.model.FrameItem;
 import network.NetworkUtils;
 import progress.ProgressListenerHolder;
 import stickers.CropState;
@@ -79,7 +79,7 @@ import java.util.Objects;
 public class LoveImagesActivity extends BaseActivity implements TimerCallback, LoveImagesActivityRef, DialogListener {
 
     public Bitmap currentBitmap;
-    public ArrayList imageItems;
+    public ArrayList<FrameItem> imageItems;
     public LockableCanvasView stickerView, secondStickerView;
     public int selectedImageIndex, imagePosition, fontIndex;
     public ImagePagerAdapter pagerAdapter;
@@ -117,7 +117,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
     public boolean newFrameDownloaded;
 
     /**
-     * stickerIds.length is the boundary onItemSelected uses between bundled and file or URL
+     * stickerIds.length is the boundary onFrameClick uses between bundled and file or URL
      * stickers.
      */
     public final int[] stickerIds = {R.drawable.love_sticker_1, R.drawable.love_sticker_2, R.drawable.love_sticker_3, R.drawable.love_sticker_4, R.drawable.love_sticker_5, R.drawable.love_sticker_6, R.drawable.love_sticker_7, R.drawable.love_sticker_8, R.drawable.love_sticker_9, R.drawable.love_sticker_10, R.drawable.love_sticker_11, R.drawable.love_sticker_12, R.drawable.love_sticker_13, R.drawable.love_sticker_14, R.drawable.love_sticker_15, R.drawable.love_sticker_16, R.drawable.love_sticker_17, R.drawable.love_sticker_18, R.drawable.love_sticker_19, R.drawable.love_sticker_20, R.drawable.love_sticker_21, R.drawable.love_sticker_22,  R.drawable.love_sticker_23, R.drawable.love_sticker_24, R.drawable.love_sticker_25, R.drawable.love_sticker_26, R.drawable.love_sticker_27, R.drawable.love_sticker_28, R.drawable.love_sticker_29, R.drawable.love_sticker_30, R.drawable.love_sticker_31, R.drawable.love_sticker_32, R.drawable.love_sticker_33, R.drawable.love_sticker_34, R.drawable.love_sticker_35, R.drawable.love_sticker_36, R.drawable.love_sticker_37, R.drawable.love_sticker_38, R.drawable.love_sticker_39, R.drawable.love_sticker_40, R.drawable.love_sticker_41, R.drawable.love_sticker_42, R.drawable.love_sticker_43, R.drawable.love_sticker_44, R.drawable.love_sticker_45, R.drawable.love_sticker_46, R.drawable.love_sticker_47, R.drawable.love_sticker_48, R.drawable.love_sticker_49, R.drawable.love_sticker_50};
@@ -129,7 +129,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
      * within 0 to 19.
      */
     public final String[] fontFiles = {"AlexBrush-Regular.ttf", "Champignon-l8D5.ttf", "Playball-q6o1.ttf", "LoftygoalsRegular-9Y5Xy.otf", "AspireDemibold-YaaO.ttf", "AssassinNinja-7BYyR.ttf", "chant.ttf", "CHLORINR.TTF", "ChopinScript.ttf", "DancingScript-Bold.otf", "AAntaraDistance-EaJlj.otf", "Eutemia.ttf", "glazkrak.ttf", "giant tigers.ttf", "SunnyspellsRegular-MV9ze.otf", "GreatVibes-Regular.ttf", "If.ttf", "SangGuru-ZV828.otf", "James Almacen.ttf", "LittleLordFontleroyNF.ttf"};
-    public final ArrayList stickerItems = new ArrayList<>();
+    public final ArrayList<FrameItem> stickerItems = new ArrayList<>();
     public final ArrayList wallpaperItems = new ArrayList<>();
 
     public FontAdapter progressUpdater;
@@ -175,7 +175,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
      */
     public static void syncProgressViews(LoveImagesActivity activity) {
         try {
-            if (activity.binding.textOptionsBinding.fontLayout.getVisibility() == View.VISIBLE) {
+            if (activity.binding.textOptionsBinding.textFontLayout.getVisibility() == View.VISIBLE) {
                 RecyclerView.Adapter adapter = activity.progressUpdater;
                 if (adapter != null) {
                     try {
@@ -184,16 +184,16 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
                     } catch (Exception e) { e.printStackTrace(); }
                 }
             }
-            if (activity.binding.textOptionsBinding.colorLayout.getVisibility() == View.VISIBLE) {
+            if (activity.binding.textOptionsBinding.textColorLayout.getVisibility() == View.VISIBLE) {
                 try {
-                    activity.binding.textOptionsBinding.textColorSeekBar.setProgress(activity.progressState.textColorProgress);
-                    activity.binding.textOptionsBinding.shadowColorSeekBar.setProgress(activity.progressState.shadowColorProgress);
+                    activity.binding.textOptionsBinding.textColorSeekBar.setProgress(activity.progressState.textStyleIndex);
+                    activity.binding.textOptionsBinding.shadowColorSeekBar.setProgress(activity.progressState.alignmentIndex);
                 } catch (Exception e) { e.printStackTrace(); }
             }
-            if (activity.binding.textOptionsBinding.sizeLayout.getVisibility() == View.VISIBLE) {
-                // The seek bar holds size times ten. For example, size 2.5 becomes progress 25,
-                // and any fraction below 0.1 is dropped by the cast.
-                try { activity.binding.textOptionsBinding.sizeSeekBar.setProgress((int) (activity.progressState.size * 10.0F)); }
+            if (activity.binding.textOptionsBinding.textSizeLayout.getVisibility() == View.VISIBLE) {
+                // The seek bar holds the shadow offset times ten. For example, 2.5 becomes
+                // progress 25, and any fraction below 0.1 is dropped by the cast.
+                try { activity.binding.textOptionsBinding.shadowSeekBar.setProgress((int) (activity.progressState.shadowOffset * 10.0F)); }
                 catch (Exception e) { e.printStackTrace(); }
             }
         } catch (Exception e) { e.printStackTrace(); }
@@ -256,7 +256,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
     }
 
     @Override
-    public final void onItemSelected(int index, String type, String id, String name) {
+    public final void onFrameClick(int index, String type, String id, String name) {
         if (index < stickerIds.length) {
             try {
                 selectedImageIndex = index;
@@ -276,13 +276,13 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
                     try {
                         itemAdapter.enabled = false;
                         itemAdapter.highlightIndex = -1;
-                        itemAdapter.refreshItem(index);
+                        itemAdapter.notifyItemChanged(index);
                     } catch (Exception e) { e.printStackTrace(); }
                 }
                 // An index at or past stickerItems.size() throws here and is caught below, so
                 // nothing is added.
                 FrameItem frame = (FrameItem) stickerItems.get(index);
-                String path = frame.source.toString();
+                String path = frame.image.toString();
                 File folder = new File(stickersFolder);
                 if (!folder.exists()) {
                     // This checks the stickers folder, not the file itself. A missing file shows
@@ -303,11 +303,11 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
         if (type.equals("New")) {
             try {
                 FrameItem frame = (FrameItem) stickerItems.get(index);
-                // Clearing action removes the "New" flag from the item before the adapter cell is
+                // Clearing status removes the "New" flag from the item before the adapter cell is
                 // replaced.
-                frame.action = null;
+                frame.status = null;
                 itemAdapter.replaceItem(index, frame);
-                String path = ((FrameItem) stickerItems.get(index)).source.toString();
+                String path = ((FrameItem) stickerItems.get(index)).image.toString();
                 File file = new File(path);
                 // Here the file itself is checked before decoding.
                 if (!file.exists()) {
@@ -376,14 +376,14 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
 
             e_2.s = getResources().getDisplayMetrics().widthPixels / 5;
             Loading loading = new Loading((Context) activityRef.get());
-            loading.init();
-            loading.backgroundColor = ContextCompat.getColor(getApplicationContext(), R.color.background_color);
+            loading.rebuildSpinner();
+            loading.color = ContextCompat.getColor(getApplicationContext(), R.color.background_color);
             loading.dimAmount = 0.5F;
             loading.cornerRadius = 2.0F;
-            loading.applySettings();
+            loading.makeNotCancelable();
             String msg = getResources().getString(R.string.loading);
             loading.setLabel(getResources().getColor(R.color.grey_600), msg);
-            loading.animationSpeed = 2;
+            loading.mode = 2;
             loadingDrawable = loading;
             zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin_recycle);
             zoomOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_exit);
@@ -405,8 +405,8 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             for (int drawableId : wallpaperDrawables) {
                 try {
                     FrameItem frame = new FrameItem();
-                    frame.source = drawableId;
-                    frame.group = "MENU";
+                    frame.image = drawableId;
+                    frame.type = "MENU";
                     imageItems.add(frame);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -417,12 +417,12 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
                 try {
                     String path = (String) wallpaperItems.get(w);
                     FrameItem frame = new FrameItem();
-                    frame.source = path;
-                    frame.group = "MENU";
+                    frame.image = path;
+                    frame.type = "MENU";
                     // An entry that is still an https URL had no local copy. Marking it "Download"
                     // is what makes the download button appear when that page is shown.
                     if (path.contains("https:")) {
-                        frame.action = "Download";
+                        frame.status = "Download";
                     }
                     imageItems.add(frame);
                 } catch (Exception e) {
@@ -436,8 +436,8 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
                 int resId = stickerDrawables[s];
                 try {
                     FrameItem frame = new FrameItem();
-                    frame.source = resId;
-                    frame.group = "MENU";
+                    frame.image = resId;
+                    frame.type = "MENU";
                     stickerItems.add(frame);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -448,12 +448,12 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
                 try {
                     String path = (String) stickerPaths.get(p);
                     FrameItem frame = new FrameItem();
-                    frame.source = path;
-                    frame.group = "MENU";
+                    frame.image = path;
+                    frame.type = "MENU";
                     // A sticker entry that is still a URL is flagged "Download", so selecting it
                     // starts a download instead of decoding a file.
                     if (path.contains("https:")) {
-                        frame.action = "Download";
+                        frame.status = "Download";
                     }
                     stickerItems.add(frame);
                 } catch (Exception e) {
@@ -468,7 +468,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             binding.imagePager.setCurrentItem(imagePosition);
             // imagePosition indexes imageItems. A value at or past its size throws here, and the
             // outer catch then skips every later step of setup, including all the click listeners.
-            if (((FrameItem) imageItems.get(imagePosition)).action != null) {
+            if (((FrameItem) imageItems.get(imagePosition)).status != null) {
                 binding.downloadImage.setVisibility(View.VISIBLE);
             } else {
                 binding.downloadImage.setVisibility(View.GONE);
@@ -551,13 +551,14 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             binding.stickers.setOnClickListener(new LoveImagesClickListener(this, 5));
             binding.closeStickerView.setOnClickListener(new LoveImagesClickListener(this, 6));
             binding.view.setOnClickListener(new LoveImagesClickListener(this, 7));
-            binding.textOptionsBinding.doneButton.setOnClickListener(new LoveImagesClickListener(this, 8));
-            binding.textOptionsBinding.fontButton.setOnClickListener(new LoveImagesClickListener(this, 9));
-            binding.textOptionsBinding.colorButton.setOnClickListener(new LoveImagesClickListener(this, 10));
-            binding.textOptionsBinding.sizeButton.setOnClickListener(new LoveImagesClickListener(this, 11));
+            binding.textOptionsBinding.keyboard.setOnClickListener(new LoveImagesClickListener(this, 8));
+            // 9 opens the colour panel, 10 the size panel and 11 the font list.
+            binding.textOptionsBinding.fontOptionsImage.setOnClickListener(new LoveImagesClickListener(this, 11));
+            binding.textOptionsBinding.colorOptionsImage.setOnClickListener(new LoveImagesClickListener(this, 9));
+            binding.textOptionsBinding.sizeOptionsImage.setOnClickListener(new LoveImagesClickListener(this, 10));
             binding.textOptionsBinding.textColorSeekBar.setOnColorChangeListener(new ImageActionHandler(this, 0));
             binding.textOptionsBinding.shadowColorSeekBar.setOnColorChangeListener(new ImageActionHandler(this, 1));
-            binding.textOptionsBinding.sizeSeekBar.setOnProgressChangeListener(new ProgressListenerHolder(28, this));
+            binding.textOptionsBinding.shadowSeekBar.setOnProgressChangeListener(new ProgressListenerHolder(28, this));
             binding.homeScreenWallPaper.setOnClickListener(new LoveImagesClickListener(this, 1));
             binding.favourite.setOnClickListener(new LoveImagesClickListener(this, 2));
             binding.share.setOnClickListener( new LoveImagesClickListener(this,3));
@@ -597,7 +598,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
     public final void applyStickerProperties(OverlayItem sticker, CropState state) {
         try {
             sticker.state = state;
-            sticker.content = state.content;
+            sticker.text = state.content;
             sticker.setShadow(state.shadowRadius, state.shadowDx, state.shadowDy, state.shadowColor);
             sticker.setTextColor(state.textColor);
 
@@ -606,7 +607,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             // View alpha applies to the whole overlay, so every sticker on stickerView fades, not
             // only this one.
             stickerView.setAlpha(state.alpha);
-            sticker.applyChanges();
+            sticker.resizeText();
             stickerView.setOnStickerOperationListener(new l_2(3, this));
             stickerView.addSticker(sticker, "");
         } catch (Exception e) {
@@ -756,9 +757,9 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
      */
     public final void tintControlIcons() {
         try {
-            binding.textOptionsBinding.fontButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsBinding.colorButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-            binding.textOptionsBinding.sizeButton.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsBinding.fontOptionsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsBinding.colorOptionsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+            binding.textOptionsBinding.sizeOptionsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -794,9 +795,9 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
                 try {
                     binding.bottomOptionsLayout.setVisibility(View.INVISIBLE);
                     binding.frameTextLayout.setVisibility(View.VISIBLE);
-                    binding.textOptionsBinding.tabsLayout.setVisibility(View.VISIBLE);
-                    binding.textOptionsBinding.optionsLayout.setVisibility(View.VISIBLE);
-                    binding.textOptionsBinding.inputLayout.setVisibility(View.GONE);
+                    binding.textOptionsBinding.textOptions.setVisibility(View.VISIBLE);
+                    binding.textOptionsBinding.rootView.setVisibility(View.VISIBLE);
+                    binding.textOptionsBinding.textDecorateCard.setVisibility(View.GONE);
                 } catch (Exception e) { e.printStackTrace(); }
             } else {
                 // Hiding goes through resetEditPanel, which acts only when the options layout is
@@ -812,14 +813,14 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
      */
     public final void hideOptionPanels() {
         try {
-            binding.textOptionsBinding.inputLayout.setVisibility(View.GONE);
-            if (binding.textOptionsBinding.optionsLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.optionsLayout.setVisibility(View.GONE);
-            if (binding.textOptionsBinding.colorLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.colorLayout.setVisibility(View.GONE);
-            if (binding.textOptionsBinding.fontLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.fontLayout.setVisibility(View.GONE);
-            if (binding.textOptionsBinding.sizeLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.sizeLayout.setVisibility(View.GONE);
+            binding.textOptionsBinding.textDecorateCard.setVisibility(View.GONE);
+            if (binding.textOptionsBinding.rootView.getVisibility() == View.VISIBLE) binding.textOptionsBinding.rootView.setVisibility(View.GONE);
+            if (binding.textOptionsBinding.textColorLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.textColorLayout.setVisibility(View.GONE);
+            if (binding.textOptionsBinding.textFontLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.textFontLayout.setVisibility(View.GONE);
+            if (binding.textOptionsBinding.textSizeLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.textSizeLayout.setVisibility(View.GONE);
             // The tabs go INVISIBLE rather than GONE, so they keep their space; the other panels
             // are removed from layout.
-            if (binding.textOptionsBinding.tabsLayout.getVisibility() == View.VISIBLE) binding.textOptionsBinding.tabsLayout.setVisibility(View.INVISIBLE);
+            if (binding.textOptionsBinding.textOptions.getVisibility() == View.VISIBLE) binding.textOptionsBinding.textOptions.setVisibility(View.INVISIBLE);
             tintControlIcons();
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -844,7 +845,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
      */
     public final void resetEditPanel() {
         try {
-            if (binding.textOptionsBinding.optionsLayout.getVisibility() == View.VISIBLE) {
+            if (binding.textOptionsBinding.rootView.getVisibility() == View.VISIBLE) {
                 hideOptionPanels();
                 binding.bottomOptionsLayout.setVisibility(View.VISIBLE);
                 binding.frameTextLayout.setVisibility(View.INVISIBLE);
@@ -910,17 +911,17 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
     }
 
     @Override
-    public final int getItemLayout(int position, String type) {
+    public final int getViewType(int position, String type) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
     @Override
-    public final int getItemType(int position) {
+    public final int getViewType(int position) {
         return 0;
     }
 
     @Override
-    public final void onDialogDismissed() {
+    public final void onBackKey() {
         try {
             if (!((EditTextBackEvent) dialogBinding.noteText).hasFocus() && !((EditTextBackEvent) dialogBinding.noteText).isCursorVisible()) {
                 if (textDialog != null && textDialog.isShowing()) {
@@ -939,7 +940,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
 
     @Override
     public final void onBackPressed() {
-        if (binding.textOptionsBinding.optionsLayout.getVisibility() == View.VISIBLE) {
+        if (binding.textOptionsBinding.rootView.getVisibility() == View.VISIBLE) {
             try {
                 binding.frameTextLayout.setVisibility(View.INVISIBLE);
                 binding.frameTextLayout.startAnimation(zoomOutAnimation);

@@ -42,9 +42,9 @@ import app.adapters.FrameAdapter;
 
 import app.splitinstall.BitmapLoader;
 
-import models.FrameItem;
+import app.frame.model.FrameItem;
 
-import callbacks.DialogListener;
+import dialogs.DialogListener;
 
 public class LoveImagesRecyclerViewActivity extends BaseActivity implements DialogListener {
     public static final int ZERO_CONSTANT = 0;
@@ -254,7 +254,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
     }
 
     @Override
-    public final int getItemViewType(int position) {
+    public final int getViewType(int position) {
         FrameItem model = (FrameItem)this.items.get(position);
         // Every item needs a non-null type. MENU entries map to 2126, and all others, the AD
         // slots, map to 2226.
@@ -262,12 +262,12 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
     }
 
     @Override
-    public final int getLayoutResId(int viewType, String imageIdentifier) {
+    public final int getViewType(int viewType, String imageIdentifier) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
     @Override
-    public final void onItemClicked(int position, String action, String movementType, String data) {
+    public final void onFrameClick(int position, String action, String movementType, String data) {
         // Clicks without a movementType are ignored.
         if(movementType != null) {
             int adCount;
@@ -292,9 +292,9 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                 } else {
                     if (action.equals("New")) {
                         FrameItem frameItem = (FrameItem) this.items.get(position);
-                        // Clearing action removes the New badge, and the item is written back so
+                        // Clearing status removes the New badge, and the item is written back so
                         // the adapter shows the change.
-                        frameItem.action = null;
+                        frameItem.status = null;
                         this.adapter.replaceItem(position, frameItem);
 
                         this.openItem(position);
@@ -378,10 +378,10 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                                                 // length. Otherwise only the Download badge is
                                                 // cleared.
                                                 if (downloadedItemPositionsArrayList.size() == downloadedItemPathsArrayList.size()) {
-                                                    frameItem.data = downloadedItemPathsArrayList.get(i);
+                                                    frameItem.image = downloadedItemPathsArrayList.get(i);
                                                 }
 
-                                                frameItem.action = null;
+                                                frameItem.status = null;
                                                 this.adapter.replaceItem(currentAdPosition, frameItem);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -487,7 +487,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                     try {
                         FrameItem frameItem = new FrameItem();
                         frameItem.type = "MENU";
-                        frameItem.data = resourceId;
+                        frameItem.image = resourceId;
                         this.items.add(frameItem);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -507,11 +507,11 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                     resource = (String)adListSize.get(x);
                     FrameItem frameItem = new FrameItem();
                     frameItem.type = "MENU";
-                    frameItem.data = resource;
+                    frameItem.image = resource;
                     // An entry still holding a URL has no local file yet, so it gets the Download
-                    // badge that onItemClicked acts on.
+                    // badge that onFrameClick acts on.
                     if (resource.contains("https:")) {
-                        frameItem.action = "Download";
+                        frameItem.status = "Download";
                     }
 
                     this.items.add(frameItem);
@@ -531,7 +531,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                 try {
                     this.adPositions.add(adListSize1);
                     FrameItem frameItem = new FrameItem();
-                    frameItem.data = nativeAd;
+                    frameItem.value = nativeAd;
                     frameItem.type = "AD";
                     this.items.add(adListSize1, frameItem);
                 } catch (Exception e) {
@@ -610,7 +610,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                 }
             }
             if (!isResourceExists) {
-                this.selectedResource = (String)((FrameItem)this.items.get(position)).data;
+                this.selectedResource = (String)((FrameItem)this.items.get(position)).image;
                 File file = new File(this.selectedResource);
                 if(!file.exists()) {
                     Toast.makeText(this.getApplicationContext(), this.getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
