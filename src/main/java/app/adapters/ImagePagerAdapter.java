@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.listeners.ActivityClickListener;
 import app.frame.model.FrameItem;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.velradex.love.letter.maker.R;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
 
             if (this.context != null) {
-                b_2.c(this.context).b(this.context).o(((FrameItem) this.items.get(position)).image).L(imageView);
+                Glide.with(this.context).load(((FrameItem) this.items.get(position)).image).into(imageView);
                 imageView.setOnClickListener(new ActivityClickListener(9, this));
             }
             viewGroup.addView(inflate);

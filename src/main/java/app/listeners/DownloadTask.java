@@ -17,7 +17,7 @@ import app.adapters.FrameEditAdapter;
 import app.animation.MediaScanClient;
 import base.BaseActivity;
 import app.frame.model.FrameItem;
-import app.state.ScreenState;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.tasks.BackgroundTask;
 import app.zip.ZipArchive;
 
@@ -415,7 +415,7 @@ public final class DownloadTask extends BackgroundTask {
             case 0:
                 try {
                     FramesActivity a = (FramesActivity) host;
-                    ScreenState disposables = a.disposables;
+                    CompositeDisposable disposables = a.disposables;
                     try {
                         boolean disabled = disposables == null;
                         if (disabled) {
@@ -460,7 +460,7 @@ public final class DownloadTask extends BackgroundTask {
             case 1:
                 try {
                     GifsActivity g0 = (GifsActivity) host;
-                    ScreenState disposables2 = g0.disposables;
+                    CompositeDisposable disposables2 = g0.disposables;
                     try {
                         boolean disabled2 = disposables2 == null;
                         if (disabled2) {
@@ -576,7 +576,7 @@ public final class DownloadTask extends BackgroundTask {
             case 3:
                 try {
                     LoveImagesRecyclerViewActivity a2 = (LoveImagesRecyclerViewActivity) host;
-                    ScreenState disposables3 = a2.stateHelper;
+                    CompositeDisposable disposables3 = a2.stateHelper;
                     try {
                         boolean disabled3 = disposables3 == null;
                         if (disabled3) {
@@ -616,7 +616,7 @@ public final class DownloadTask extends BackgroundTask {
             default:
                 try {
                     LoveSymbolPhotosRecyclerViewActivity a4 = (LoveSymbolPhotosRecyclerViewActivity) host;
-                    ScreenState disposables4 = a4.disposables;
+                    CompositeDisposable disposables4 = a4.disposables;
                     try {
                         boolean disabled4 = disposables4 == null;
                         if (disabled4) {

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.FavouritesActivity;
 
 import java.util.ArrayList;
 
-import imaging.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid adapter for favourites. items must hold String paths, because binding casts each entry to
@@ -22,13 +22,13 @@ public final class FavouritesAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
     public final FavouritesActivity activity;
     public final ArrayList items;
-    public final GlideRequestOptions requestOptions;
+    public final RequestOptions requestOptions;
     public final FrameLayout.LayoutParams layoutParams;
 
     public FavouritesAdapter(FavouritesActivity favouritesActivity, ArrayList arrayList) {
         this.activity = favouritesActivity;
         this.items = arrayList;
-        this.requestOptions = new GlideRequestOptions();
+        this.requestOptions = new RequestOptions();
         this.requestOptions.placeholder(R.drawable.online_loading);
         // Row height is half the screen width scaled by 1000/600, using integer division. For
         // example, 1080 px gives a 540 px column and a 900 px height.
@@ -51,7 +51,7 @@ public final class FavouritesAdapter extends RecyclerView.Adapter {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) viewHolder;
         // Every row shares this one LayoutParams instance.
         wallpaperViewHolder.rootLayout.setLayoutParams(this.layoutParams);
-        b_2.f(this.activity.getApplicationContext()).p((String) this.items.get(i)).H_2(this.requestOptions).L(wallpaperViewHolder.frameImageView);
+        Glide.with(this.activity.getApplicationContext()).load((String) this.items.get(i)).apply(this.requestOptions).into(wallpaperViewHolder.frameImageView);
         wallpaperViewHolder.favouriteLayout.setOnClickListener(new FavouritesItemClickListener(this, wallpaperViewHolder, 0));
         wallpaperViewHolder.wallpaperButton.setOnClickListener(new FavouritesItemClickListener(this, wallpaperViewHolder, 1));
     }

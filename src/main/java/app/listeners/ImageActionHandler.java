@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.app.WallpaperManager;
 
-import app.functions.BitmapFunction;
+import io.reactivex.rxjava3.functions.Function;
 import stickers.CropState;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
@@ -18,7 +18,7 @@ import java.io.OutputStream;
  * handles kind 2 for setting the wallpaper and any other kind for saving a JPEG.
  */
 public final class ImageActionHandler implements ColorSeekBar.OnColorChangeListener,
-        BitmapFunction {
+        Function {
     public final LoveImagesActivity activity;
 
     public final int kind;

@@ -6,14 +6,14 @@ import android.widget.Toast;
 
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
 
-import app.background.AsyncTaskBase;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 import app.loading.Loading;
 
 /**
  * Kind 0 drives the favourite flow, which shows and hides container. Any other kind drives the
  * wallpaper flow, which shows and dismisses loadingDrawable.
  */
-public final class ImageActionTask extends AsyncTaskBase {
+public final class ImageActionTask extends DisposableObserver {
 
     public final int kind;
     public final LoveImagesActivity activity;

@@ -12,15 +12,16 @@ import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 import com.velradex.love.letter.maker.custom_seek_bar.TwoLineSeekBar;
 import com.velradex.love.letter.maker.spin_progress.SpinView;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.List;
 
-import app.adjust.ColorAdjustment;
 import app.filters.FilterItem;
-import app.loading.FilterListener;
 import app.render.RenderMode;
 
 // Shows a loaded bitmap, reapplies the selected filter and restores the adjustment sliders.
-public final class ImageLoadHandler implements FilterListener {
+public final class ImageLoadHandler implements Observer {
     public final LoveFramesEditActivity activity;
     public final SpinView spinner;
     public final ImageButton button;
@@ -32,7 +33,7 @@ public final class ImageLoadHandler implements FilterListener {
     public final float valueFour;
 
     /**
-     * position is always 0, so onResult always takes the first-filter branch.
+     * position is always 0, so onNext always takes the first-filter branch.
      */
     public ImageLoadHandler(LoveFramesEditActivity activity, SpinView spinner, AllImageView imageView, float valueOne, float valueTwo, float valueThree, float valueFour, ImageButton button) {
         this.activity = activity;
@@ -47,7 +48,7 @@ public final class ImageLoadHandler implements FilterListener {
     }
 
     @Override
-    public void onStart() {
+    public void onComplete() {
         try {
             // The button is hidden and made unclickable, so it can't be pressed while the image
             // loads.
@@ -60,7 +61,7 @@ public final class ImageLoadHandler implements FilterListener {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onNext(Object result) {
         Bitmap bitmap = (Bitmap) result;
         try {
             imageView.setImageBitmap(bitmap);
@@ -130,7 +131,7 @@ public final class ImageLoadHandler implements FilterListener {
     }
 
     @Override
-    public void onProgress(ColorAdjustment progress) {
+    public void onSubscribe(Disposable progress) {
         spinner.setVisibility(View.VISIBLE);
     }
 }

@@ -18,13 +18,11 @@ import com.velradex.love.letter.maker.activities.LoveImagesActivity;
 import com.velradex.love.letter.maker.layoutManager.GridLayoutManagerWrapper;
 
 import androidx.core.content.ContextCompat;
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import executor.BackgroundExecutor;
-import mainthread.MainScheduler;
-import operators.ImageResult;
-import operators.ObservableMap;
-import reactive.FilterFactory;
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.splitinstall.BitmapLoader;
 
 import java.io.File;
@@ -64,13 +62,13 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                 try {
                     // Runs the image task off the main thread and keeps its subscription
                     CompositeDisposable disposables = activity.undoHistory;
-                    // The chain runs the task on IoScheduler.io and delivers to the observer on
+                    // The chain runs the task on Schedulers.io() and delivers to the observer on
                     // the main thread, so the observer may touch views.
-                    ImageResult source = FilterFactory.just("");
+                    Observable source = Observable.just("");
                     ImageActionHandler task = new ImageActionHandler(activity, 2);
-                    FilterFactory observable = new ObservableMap(source, task, 0)
-                            .subscribeOn(IoScheduler.io)
-                            .observeOn(MainScheduler.mainThread());
+                    Observable observable = source.map(task)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     ImageActionTask observer = new ImageActionTask(activity, 1);
                     observable.subscribe(observer);
                     // Adding the observer to the activity's composite ties the running task to
@@ -98,11 +96,11 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                     if ((activity.currentBitmap = activity.captureViewBitmap(activity.binding.imagePagerLayout)) != null) {
                         try {
                             CompositeDisposable disposables = activity.undoHistory;
-                            ImageResult source = FilterFactory.just("");
+                            Observable source = Observable.just("");
                             ImageActionHandler task = new ImageActionHandler(activity, 3);
-                            FilterFactory observable = new ObservableMap(source, task, 0)
-                                    .subscribeOn(IoScheduler.io)
-                                    .observeOn(MainScheduler.mainThread());
+                            Observable observable = source.map(task)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             ImageActionTask observer = new ImageActionTask(activity, 0);
                             observable.subscribe(observer);
                             disposables.add(observer);

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import state.StateHelper;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.listeners.AdCallback;
 import app.listeners.AdHolder;
@@ -54,7 +54,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
             R.drawable.wallpaper3,
             R.drawable.wallpaper4
     };
-    public final StateHelper stateHelper = new StateHelper(0);
+    public final CompositeDisposable stateHelper = new CompositeDisposable();
     public final String[] wallpaperUrls = new String[] {
             "https://cdn.example/wallpapers/wallpaper5.jpg",
             "https://cdn.example/wallpapers/wallpaper6.jpg",
@@ -195,7 +195,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
     }
 
     public final void showInterstitialAd() {
-        LoveLetterApplication.instance.adManager.showAd(new AdCallback(this), 1);
+        LoveLetterApplication.instance.adsManager.showInterstitial(new AdCallback(this), 1);
     }
 
     public final void setupRecyclerView() {
@@ -211,7 +211,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                     Integer place = (Integer)adPositions.get(i);
                     // One native ad request is made per slot, each with its own callback, so
                     // adPositions must be filled before this runs.
-                    LoveLetterApplication.instance.adManager.loadNativeAd(place, this.getString(R.string.common_native_id), new AdCallback(this));
+                    LoveLetterApplication.instance.adsManager.loadNativeAdForId(place, this.getString(R.string.common_native_id), new AdCallback(this));
                 }
             }
 
@@ -456,7 +456,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
             }
 
             try {
-                this.adHolder = LoveLetterApplication.instance.adManager.nativeAdHolder;
+                this.adHolder = LoveLetterApplication.instance.adsManager.adHelper;
                 if (this.adHolder != null) {
                     // nativeAd stays null when there is no holder, and the AD slots then carry
                     // null data.
