@@ -12,15 +12,15 @@ import com.velradex.love.letter.maker.R;
 /** View binding of res/layout/dialog_text_input.xml, the wallpaper viewer's text dialog. */
 public final class RowHolder implements ViewBinding {
     public final RelativeLayout rootLayout;
-    public final EditTextBackEvent noteText;
+    public final EditTextBackEvent editText;
     public final ImageView closeButton;
-    public final ImageView doneButton;
+    public final ImageView actionButton;
 
     private RowHolder(RelativeLayout root) {
         rootLayout = root;
-        noteText = root.findViewById(R.id.note_text);
+        editText = root.findViewById(R.id.edit_text);
         closeButton = root.findViewById(R.id.close_button);
-        doneButton = root.findViewById(R.id.done_button);
+        actionButton = root.findViewById(R.id.action_button);
     }
 
     public static RowHolder inflate(LayoutInflater inflater) {

@@ -67,7 +67,7 @@ public final class ImageLoadHandler implements Observer {
             imageView.setImageBitmap(bitmap);
             // The view's matrix is reset so the new bitmap does not inherit the previous bitmap's
             // pan or zoom. CENTER_CROP then fills the frame.
-            imageView.reset();
+            imageView.resetZoom();
             imageView.setImageMatrix(new Matrix());
             imageView.invalidate();
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

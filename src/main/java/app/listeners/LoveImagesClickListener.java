@@ -229,7 +229,7 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                     }
 
                     activity.textDialog.show();
-                    Editable stickerText = ((EditTextBackEvent) activity.dialogBinding.noteText).getText();
+                    Editable stickerText = ((EditTextBackEvent) activity.dialogBinding.editText).getText();
                     // A null Editable throws here, and the outer catch takes it, so the text is
                     // not cleared and the keyboard is not shown.
                     Objects.requireNonNull(stickerText);
@@ -267,9 +267,9 @@ public final class LoveImagesClickListener implements View.OnClickListener {
                     activity.tintControlIcons();
 
                     activity.textDialog.show();
-                    ((EditTextBackEvent) activity.dialogBinding.noteText).setText(activity.currentSticker.text);
-                    ((EditTextBackEvent) activity.dialogBinding.noteText).setCursorVisible(true);
-                    ((EditTextBackEvent) activity.dialogBinding.noteText).setSelection(Objects.requireNonNull(activity.currentSticker.text).length());
+                    ((EditTextBackEvent) activity.dialogBinding.editText).setText(activity.currentSticker.text);
+                    ((EditTextBackEvent) activity.dialogBinding.editText).setCursorVisible(true);
+                    ((EditTextBackEvent) activity.dialogBinding.editText).setSelection(Objects.requireNonNull(activity.currentSticker.text).length());
 
                     try {
                         InputMethodManager imm = (InputMethodManager) activity.getApplicationContext()
@@ -423,7 +423,7 @@ public final class LoveImagesClickListener implements View.OnClickListener {
             }
             default:
 
-                Editable dialogInputText = ((EditTextBackEvent) activity.dialogBinding.noteText).getText();
+                Editable dialogInputText = ((EditTextBackEvent) activity.dialogBinding.editText).getText();
                 Objects.requireNonNull(dialogInputText);
 
                 // trim makes whitespace-only input count as empty, so "   " shows the toast.

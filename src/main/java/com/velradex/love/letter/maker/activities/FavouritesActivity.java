@@ -21,6 +21,7 @@ import base.BaseActivity;
  * grid, newest first. Opened by the wallpaper list with request code 12.
  */
 public class FavouritesActivity extends BaseActivity {
+    public static final int DEFAULT_POSITION = 0;
     public final ArrayList<String> paths = new ArrayList<>();
     public FavouritesAdapter adapter;
 

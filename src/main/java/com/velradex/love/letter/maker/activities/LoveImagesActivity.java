@@ -40,7 +40,7 @@ import app.databinding.ActivityLoveImagesBinding;
 import dialogs.RowHolder;
 import app.animation.TimerCallback;
 import executor.BackgroundExecutor;
-import history.UndoHistory;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import app.listeners.ActivityCallback;
 import app.listeners.EditFocusListener;
@@ -111,7 +111,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
      */
     public final int[] wallpaperIds = {R.drawable.wallpaper1, R.drawable.wallpaper2,R.drawable.wallpaper3, R.drawable.wallpaper4};
     public final String[] wallpaperUrls = {"https://files.example/wallpapers/wallpaper5.jpg","https://files.example/wallpapers/wallpaper6.jpg","https://files.example/wallpapers/wallpaper7.jpg","https://files.example/wallpapers/wallpaper8.jpg","https://files.example/wallpapers/wallpaper9.jpg","https://files.example/wallpapers/wallpaper10.jpg","https://files.example/wallpapers/wallpaper11.jpg","https://files.example/wallpapers/wallpaper12.jpg","https://files.example/wallpapers/wallpaper13.jpg","https://files.example/wallpapers/wallpaper14.jpg","https://files.example/wallpapers/wallpaper15.jpg","https://files.example/wallpapers/wallpaper16.jpg","https://files.example/wallpapers/wallpaper17.jpg","https://files.example/wallpapers/wallpaper18.jpg","https://files.example/wallpapers/wallpaper19.jpg","https://files.example/wallpapers/wallpaper20.jpg","https://files.example/wallpapers/wallpaper21.jpg","https://files.example/wallpapers/wallpaper22.jpg","https://files.example/wallpapers/wallpaper23.jpg","https://files.example/wallpapers/wallpaper24.jpg","https://files.example/wallpapers/wallpaper25.jpg","https://files.example/wallpapers/wallpaper26.jpg","https://files.example/wallpapers/wallpaper27.jpg","https://files.example/wallpapers/wallpaper28.jpg","https://files.example/wallpapers/wallpaper29.jpg","https://files.example/wallpapers/wallpaper30.jpg","https://files.example/wallpapers/wallpaper31.jpg","https://files.example/wallpapers/wallpaper32.jpg","https://files.example/wallpapers/wallpaper33.jpg","https://files.example/wallpapers/wallpaper34.jpg","https://files.example/wallpapers/wallpaper35.jpg","https://files.example/wallpapers/wallpaper36.jpg","https://files.example/wallpapers/wallpaper37.jpg","https://files.example/wallpapers/wallpaper38.jpg","https://files.example/wallpapers/wallpaper39.jpg","https://files.example/wallpapers/wallpaper40.jpg","https://files.example/wallpapers/wallpaper41.jpg","https://files.example/wallpapers/wallpaper42.jpg","https://files.example/wallpapers/wallpaper43.jpg","https://files.example/wallpapers/wallpaper44.jpg","https://files.example/wallpapers/wallpaper45.jpg","https://files.example/wallpapers/wallpaper46.jpg","https://files.example/wallpapers/wallpaper47.jpg","https://files.example/wallpapers/wallpaper48.jpg","https://files.example/wallpapers/wallpaper49.jpg","https://files.example/wallpapers/wallpaper50.jpg","https://files.example/wallpapers/wallpaper51.jpg","https://files.example/wallpapers/wallpaper52.jpg","https://files.example/wallpapers/wallpaper53.jpg","https://files.example/wallpapers/wallpaper54.jpg","https://files.example/wallpapers/wallpaper55.jpg","https://files.example/wallpapers/wallpaper56.jpg","https://files.example/wallpapers/wallpaper57.jpg","https://files.example/wallpapers/wallpaper58.jpg","https://files.example/wallpapers/wallpaper59.jpg","https://files.example/wallpapers/wallpaper60.jpg","https://files.example/wallpapers/wallpaper61.jpg","https://files.example/wallpapers/wallpaper62.jpg","https://files.example/wallpapers/wallpaper63.jpg","https://files.example/wallpapers/wallpaper64.jpg","https://files.example/wallpapers/wallpaper65.jpg","https://files.example/wallpapers/wallpaper66.jpg","https://files.example/wallpapers/wallpaper67.jpg","https://files.example/wallpapers/wallpaper68.jpg","https://files.example/wallpapers/wallpaper69.jpg","https://files.example/wallpapers/wallpaper70.jpg","https://files.example/wallpapers/wallpaper71.jpg","https://files.example/wallpapers/wallpaper72.jpg","https://files.example/wallpapers/wallpaper73.jpg","https://files.example/wallpapers/wallpaper74.jpg","https://files.example/wallpapers/wallpaper75.jpg","https://files.example/wallpapers/wallpaper76.jpg","https://files.example/wallpapers/wallpaper77.jpg","https://files.example/wallpapers/wallpaper78.jpg","https://files.example/wallpapers/wallpaper79.jpg","https://files.example/wallpapers/wallpaper80.jpg","https://files.example/wallpapers/wallpaper81.jpg","https://files.example/wallpapers/wallpaper82.jpg","https://files.example/wallpapers/wallpaper83.jpg","https://files.example/wallpapers/wallpaper84.jpg","https://files.example/wallpapers/wallpaper85.jpg","https://files.example/wallpapers/wallpaper86.jpg","https://files.example/wallpapers/wallpaper87.jpg","https://files.example/wallpapers/wallpaper88.jpg","https://files.example/wallpapers/wallpaper89.jpg","https://files.example/wallpapers/wallpaper90.jpg","https://files.example/wallpapers/wallpape91.jpg","https://files.example/wallpapers/wallpaper92.jpg","https://files.example/wallpapers/wallpaper93.jpg","https://files.example/wallpapers/wallpaper94.jpg","https://files.example/wallpapers/wallpaper95.jpg","https://files.example/wallpapers/wallpaper96.jpg","https://files.example/wallpapers/wallpaper97.jpg","https://files.example/wallpapers/wallpaper98.jpg","https://files.example/wallpapers/wallpaper99.jpg","https://files.example/wallpapers/wallpaper100.jpg"};
-    public final UndoHistory undoHistory = new UndoHistory(0);
+    public final CompositeDisposable undoHistory = new CompositeDisposable();
     public Dialog textDialog;
     public RowHolder dialogBinding;
     public boolean newFrameDownloaded;
@@ -784,7 +784,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
         try {
             // Focus is cleared before the dialog is dismissed, so the text field is not left
             // focused.
-            if (((EditTextBackEvent) dialogBinding.noteText).hasFocus() || ((EditTextBackEvent) dialogBinding.noteText).isCursorVisible()) {
+            if (((EditTextBackEvent) dialogBinding.editText).hasFocus() || ((EditTextBackEvent) dialogBinding.editText).isCursorVisible()) {
                 clearTextFocus();
             }
             if (textDialog != null && textDialog.isShowing()) {
@@ -833,8 +833,8 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
         try {
             ((RelativeLayout)dialogBinding.rootLayout).setFocusable(true);
             ((RelativeLayout)dialogBinding.rootLayout).setFocusableInTouchMode(true);
-            ((EditTextBackEvent) dialogBinding.noteText).clearFocus();
-            ((EditTextBackEvent) dialogBinding.noteText).setCursorVisible(false);
+            ((EditTextBackEvent) dialogBinding.editText).clearFocus();
+            ((EditTextBackEvent) dialogBinding.editText).setCursorVisible(false);
             toggleKeyboard();
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -860,7 +860,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
     public final void updateTextPreview(boolean changeColor) {
         try {
             TextView preview = binding.previewTextView;
-            Editable text = ((EditTextBackEvent) dialogBinding.noteText).getText();
+            Editable text = ((EditTextBackEvent) dialogBinding.editText).getText();
             Objects.requireNonNull(text);
             preview.setText(text.toString());
             binding.previewTextView.setTextSize(60.0F);
@@ -897,16 +897,16 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             textDialog.getWindow().setGravity(16);
             textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-            ((EditTextBackEvent) dialogBinding.noteText).requestFocus();
-            EditTextBackEvent noteText = (EditTextBackEvent) dialogBinding.noteText;
+            ((EditTextBackEvent) dialogBinding.editText).requestFocus();
+            EditTextBackEvent noteText = (EditTextBackEvent) dialogBinding.editText;
             TimerCallback keyListener = (TimerCallback) keyListenerRef.get();
             noteText.setKeyEvent(keyListener);
-            ((EditTextBackEvent) dialogBinding.noteText).setCursorVisible(true);
-            ((EditTextBackEvent) dialogBinding.noteText).setOnEditorActionListener(new EditorActionHandler(this, 2));
-            ((EditTextBackEvent) dialogBinding.noteText).setOnFocusChangeListener(new EditFocusListener(this, 2));
-            ((EditTextBackEvent) dialogBinding.noteText).addTextChangedListener(new h2_2(5, this));
+            ((EditTextBackEvent) dialogBinding.editText).setCursorVisible(true);
+            ((EditTextBackEvent) dialogBinding.editText).setOnEditorActionListener(new EditorActionHandler(this, 2));
+            ((EditTextBackEvent) dialogBinding.editText).setOnFocusChangeListener(new EditFocusListener(this, 2));
+            ((EditTextBackEvent) dialogBinding.editText).addTextChangedListener(new h2_2(5, this));
             ((ImageView) dialogBinding.closeButton).setOnClickListener(new LoveImagesClickListener(this, 12));
-            ((ImageView) dialogBinding.doneButton).setOnClickListener(new LoveImagesClickListener(this, 13));
+            ((ImageView) dialogBinding.actionButton).setOnClickListener(new LoveImagesClickListener(this, 13));
         } catch (Exception e) { e.printStackTrace(); }
     }
 
@@ -923,7 +923,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
     @Override
     public final void onBackKey() {
         try {
-            if (!((EditTextBackEvent) dialogBinding.noteText).hasFocus() && !((EditTextBackEvent) dialogBinding.noteText).isCursorVisible()) {
+            if (!((EditTextBackEvent) dialogBinding.editText).hasFocus() && !((EditTextBackEvent) dialogBinding.editText).isCursorVisible()) {
                 if (textDialog != null && textDialog.isShowing()) {
                     textDialog.dismiss();
                     toggleKeyboard();
