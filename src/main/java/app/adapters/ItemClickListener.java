@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.listener.SelectionListener;
+import app.callbacks.ClickHandler;
 
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 
@@ -63,7 +63,7 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                     // items must be an int array. The listener receives the value at the clicked
                     // position, not the index.
                     if (editorAdapter.listener != null) {
-                        ((SelectionListener) editorAdapter.listener).onItemSelected(((int[]) editorAdapter.items)[currentPosition]);
+                        ((ClickHandler) editorAdapter.listener).onItemSelected(((int[]) editorAdapter.items)[currentPosition]);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

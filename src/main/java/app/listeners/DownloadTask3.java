@@ -273,7 +273,7 @@ public final class DownloadTask3 extends BackgroundTask {
                     final int selectedPosition = ((QuotesEditActivity) this.host).selectedPosition;
                     ((QuotesEditActivity) this.host).runOnUiThread(new UiUpdateRunnable(this, selectedPosition, 16));
                     final URL url = new URL(((FrameItem) ((QuotesEditActivity) this.host).items
-                            .get(((QuotesEditActivity) this.host).selectedPosition)).source.toString());
+                            .get(((QuotesEditActivity) this.host).selectedPosition)).image.toString());
                     final String path = url.getPath();
                     String substring = null;
                     if (path != null) {
@@ -480,7 +480,7 @@ public final class DownloadTask3 extends BackgroundTask {
                     Toast.makeText((Context) ((QuotesEditActivity) this.host).contextRef.get(),
                             ((QuotesEditActivity) this.host).getString(R.string.frame_downloaded), 0).show();
                     try {
-                        ((QuotesEditActivity) this.host).binding.previewImage
+                        ((QuotesEditActivity) this.host).binding.backgroundImageView
                                 .setImageBitmap(BitmapLoader.loadBitmap(localPath));
                     } catch (OutOfMemoryError error) {
                         error.printStackTrace();
@@ -488,7 +488,7 @@ public final class DownloadTask3 extends BackgroundTask {
                         try {
                             // Static setting shared with every other load until it is reset below.
                             BitmapLoader.maxDimension = 400;
-                            ((QuotesEditActivity) this.host).binding.previewImage
+                            ((QuotesEditActivity) this.host).binding.backgroundImageView
                                     .setImageBitmap(BitmapLoader.loadBitmap(localPath));
                         } catch (OutOfMemoryError | Exception ex) {
                             ex.printStackTrace();
@@ -496,22 +496,22 @@ public final class DownloadTask3 extends BackgroundTask {
                         // Reset to 512 whether the retry succeeded or not.
                         BitmapLoader.maxDimension = 512;
                     }
-                    final int highlightedIndex = ((QuotesEditActivity) this.host).frameAdapter.highlightedIndex;
+                    final int highlightedIndex = ((QuotesEditActivity) this.host).frameAdapter.highlightIndex;
                     if (highlightedIndex > -1) {
                         try {
                             final FrameEditAdapter adapter = ((QuotesEditActivity) this.host).frameAdapter;
-                            adapter.highlighted = false;
-                            adapter.highlightedIndex = -1;
-                            adapter.refreshItem(highlightedIndex);
+                            adapter.enabled = false;
+                            adapter.highlightIndex = -1;
+                            adapter.notifyItemChanged(highlightedIndex);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
-                    ((QuotesEditActivity) this.host).frameAdapter.highlightedIndex = position;
-                    ((QuotesEditActivity) this.host).frameAdapter.highlighted = true;
+                    ((QuotesEditActivity) this.host).frameAdapter.highlightIndex = position;
+                    ((QuotesEditActivity) this.host).frameAdapter.enabled = true;
                     final FrameItem item = (FrameItem) ((QuotesEditActivity) this.host).items.get(position);
-                    item.source = localPath;
-                    item.state = "New";
+                    item.image = localPath;
+                    item.status = "New";
                     ((QuotesEditActivity) this.host).frameAdapter.replaceItem(position, item);
                 } catch (Exception ex) {
                     ex.printStackTrace();

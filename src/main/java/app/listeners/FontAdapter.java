@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
@@ -44,7 +44,7 @@ public final class FontAdapter extends androidx.recyclerview.widget.RecyclerView
     public int getItemCount() {
         switch (this.mode) {
             case 0:
-                return ((LoveFramesEditActivity) this.activity).fontFileNames.length;
+                return ((LoveFramesEditActivity) this.activity).fonts.length;
             case 1:
                 return ((LoveImagesActivity) this.activity).fontFiles.length;
             default:
@@ -70,7 +70,7 @@ public final class FontAdapter extends androidx.recyclerview.widget.RecyclerView
             case 0:
                 FontViewHolder fontViewHolder = (FontViewHolder) holder;
                 try {
-                    fontViewHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveFramesEditActivity) this.activity).getAssets(), "fonts/" + ((LoveFramesEditActivity) this.activity).fontFileNames[fontViewHolder.getAdapterPosition()]));
+                    fontViewHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveFramesEditActivity) this.activity).getAssets(), "fonts/" + ((LoveFramesEditActivity) this.activity).fonts[fontViewHolder.getAdapterPosition()]));
                     // Each mode passes its own code to ClickDispatcher (2, 3 or 5) together with
                     // this adapter and the holder.
                     fontViewHolder.fontTouchView.setOnClickListener(new ClickDispatcher(2, this, fontViewHolder));

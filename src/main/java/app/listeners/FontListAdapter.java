@@ -11,8 +11,8 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import com.velradex.love.letter.maker.activities.NameMeaningActivity;
 import com.velradex.love.letter.maker.activities.QuotesEditActivity;
-import app.base.BaseActivity;
-import app.common.ActivityStickerCallback;
+import base.BaseActivity;
+import app.databinding.ActivityStickerCallback;
 
 /**
  * Font picker list. kind picks the owner: 0 is LoveLetterActivity, 1 is NameMeaningActivity,

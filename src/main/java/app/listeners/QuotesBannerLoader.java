@@ -9,7 +9,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveQuotesActivity;
 import com.velradex.love.letter.maker.myapplication.LoveLetterApplication;
 
-import util.NetworkUtils;
+import network.NetworkUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**

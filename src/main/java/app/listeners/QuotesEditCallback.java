@@ -11,16 +11,16 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.QuotesEditActivity;
 import com.velradex.love.letter.maker.gallery.GalleryActivity;
 
-import app.bottomnav.BottomMenuItem;
-import app.bottomnav.EventListener;
-import app.colorpicker.ColorListener;
+import app.bottommenu.BottomMenuItem;
+import app.bottommenu.EventListener;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import app.databinding.TextEditPanelBinding;
 
 /**
  * Color-picker and bottom-menu callback for QuotesEditActivity; the mode selects which
  * picker or menu this instance serves.
  */
-public final class QuotesEditCallback implements ColorListener, EventListener {
+public final class QuotesEditCallback implements ColorSeekBar.OnColorChangeListener, EventListener {
     /**
      * Mode 0 sends color picks to the quote text color and any other mode to its shadow; mode 2
      * sends menu events to the media nav, mode 3 to animateState, and the rest to showMenuPanel.
@@ -54,9 +54,9 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                     ((CardView) activity.binding.shadowView).setVisibility(View.INVISIBLE);
                     activity.mainBottomNav.setBezierVisibility(true);
                     activity.mainBottomNav.setSelectedIconColor(activity.getResources().getColor(R.color.selected_color1));
-                    activity.binding.bgText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                    activity.binding.ratioText.setTextColor(activity.getResources().getColor(R.color.LightGray));
-                    activity.binding.editText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    activity.binding.bgTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    activity.binding.ratioTextView.setTextColor(activity.getResources().getColor(R.color.LightGray));
+                    activity.binding.editTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
                     ((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                     // Shown and zoomed in only when GONE, so selecting the item again does not
                     // replay the animation.
@@ -67,9 +67,9 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
 
                     // Hidden only when currently visible, so the exit animation runs once rather
                     // than on every tap.
-                    if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.VISIBLE) {
-                        ((RecyclerView) activity.binding.framesRecyclerView).setVisibility(View.GONE);
-                        ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoomExitAnimation);
+                    if (((RecyclerView) activity.binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                        ((RecyclerView) activity.binding.framesRecyclerview).setVisibility(View.GONE);
+                        ((RecyclerView) activity.binding.framesRecyclerview).startAnimation(activity.zoomExitAnimation);
                     }
 
                 } catch (Exception e) {
@@ -81,9 +81,9 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                     ((CardView) activity.binding.shadowView).setVisibility(View.INVISIBLE);
                     activity.mainBottomNav.setBezierVisibility(true);
                     activity.mainBottomNav.setSelectedIconColor(activity.getResources().getColor(R.color.selected_color1));
-                    activity.binding.bgText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                    activity.binding.ratioText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                    activity.binding.editText.setTextColor(activity.getResources().getColor(R.color.LightGray));
+                    activity.binding.bgTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    activity.binding.ratioTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    activity.binding.editTextView.setTextColor(activity.getResources().getColor(R.color.LightGray));
                     // Item 3 marks editText. It closes the ratio panel and swaps the edit options
                     // for the sub-text options.
                     if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
@@ -106,9 +106,9 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                     ((CardView) activity.binding.shadowView).setVisibility(View.INVISIBLE);
                     activity.mainBottomNav.setBezierVisibility(true);
                     activity.mainBottomNav.setSelectedIconColor(activity.getResources().getColor(R.color.selected_color1));
-                    activity.binding.bgText.setTextColor(activity.getResources().getColor(R.color.LightGray));
-                    activity.binding.ratioText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                    activity.binding.editText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    activity.binding.bgTextView.setTextColor(activity.getResources().getColor(R.color.LightGray));
+                    activity.binding.ratioTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                    activity.binding.editTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
                     // Item 1 marks bgText. It follows the same steps as item 3 but brings up the
                     // background sub-options.
                     if (((LinearLayout) ((TextEditPanelBinding) activity.binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
@@ -136,14 +136,14 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
      * change.
      */
     @Override
-    public final void onColorPicked(int progress, int color) {
+    public final void onColorChanged(int progress, int color) {
         int mode = this.mode;
         QuotesEditActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.textColorValue = color;
                 activity.colorProgress = progress;
-                activity.binding.quoteText.setTextColor(color);
+                activity.binding.quoteTextView.setTextColor(color);
                 break;
             default:
                 activity.shadowColorValue = color;
@@ -151,7 +151,7 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                 // The radius is fixed at 1.5 and dx equals dy, so the shadow moves diagonally;
                 // with shadowOffset 3 it sits 3 px right and 3 px down. Only the color comes from
                 // the picker.
-                activity.binding.quoteText.setShadowLayer(1.5F, activity.shadowOffset, activity.shadowOffset, color);
+                activity.binding.quoteTextView.setShadowLayer(1.5F, activity.shadowOffset, activity.shadowOffset, color);
         }
     }
 
@@ -160,7 +160,7 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
      * activity's static menu handler.
      */
     @Override
-    public final void onStateChanged(BottomMenuItem item) {
+    public final void onMenuAction(BottomMenuItem item) {
         int mode = this.mode;
         QuotesEditActivity activity = this.activity;
         int position;
@@ -186,10 +186,10 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                                     ((CardView) activity.binding.subBgShadowView).setVisibility(View.INVISIBLE);
                                     activity.mediaBottomNav.setBezierVisibility(true);
                                     activity.mediaBottomNav.setSelectedIconColor(activity.getResources().getColor(R.color.selected_color1));
-                                    activity.binding.backgroundGalleryImageText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                                    activity.binding.backgroundText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                                    activity.binding.backgroundColorText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                                    activity.binding.backgroundGradientText.setTextColor(activity.getResources().getColor(R.color.LightGray));
+                                    activity.binding.backgroundGalleryImageTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                    activity.binding.backgroundTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                    activity.binding.backgroundColorTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                    activity.binding.backgroundGradientTextView.setTextColor(activity.getResources().getColor(R.color.LightGray));
                                     // The container is made visible without an animation. Only the
                                     // inner panel zooms in.
                                     if (((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.getVisibility() == View.GONE) {
@@ -226,9 +226,9 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                                         ((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.startAnimation(activity.zoomExitAnimation);
                                     }
 
-                                    if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.VISIBLE) {
-                                        ((RecyclerView) activity.binding.framesRecyclerView).setVisibility(View.GONE);
-                                        ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoomExitAnimation);
+                                    if (((RecyclerView) activity.binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                                        ((RecyclerView) activity.binding.framesRecyclerview).setVisibility(View.GONE);
+                                        ((RecyclerView) activity.binding.framesRecyclerview).startAnimation(activity.zoomExitAnimation);
                                     }
 
                                 } catch (Exception e) {
@@ -242,10 +242,10 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                                     ((CardView) activity.binding.subBgShadowView).setVisibility(View.INVISIBLE);
                                     activity.mediaBottomNav.setBezierVisibility(true);
                                     activity.mediaBottomNav.setSelectedIconColor(activity.getResources().getColor(R.color.selected_color1));
-                                    activity.binding.backgroundGalleryImageText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                                    activity.binding.backgroundText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                                    activity.binding.backgroundColorText.setTextColor(activity.getResources().getColor(R.color.LightGray));
-                                    activity.binding.backgroundGradientText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                    activity.binding.backgroundGalleryImageTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                    activity.binding.backgroundTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                    activity.binding.backgroundColorTextView.setTextColor(activity.getResources().getColor(R.color.LightGray));
+                                    activity.binding.backgroundGradientTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
                                     if (((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.getVisibility() == View.GONE) {
                                         ((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                                     }
@@ -277,9 +277,9 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                                         ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.startAnimation(activity.zoomExitAnimation);
                                     }
 
-                                    if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.VISIBLE) {
-                                        ((RecyclerView) activity.binding.framesRecyclerView).setVisibility(View.GONE);
-                                        ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoomExitAnimation);
+                                    if (((RecyclerView) activity.binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                                        ((RecyclerView) activity.binding.framesRecyclerview).setVisibility(View.GONE);
+                                        ((RecyclerView) activity.binding.framesRecyclerview).startAnimation(activity.zoomExitAnimation);
                                     }
 
                                 } catch (Exception e) {
@@ -295,18 +295,18 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                                 ((CardView) activity.binding.subBgShadowView).setVisibility(View.INVISIBLE);
                                 activity.mediaBottomNav.setBezierVisibility(true);
                                 activity.mediaBottomNav.setSelectedIconColor(activity.getResources().getColor(R.color.selected_color1));
-                                activity.binding.backgroundGalleryImageText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                                activity.binding.backgroundText.setTextColor(activity.getResources().getColor(R.color.LightGray));
-                                activity.binding.backgroundColorText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                                activity.binding.backgroundGradientText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                activity.binding.backgroundGalleryImageTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                activity.binding.backgroundTextView.setTextColor(activity.getResources().getColor(R.color.LightGray));
+                                activity.binding.backgroundColorTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                                activity.binding.backgroundGradientTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
                                 if (((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.getVisibility() == View.GONE) {
                                     ((TextEditPanelBinding) activity.binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                                 }
 
                                 // The frames list zooms in only when it was GONE.
-                                if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.GONE) {
-                                    ((RecyclerView) activity.binding.framesRecyclerView).setVisibility(View.VISIBLE);
-                                    ((RecyclerView) activity.binding.framesRecyclerView).startAnimation(activity.zoomInAnimation);
+                                if (((RecyclerView) activity.binding.framesRecyclerview).getVisibility() == View.GONE) {
+                                    ((RecyclerView) activity.binding.framesRecyclerview).setVisibility(View.VISIBLE);
+                                    ((RecyclerView) activity.binding.framesRecyclerview).startAnimation(activity.zoomInAnimation);
                                 }
 
                                 if (((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
@@ -328,10 +328,10 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                             ((CardView) activity.binding.subBgShadowView).setVisibility(View.INVISIBLE);
                             activity.mediaBottomNav.setBezierVisibility(true);
                             activity.mediaBottomNav.setSelectedIconColor(activity.getResources().getColor(R.color.selected_color1));
-                            activity.binding.backgroundGalleryImageText.setTextColor(activity.getResources().getColor(R.color.LightGray));
-                            activity.binding.backgroundText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                            activity.binding.backgroundColorText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
-                            activity.binding.backgroundGradientText.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                            activity.binding.backgroundGalleryImageTextView.setTextColor(activity.getResources().getColor(R.color.LightGray));
+                            activity.binding.backgroundTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                            activity.binding.backgroundColorTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
+                            activity.binding.backgroundGradientTextView.setTextColor(activity.getResources().getColor(R.color.unselected_color));
                             // Unlike the other items, these panels are hidden with no exit
                             // animation.
                             if (((TextEditPanelBinding) activity.binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
@@ -342,8 +342,8 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                                 ((TextEditPanelBinding) activity.binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
                             }
 
-                            if (((RecyclerView) activity.binding.framesRecyclerView).getVisibility() == View.VISIBLE) {
-                                ((RecyclerView) activity.binding.framesRecyclerView).setVisibility(View.GONE);
+                            if (((RecyclerView) activity.binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                                ((RecyclerView) activity.binding.framesRecyclerview).setVisibility(View.GONE);
                             }
 
                             // Set before startActivityForResult, so the flag is already true when
@@ -368,7 +368,7 @@ public final class QuotesEditCallback implements ColorListener, EventListener {
                 break;
             default:
                 // Every mode other than 2 and 3 ends up here, and so do negative values.
-                QuotesEditActivity.showMenuPanel(activity, item);
+                QuotesEditActivity.handleTextMenuClick(activity, item);
         }
 
     }

@@ -167,7 +167,7 @@ public final class QuotesEditClickListener implements View.OnClickListener {
                 activityFinish.getClass();
                 try {
                     // A null capture ends the click silently, with no message and no share screen.
-                    Bitmap bitmap = activityFinish.captureBitmap(activityFinish.binding.quoteLayout);
+                    Bitmap bitmap = activityFinish.captureBitmap(activityFinish.binding.captureLayout);
                     if (bitmap != null) {
                         try {
                             long currentTimeMillis = System.currentTimeMillis();
@@ -223,7 +223,7 @@ public final class QuotesEditClickListener implements View.OnClickListener {
                 try {
                     // The edit field is hidden only when it has focus or a visible cursor. The
                     // dialog is dismissed and the keyboard hidden in both cases.
-                    if (((EditText) activity_ok.editDialogBinding.quoteInput).hasFocus() || ((EditText) activity_ok.editDialogBinding.quoteInput).isCursorVisible()) {
+                    if (((EditText) activity_ok.editDialogBinding.editText).hasFocus() || ((EditText) activity_ok.editDialogBinding.editText).isCursorVisible()) {
                         activity_ok.hideEditText();
                     }
                     activity_ok.editDialog.dismiss();
@@ -239,15 +239,15 @@ public final class QuotesEditClickListener implements View.OnClickListener {
                 try {
                     // Whitespace-only input such as "   " trims to length 0. It shows a toast, but
                     // the dialog still closes below and the previous quote stays.
-                    if (((EditText) activity_apply.editDialogBinding.quoteInput).getText().toString().trim().length() == 0) {
+                    if (((EditText) activity_apply.editDialogBinding.editText).getText().toString().trim().length() == 0) {
                         Toast.makeText(activity_apply.getApplicationContext(), "Please enter some text", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             // The untrimmed input is both displayed and stored in quote, so
                             // leading and trailing spaces are kept.
-                            activity_apply.binding.quoteText.setText(((EditText) activity_apply.editDialogBinding.quoteInput).getText());
-                            activity_apply.quote = ((EditText) activity_apply.editDialogBinding.quoteInput).getText().toString();
-                            if (((EditText) activity_apply.editDialogBinding.quoteInput).hasFocus() || ((EditText) activity_apply.editDialogBinding.quoteInput).isCursorVisible()) {
+                            activity_apply.binding.quoteTextView.setText(((EditText) activity_apply.editDialogBinding.editText).getText());
+                            activity_apply.quote = ((EditText) activity_apply.editDialogBinding.editText).getText().toString();
+                            if (((EditText) activity_apply.editDialogBinding.editText).hasFocus() || ((EditText) activity_apply.editDialogBinding.editText).isCursorVisible()) {
                                 activity_apply.hideEditText();
                             }
                         } catch (Exception e) {
@@ -268,8 +268,8 @@ public final class QuotesEditClickListener implements View.OnClickListener {
                     // Dismisses the progress dialog, then clears the quote view and re-applies the
                     // stored quote.
                     activity_dl.progressDialog.dismiss();
-                    activity_dl.binding.quoteText.setText("");
-                    activity_dl.binding.quoteText.setText(activity_dl.quote);
+                    activity_dl.binding.quoteTextView.setText("");
+                    activity_dl.binding.quoteTextView.setText(activity_dl.quote);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

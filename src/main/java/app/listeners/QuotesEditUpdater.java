@@ -30,7 +30,7 @@ public final class QuotesEditUpdater implements Runnable {
                 final QuotesEditActivity quotesActivity = activity;
 
                 try {
-                    ((TextEditPanelBinding) quotesActivity.binding.textEditPanel).panelLayout.setVisibility(View.GONE);
+                    ((TextEditPanelBinding) quotesActivity.binding.quoteOptions).rootContainer.setVisibility(View.GONE);
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -43,8 +43,8 @@ public final class QuotesEditUpdater implements Runnable {
                 try {
                     // getMeasuredHeight returns 0 before the canvas has been measured, so this
                     // must run after a layout pass.
-                    this.activity.squareSize = this.activity.getResources().getDisplayMetrics().widthPixels;
-                    this.activity.fullSize = this.activity.binding.canvasView.getMeasuredHeight();
+                    this.activity.containerWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
+                    this.activity.containerHeight = this.activity.binding.rootLayout.getMeasuredHeight();
 
 
                     // Layout mode 1 is applied first in every case, and then the saved ratio is
@@ -56,14 +56,14 @@ public final class QuotesEditUpdater implements Runnable {
                     int width1 = this.activity.ratioNumber;
                     this.activity.setLayoutMode(width1);
 
-                        this.activity.binding.canvasView.invalidate();
+                        this.activity.binding.rootLayout.invalidate();
 
 
-                        this.activity.binding.quoteText.setTextSize(this.activity.textSizeValue);
-                        // shadowOpacity serves as both the x and y shadow offset, with a fixed
+                        this.activity.binding.quoteTextView.setTextSize(this.activity.textSizeValue);
+                        // shadowOffset serves as both the x and y shadow offset, with a fixed
                         // radius of 1.5.
-                        this.activity.binding.quoteText.setShadowLayer(1.5f, this.activity.shadowOpacity,
-                            this.activity.shadowOpacity, this.activity.shadowColorValue);
+                        this.activity.binding.quoteTextView.setShadowLayer(1.5f, this.activity.shadowOffset,
+                            this.activity.shadowOffset, this.activity.shadowColorValue);
 
                         this.activity.setTextStyle(this.activity.textStyleValue);
 
@@ -71,24 +71,24 @@ public final class QuotesEditUpdater implements Runnable {
                         // at this level, so a bad index propagates.
                         Typeface createFromAsset = Typeface.createFromAsset(this.activity.getAssets(),
                                 "fonts/" + this.activity.fontFiles[this.activity.fontPosition]);
-                        this.activity.binding.quoteText.setTypeface(createFromAsset);
+                        this.activity.binding.quoteTextView.setTypeface(createFromAsset);
 
                         this.activity.setTextAlignment(this.activity.textAlignmentValue);
 
-                        this.activity.binding.quoteText.setTextColor(this.activity.textColorValue);
+                        this.activity.binding.quoteTextView.setTextColor(this.activity.textColorValue);
 
-                        this.activity.binding.quoteText.startAnimation(this.activity.zoomInAnimation);
+                        this.activity.binding.quoteTextView.startAnimation(this.activity.zoomInAnimation);
 
 
                         // The background flags are checked in order: colour, gradient, gallery,
                         // custom. The first one set wins, and with none set nothing changes.
                         if (this.activity.isColorBg) {
                             try {
-                                this.activity.binding.backgroundImage.setImageBitmap(null);
-                                this.activity.binding.backgroundImage.setBackgroundColor(this.activity.colors[this.activity.colorPosition]);
+                                this.activity.binding.backgroundImageView.setImageBitmap(null);
+                                this.activity.binding.backgroundImageView.setBackgroundColor(this.activity.colors[this.activity.colorPosition]);
 
 
-                                this.activity.binding.backgroundImage.startAnimation(this.activity.zoomInAnimation);
+                                this.activity.binding.backgroundImageView.startAnimation(this.activity.zoomInAnimation);
                                 // Choosing a colour sets gradientPosition to -1, and choosing a
                                 // gradient sets colorPosition to -1, so only one of them stays
                                 // selected.
@@ -98,10 +98,10 @@ public final class QuotesEditUpdater implements Runnable {
                             }
                         } else if (this.activity.isGradientBg) {
                             try {
-                                this.activity.binding.backgroundImage.setImageBitmap(null);
-                                this.activity.binding.backgroundImage.setBackgroundResource(this.activity.gradientResources[this.activity.gradientPosition]);
+                                this.activity.binding.backgroundImageView.setImageBitmap(null);
+                                this.activity.binding.backgroundImageView.setBackgroundResource(this.activity.gradientResources[this.activity.gradientPosition]);
 
-                                this.activity.binding.backgroundImage.startAnimation(this.activity.zoomInAnimation);
+                                this.activity.binding.backgroundImageView.startAnimation(this.activity.zoomInAnimation);
                                 this.activity.colorPosition = -1;
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -116,11 +116,11 @@ public final class QuotesEditUpdater implements Runnable {
                                 return;
                             }
                             try {
-                                this.activity.binding.backgroundImage.setBackground(null);
-                                this.activity.binding.backgroundImage.setImageBitmap(BitmapLoader.loadBitmap(this.activity.cropPath));
+                                this.activity.binding.backgroundImageView.setBackground(null);
+                                this.activity.binding.backgroundImageView.setImageBitmap(BitmapLoader.loadBitmap(this.activity.cropPath));
 
-                                this.activity.binding.backgroundImage.startAnimation(this.activity.zoomInAnimation);
-                                this.activity.binding.backgroundImage.invalidate();
+                                this.activity.binding.backgroundImageView.startAnimation(this.activity.zoomInAnimation);
+                                this.activity.binding.backgroundImageView.invalidate();
                                 return;
                             } catch (Exception e3) {
                                 e3.printStackTrace();
@@ -133,15 +133,15 @@ public final class QuotesEditUpdater implements Runnable {
                             // positions fall back to selectedResource, and nothing is loaded when
                             // that is null.
                             if (this.activity.selectedPosition < backgrounds.length) {
-                                this.activity.binding.backgroundImage.setBackground(null);
+                                this.activity.binding.backgroundImageView.setBackground(null);
 
-                                this.activity.binding.backgroundImage.setImageResource(backgrounds[this.activity.selectedPosition]);
+                                this.activity.binding.backgroundImageView.setImageResource(backgrounds[this.activity.selectedPosition]);
 
 
                                 return;
                             }
                             try {
-                                this.activity.binding.backgroundImage.setBackground(null);
+                                this.activity.binding.backgroundImageView.setBackground(null);
                                 String str = this.activity.selectedResource;
                                 if (str != null) {
                                     this.activity.loadImage(str);
@@ -170,7 +170,7 @@ public final class QuotesEditUpdater implements Runnable {
                 int i8 = QuotesEditActivity.DEFAULT_POSITION;
                 final QuotesEditActivity quotesActivity = activity;
                 try {
-                    ((TextEditPanelBinding) quotesActivity.binding.textEditPanel).panelLayout.setVisibility(View.GONE);
+                    ((TextEditPanelBinding) quotesActivity.binding.quoteOptions).rootContainer.setVisibility(View.GONE);
                 } catch (Exception e5) {
 
                     e5.printStackTrace();

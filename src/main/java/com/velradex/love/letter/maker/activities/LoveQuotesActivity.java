@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 
-import actions.TextActionCallback;
+import app.callbacks.TextActionCallback;
 
 import app.adapters.QuoteAdapter;
 
@@ -39,7 +39,7 @@ import wrappers.WrappedAdapter;
  * flag and which editor opens on edit.
  */
 public class LoveQuotesActivity extends BaseActivity implements TextActionCallback {
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_POSITION;
 
     public boolean isLetter;
     public Parcelable savedPosition;
@@ -108,7 +108,7 @@ public class LoveQuotesActivity extends BaseActivity implements TextActionCallba
             "Love is the only destiny we do not find the meaning of life by ourselves alone, we find it with another."};
 
     static {
-        DEFAULT_MODE = 0;
+        DEFAULT_POSITION = 0;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LoveQuotesActivity extends BaseActivity implements TextActionCallba
     }
 
     @Override
-    public final void onEditClick(CharSequence sequence) {
+    public final void onEditText(CharSequence sequence) {
         try {
             Intent intent;
             if (isLetter) {
@@ -188,7 +188,7 @@ public class LoveQuotesActivity extends BaseActivity implements TextActionCallba
     }
 
     @Override
-    public final void onShareClick(CharSequence sequence) {
+    public final void onShareText(CharSequence sequence) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -201,7 +201,7 @@ public class LoveQuotesActivity extends BaseActivity implements TextActionCallba
     }
 
     @Override
-    public final void onCopyClick(CharSequence sequence) {
+    public final void onCopyText(CharSequence sequence) {
         try {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("text", sequence);

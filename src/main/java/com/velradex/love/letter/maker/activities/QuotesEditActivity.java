@@ -50,22 +50,22 @@ import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 import base.BaseActivity;
 import base.CropImageBuilder;
 
-import navigation.IndexedMenuListener;
+import e5.IndexedMenuListener;
 
 import executor.BackgroundExecutor;
 
-import seekbar.SeekBarIndicatorView;
+import app.seekbar.SeekBarIndicatorView;
 
 import holders.RowHolder;
 
-import models.FrameItem;
+import app.frame.model.FrameItem;
 
-import bottommenu.BottomMenuItem;
+import app.bottommenu.BottomMenuItem;
 
-import dialog.DialogListener;
+import dialogs.DialogListener;
 
-import handlers.ClickHandler;
-import handlers.TextActionCallback;
+import app.callbacks.ClickHandler;
+import app.callbacks.TextActionCallback;
 
 import crop.GuidelineMode;
 
@@ -154,7 +154,7 @@ public class QuotesEditActivity extends BaseActivity
 
     public final ArrayList<FrameItem> items = new ArrayList<>();
     /**
-     * These are item positions 0 to 2. onQuoteItemClick treats any position below this array's
+     * These are item positions 0 to 2. onFrameClick treats any position below this array's
      * length as built-in.
      */
     public final int[] defaultBackgrounds = {R.drawable.love_1, R.drawable.love_2, R.drawable.love_3};
@@ -211,7 +211,7 @@ public class QuotesEditActivity extends BaseActivity
      * The shadow seek bar starts at this value times ten, so 0.9 gives 9 on a scale with maximum
      * 50.
      */
-    public float shadowOpacity = 0.9F;
+    public float shadowOffset = 0.9F;
 
     /**
      * Pixel size of the full quote area used by setLayoutMode. Both are 0 until assigned.
@@ -320,7 +320,7 @@ public class QuotesEditActivity extends BaseActivity
             loadBackgroundList();
 
             // Built-in drawables take item positions 0 to 2 and the background paths follow from
-            // 3, so entry i of backgroundUrls becomes item i + 3. onQuoteItemClick relies on this
+            // 3, so entry i of backgroundUrls becomes item i + 3. onFrameClick relies on this
             // split. An item that fails to initialize is skipped, which shifts every later
             // position down by one.
             for (int drawableId : defaultBackgrounds) {
@@ -359,9 +359,9 @@ public class QuotesEditActivity extends BaseActivity
             frameAdapter.setItems(items);
 
 
-            ((RecyclerView) binding.framesRecycler).setHasFixedSize(true);
-            ((RecyclerView) binding.framesRecycler).setLayoutManager(new LinearLayoutManagerWrapper(0));
-            ((RecyclerView) binding.framesRecycler).setAdapter(frameAdapter);
+            ((RecyclerView) binding.framesRecyclerview).setHasFixedSize(true);
+            ((RecyclerView) binding.framesRecyclerview).setLayoutManager(new LinearLayoutManagerWrapper(0));
+            ((RecyclerView) binding.framesRecyclerview).setAdapter(frameAdapter);
 
             setupExitDialog();
 
@@ -391,13 +391,13 @@ public class QuotesEditActivity extends BaseActivity
 
             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new QuotesEditClickListener(this, 0));
 
-            binding.quoteText.setText(quote);
+            binding.quoteTextView.setText(quote);
             // post queues the task on the container's thread, so it runs after onCreate has
             // returned.
-            binding.quoteContainer.post(new QuotesEditUpdater(this, 1));
-            binding.quoteText.setOnClickListener(new QuotesEditClickListener(this, 12));
+            binding.captureLayout.post(new QuotesEditUpdater(this, 1));
+            binding.quoteTextView.setOnClickListener(new QuotesEditClickListener(this, 12));
 
-            mainBottomNav = (MeowBottomNavigation) binding.mainNavigation;
+            mainBottomNav = (MeowBottomNavigation) binding.navigation;
             // Main-menu ids 1 to 3. onBackPressed deselects cells 1, 2 and 3 by these ids.
             mainBottomNav.add(new BottomMenuItem(1, R.drawable.ic_frames));
             mainBottomNav.add(new BottomMenuItem(2, R.drawable.ic_ratio));
@@ -411,9 +411,9 @@ public class QuotesEditActivity extends BaseActivity
             ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textSizeSeekBar).setProgress(textSizeValue);
             ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textSizeSeekBar).setOnProgressChangeListener(new l_2(6, this));
 
-            ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).shadowSeekBar).setMax(50);
-            ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).shadowSeekBar).setProgress((int) (shadowOpacity * 10.0F));
-            ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).shadowSeekBar).setOnProgressChangeListener(new ActivityCallback(this, 3));
+            ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textShadowSizeSeekBar).setMax(50);
+            ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textShadowSizeSeekBar).setProgress((int) (shadowOffset * 10.0F));
+            ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textShadowSizeSeekBar).setOnProgressChangeListener(new ActivityCallback(this, 3));
 
             textBottomNav = (MeowBottomNavigation) binding.textNavigation;
             // Ids 8 to 13 are the cases of showMenuPanel and the cells deselected in
@@ -433,29 +433,29 @@ public class QuotesEditActivity extends BaseActivity
             // Runs on the main thread 200 ms later.
             textHandler.postDelayed(new QuotesEditUpdater(this, 2), 200L);
 
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalButton).setOnClickListener(new QuotesEditClickListener(this, 1));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldButton).setOnClickListener(new QuotesEditClickListener(this, 2));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicButton).setOnClickListener(new QuotesEditClickListener(this, 3));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldItalicButton).setOnClickListener(new QuotesEditClickListener(this, 4));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignLeftButton).setOnClickListener(new QuotesEditClickListener(this, 5));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignCenterButton).setOnClickListener(new QuotesEditClickListener(this, 6));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignRightButton).setOnClickListener(new QuotesEditClickListener(this, 7));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalStyle).setOnClickListener(new QuotesEditClickListener(this, 1));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldStyle).setOnClickListener(new QuotesEditClickListener(this, 2));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicStyle).setOnClickListener(new QuotesEditClickListener(this, 3));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicBoldStyle).setOnClickListener(new QuotesEditClickListener(this, 4));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).leftAlign).setOnClickListener(new QuotesEditClickListener(this, 5));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).centerAlign).setOnClickListener(new QuotesEditClickListener(this, 6));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).rightAlign).setOnClickListener(new QuotesEditClickListener(this, 7));
 
-            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textColorSeekBar).setProgress(colorProgress);
-            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textColorSeekBar).setOnColorChangeListener(new QuotesEditCallback(this, 0));
+            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).colorSeekBar).setProgress(colorProgress);
+            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).colorSeekBar).setOnColorChangeListener(new QuotesEditCallback(this, 0));
 
-            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).shadowColorSeekBar).setProgress(shadowProgressValue);
-            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).shadowColorSeekBar).setOnColorChangeListener(new QuotesEditCallback(this, 1));
+            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textShadowColorSeekBar).setProgress(shadowProgressValue);
+            ((ColorSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textShadowColorSeekBar).setOnColorChangeListener(new QuotesEditCallback(this, 1));
 
             // Built with colorPosition, so a restored color selection is shown again.
             colorAdapter = new EditorListAdapter(colorPosition, contextRef.get(), colors);
             colorAdapter.setListener(callbackRef.get());
-            ((TextEditPanelBinding) binding.quoteOptions).colorRecycler.setLayoutManager(new LinearLayoutManagerWrapper(0));
-            ((TextEditPanelBinding) binding.quoteOptions).colorRecycler.setAdapter(colorAdapter);
+            ((TextEditPanelBinding) binding.quoteOptions).colorRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
+            ((TextEditPanelBinding) binding.quoteOptions).colorRecyclerView.setAdapter(colorAdapter);
 
-            mediaBottomNav = (MeowBottomNavigation) binding.mediaNavigation;
+            mediaBottomNav = (MeowBottomNavigation) binding.subBgNavigation;
             // Media ids 4 to 7. onActivityResult and onBackPressed look the cells up by these ids:
-            // 4 add image, 5 frames, 6 gradient, 7 color.
+            // 4 add image, 5 frames, 6 color, 7 gradient.
             mediaBottomNav.add(new BottomMenuItem(4, R.drawable.ic_add_image));
             mediaBottomNav.add(new BottomMenuItem(5, R.drawable.ic_frames));
             mediaBottomNav.add(new BottomMenuItem(6, R.drawable.ic_text_color));
@@ -469,16 +469,16 @@ public class QuotesEditActivity extends BaseActivity
             gradientAdapter = new ColorAdapter(gradientPosition, gradientResources);
             gradientAdapter.setListener(callbackRef.get());
 
-            ((RecyclerView) ((TextEditPanelBinding) binding.quoteOptions).gradientRecycler).setLayoutManager(new LinearLayoutManagerWrapper(0));
-            ((RecyclerView) ((TextEditPanelBinding) binding.quoteOptions).gradientRecycler).setAdapter(gradientAdapter);
+            ((RecyclerView) ((TextEditPanelBinding) binding.quoteOptions).gradientRecyclerView).setLayoutManager(new LinearLayoutManagerWrapper(0));
+            ((RecyclerView) ((TextEditPanelBinding) binding.quoteOptions).gradientRecyclerView).setAdapter(gradientAdapter);
 
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).squareRatioButton).setOnClickListener(new QuotesEditClickListener(this, 8));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).halfRatioButton).setOnClickListener(new QuotesEditClickListener(this, 9));
-            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).fullRatioButton).setOnClickListener(new QuotesEditClickListener(this, 10));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio1).setOnClickListener(new QuotesEditClickListener(this, 8));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio2).setOnClickListener(new QuotesEditClickListener(this, 9));
+            ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio3).setOnClickListener(new QuotesEditClickListener(this, 10));
 
             // Needs contextRef, which is set above.
             createProgressDialog();
-            ((CardView) binding.actionCard).setOnClickListener(new QuotesEditClickListener(this, 11));
+            ((CardView) binding.doneQuote).setOnClickListener(new QuotesEditClickListener(this, 11));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -489,7 +489,7 @@ public class QuotesEditActivity extends BaseActivity
      * Every view type and style uses the same row layout.
      */
     @Override
-    public final int getItemLayout(int viewType, String viewStyle) {
+    public final int getViewType(int viewType, String viewStyle) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
@@ -517,7 +517,7 @@ public class QuotesEditActivity extends BaseActivity
     }
 
     @Override
-    public final void setColorBackground(int color) {
+    public final void onItemSelected(int color) {
         try {
             isColorBg = true;
             isGradientBg = false;
@@ -543,8 +543,8 @@ public class QuotesEditActivity extends BaseActivity
             colorPosition = colorAdapter.selectedPosition;
             // An ImageView draws its bitmap over its background. The bitmap is cleared first,
             // otherwise the previous frame or photo would keep hiding the new color.
-            binding.backgroundImage.setImageBitmap(null);
-            binding.backgroundImage.setBackgroundColor(color);
+            binding.backgroundImageView.setImageBitmap(null);
+            binding.backgroundImageView.setBackgroundColor(color);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,12 +552,12 @@ public class QuotesEditActivity extends BaseActivity
     }
 
     @Override
-    public final void setResourceBackground(int background) {
+    public final void onColorSelected(int background) {
         try {
             isColorBg = false;
             isGradientBg = true;
             isGalleryImageBg = false;
-            // Unlike setColorBackground, this also clears isCustomBg.
+            // Unlike onItemSelected, this also clears isCustomBg.
             isCustomBg = false;
 
             if (colorAdapter != null) {
@@ -576,8 +576,8 @@ public class QuotesEditActivity extends BaseActivity
             gradientPosition = gradientAdapter.selectedIndex;
             // As with the color path, the bitmap is cleared first so that the gradient drawn as
             // background is visible.
-            binding.backgroundImage.setImageBitmap(null);
-            binding.backgroundImage.setBackgroundResource(background);
+            binding.backgroundImageView.setImageBitmap(null);
+            binding.backgroundImageView.setBackgroundResource(background);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -593,10 +593,10 @@ public class QuotesEditActivity extends BaseActivity
             // navigation is restored first, so it comes back even when the data turns out to be
             // missing.
             if (requestCode == 1 && resultCode == RESULT_OK) {
-                ((CardView) binding.mediaNavCard).setVisibility(View.VISIBLE);
+                ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
                 mediaBottomNav.getCellById(4).deselect();
                 mediaBottomNav.setBezierVisibility(false);
-                binding.addImageLabel.setTextColor(getResources().getColor(R.color.unselected_color));
+                binding.backgroundGalleryImageTextView.setTextColor(getResources().getColor(R.color.unselected_color));
 
                 // A missing intent or a missing image_uri extra throws here and is caught below.
                 // The navigation changes above have already been applied by then.
@@ -607,10 +607,10 @@ public class QuotesEditActivity extends BaseActivity
                 builder.setAspectRatio(1, 1);
                 builder.start(this);
             } else if (requestCode == 1 && resultCode == RESULT_CANCELED) {
-                ((CardView) binding.mediaNavCard).setVisibility(View.VISIBLE);
+                ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
                 mediaBottomNav.getCellById(4).deselect();
                 mediaBottomNav.setBezierVisibility(false);
-                binding.addImageLabel.setTextColor(getResources().getColor(R.color.unselected_color));
+                binding.backgroundGalleryImageTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 // Cancelling the picker only refreshes the stored positions from the adapters. The
                 // background itself is not touched.
                 if (gradientAdapter != null) {
@@ -635,9 +635,9 @@ public class QuotesEditActivity extends BaseActivity
                 // here, but cropPath and the flags above are still updated.
                 if (!isActivityResult) {
                     try {
-                        binding.backgroundImage.setBackground(null);
-                        binding.backgroundImage.setImageBitmap(BitmapLoader.decodeBitmap(cropPath));
-                        binding.backgroundImage.invalidate();
+                        binding.backgroundImageView.setBackground(null);
+                        binding.backgroundImageView.setImageBitmap(BitmapLoader.decodeBitmap(cropPath));
+                        binding.backgroundImageView.invalidate();
 
                         if (gradientAdapter != null) {
                             gradientPosition = gradientAdapter.selectedIndex;
@@ -679,7 +679,7 @@ public class QuotesEditActivity extends BaseActivity
         // cleanup below is skipped.
         try {
             ((SeekBarIndicatorView) ((DiscreteSeekBar) ((TextEditPanelBinding) binding.quoteOptions).textSizeSeekBar)
-                    .indicator.popupView).markerView.onDetachedFromWindow();
+                    .indicatorState.indicatorView).label.onDetachedFromWindow();
 
             if (progressDialog != null) {
                 // A dialog left attached to a destroyed activity causes a leaked-window error.
@@ -748,18 +748,18 @@ public class QuotesEditActivity extends BaseActivity
             switch (menu.getId()) {
                 case 8:
                     try {
-                        ((CardView) binding.textNavCard).setVisibility(View.INVISIBLE);
+                        ((CardView) binding.textShadowView).setVisibility(View.INVISIBLE);
                         textBottomNav.setBezierVisibility(true);
                         textBottomNav.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
 
-                        ((TextView) binding.textSizeLabel).setTextColor(getResources().getColor(R.color.LightGray));
-                        ((TextView) binding.textFontLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textStyleLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAlignLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAddLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textColorLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textSizeTextView).setTextColor(getResources().getColor(R.color.LightGray));
+                        ((TextView) binding.textFontTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textStyleTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAlignTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAddTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textColorTextView).setTextColor(getResources().getColor(R.color.unselected_color));
 
-                        ((TextEditPanelBinding) binding.quoteOptions).optionsContainer.setVisibility(View.VISIBLE);
+                        ((TextEditPanelBinding) binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
 
                         // The zoom-in runs only when the panel was GONE, so tapping the same item
                         // again does not replay it.
@@ -771,9 +771,9 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).getVisibility() == View.VISIBLE) {
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).setVisibility(View.GONE);
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).startAnimation(zoomExitAnimation);
+                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE) {
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).setVisibility(View.GONE);
@@ -783,17 +783,17 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).gradientLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).colorLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((RecyclerView) binding.framesRecycler).getVisibility() == View.VISIBLE) {
-                            ((RecyclerView) binding.framesRecycler).setVisibility(View.GONE);
-                            ((RecyclerView) binding.framesRecycler).startAnimation(zoomExitAnimation);
+                        if (((RecyclerView) binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                            ((RecyclerView) binding.framesRecyclerview).setVisibility(View.GONE);
+                            ((RecyclerView) binding.framesRecyclerview).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).setVisibility(View.GONE);
@@ -805,35 +805,35 @@ public class QuotesEditActivity extends BaseActivity
                     break;
                 case 9:
                     try {
-                        ((CardView) binding.textNavCard).setVisibility(View.INVISIBLE);
+                        ((CardView) binding.textShadowView).setVisibility(View.INVISIBLE);
                         textBottomNav.setBezierVisibility(true);
                         textBottomNav.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
 
-                        ((TextView) binding.textSizeLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textFontLabel).setTextColor(getResources().getColor(R.color.LightGray));
-                        ((TextView) binding.textStyleLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAlignLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAddLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textColorLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textSizeTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textFontTextView).setTextColor(getResources().getColor(R.color.LightGray));
+                        ((TextView) binding.textStyleTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAlignTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAddTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textColorTextView).setTextColor(getResources().getColor(R.color.unselected_color));
 
                         // A new layout manager and adapter are built on every tap, and the adapter
                         // is given the current fontPosition as its selection.
                         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(0);
-                        ((TextEditPanelBinding) binding.quoteOptions).fontRecycler.setLayoutManager(layoutManager);
+                        ((TextEditPanelBinding) binding.quoteOptions).fontRecyclerView.setLayoutManager(layoutManager);
 
                         FontListAdapter adapter = new FontListAdapter(this, fontPosition, 2);
-                        ((TextEditPanelBinding) binding.quoteOptions).fontRecycler.setAdapter(adapter);
-                        ((TextEditPanelBinding) binding.quoteOptions).fontRecycler.scrollToPosition(fontPosition);
+                        ((TextEditPanelBinding) binding.quoteOptions).fontRecyclerView.setAdapter(adapter);
+                        ((TextEditPanelBinding) binding.quoteOptions).fontRecyclerView.scrollToPosition(fontPosition);
 
                         // Cases 9, 11 and 13 show optionsContainer only when it is GONE, so an
                         // INVISIBLE container stays hidden. Cases 8 and 10 set it VISIBLE
                         // unconditionally.
-                        if (((TextEditPanelBinding) binding.quoteOptions).optionsContainer.getVisibility() == View.GONE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).optionsContainer.setVisibility(View.VISIBLE);
+                        if (((TextEditPanelBinding) binding.quoteOptions).rootContainer.getVisibility() == View.GONE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                         }
-                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).getVisibility() == View.GONE) {
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).setVisibility(View.VISIBLE);
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).startAnimation(zoomInAnimation);
+                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).getVisibility() == View.GONE) {
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).setVisibility(View.VISIBLE);
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoomInAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).setVisibility(View.GONE);
@@ -851,17 +851,17 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).gradientLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).colorLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((RecyclerView) binding.framesRecycler).getVisibility() == View.VISIBLE) {
-                            ((RecyclerView) binding.framesRecycler).setVisibility(View.GONE);
-                            ((RecyclerView) binding.framesRecycler).startAnimation(zoomExitAnimation);
+                        if (((RecyclerView) binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                            ((RecyclerView) binding.framesRecyclerview).setVisibility(View.GONE);
+                            ((RecyclerView) binding.framesRecyclerview).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).setVisibility(View.GONE);
@@ -873,17 +873,17 @@ public class QuotesEditActivity extends BaseActivity
                     break;
                 case 10:
                     try {
-                        ((CardView) binding.textNavCard).setVisibility(View.INVISIBLE);
+                        ((CardView) binding.textShadowView).setVisibility(View.INVISIBLE);
                         textBottomNav.setBezierVisibility(true);
                         textBottomNav.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
-                        ((TextView) binding.textSizeLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textFontLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textStyleLabel).setTextColor(getResources().getColor(R.color.LightGray));
-                        ((TextView) binding.textAlignLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAddLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textColorLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textSizeTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textFontTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textStyleTextView).setTextColor(getResources().getColor(R.color.LightGray));
+                        ((TextView) binding.textAlignTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAddTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textColorTextView).setTextColor(getResources().getColor(R.color.unselected_color));
 
-                        ((TextEditPanelBinding) binding.quoteOptions).optionsContainer.setVisibility(View.VISIBLE);
+                        ((TextEditPanelBinding) binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
 
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).getVisibility() == View.GONE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).setVisibility(View.VISIBLE);
@@ -893,9 +893,9 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).getVisibility() == View.VISIBLE) {
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).setVisibility(View.GONE);
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).startAnimation(zoomExitAnimation);
+                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE) {
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).setVisibility(View.GONE);
@@ -905,17 +905,17 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).gradientLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).colorLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((RecyclerView) binding.framesRecycler).getVisibility() == View.VISIBLE) {
-                            ((RecyclerView) binding.framesRecycler).setVisibility(View.GONE);
-                            ((RecyclerView) binding.framesRecycler).startAnimation(zoomExitAnimation);
+                        if (((RecyclerView) binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                            ((RecyclerView) binding.framesRecyclerview).setVisibility(View.GONE);
+                            ((RecyclerView) binding.framesRecyclerview).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).setVisibility(View.GONE);
@@ -927,26 +927,26 @@ public class QuotesEditActivity extends BaseActivity
                     break;
                 case 11:
                     try {
-                        ((CardView) binding.textNavCard).setVisibility(View.INVISIBLE);
+                        ((CardView) binding.textShadowView).setVisibility(View.INVISIBLE);
                         textBottomNav.setBezierVisibility(true);
                         textBottomNav.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
-                        ((TextView) binding.textSizeLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textFontLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textStyleLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAlignLabel).setTextColor(getResources().getColor(R.color.LightGray));
-                        ((TextView) binding.textAddLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textColorLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textSizeTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textFontTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textStyleTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAlignTextView).setTextColor(getResources().getColor(R.color.LightGray));
+                        ((TextView) binding.textAddTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textColorTextView).setTextColor(getResources().getColor(R.color.unselected_color));
 
-                        if (((TextEditPanelBinding) binding.quoteOptions).optionsContainer.getVisibility() == View.GONE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).optionsContainer.setVisibility(View.VISIBLE);
+                        if (((TextEditPanelBinding) binding.quoteOptions).rootContainer.getVisibility() == View.GONE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).getVisibility() == View.GONE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).setVisibility(View.VISIBLE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).startAnimation(zoomInAnimation);
                         }
-                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).getVisibility() == View.VISIBLE) {
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).setVisibility(View.GONE);
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).startAnimation(zoomExitAnimation);
+                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE) {
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).setVisibility(View.GONE);
@@ -960,17 +960,17 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).gradientLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).colorLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((RecyclerView) binding.framesRecycler).getVisibility() == View.VISIBLE) {
-                            ((RecyclerView) binding.framesRecycler).setVisibility(View.GONE);
-                            ((RecyclerView) binding.framesRecycler).startAnimation(zoomExitAnimation);
+                        if (((RecyclerView) binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                            ((RecyclerView) binding.framesRecyclerview).setVisibility(View.GONE);
+                            ((RecyclerView) binding.framesRecyclerview).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).setVisibility(View.GONE);
@@ -982,15 +982,15 @@ public class QuotesEditActivity extends BaseActivity
                     break;
                 case 12:
                     try {
-                        ((CardView) binding.textNavCard).setVisibility(View.INVISIBLE);
+                        ((CardView) binding.textShadowView).setVisibility(View.INVISIBLE);
                         textBottomNav.setBezierVisibility(true);
                         textBottomNav.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
-                        ((TextView) binding.textSizeLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textFontLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textStyleLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAlignLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAddLabel).setTextColor(getResources().getColor(R.color.LightGray));
-                        ((TextView) binding.textColorLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textSizeTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textFontTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textStyleTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAlignTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAddTextView).setTextColor(getResources().getColor(R.color.LightGray));
+                        ((TextView) binding.textColorTextView).setTextColor(getResources().getColor(R.color.unselected_color));
 
                         // Adding text opens the edit dialog instead of a panel. optionsContainer
                         // is left as it is, and every panel below is hidden.
@@ -1007,9 +1007,9 @@ public class QuotesEditActivity extends BaseActivity
                             e.printStackTrace();
                         }
 
-                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).getVisibility() == View.VISIBLE) {
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).setVisibility(View.GONE);
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).startAnimation(zoomExitAnimation);
+                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE) {
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).setVisibility(View.GONE);
@@ -1027,17 +1027,17 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).gradientLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).colorLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((RecyclerView) binding.framesRecycler).getVisibility() == View.VISIBLE) {
-                            ((RecyclerView) binding.framesRecycler).setVisibility(View.GONE);
-                            ((RecyclerView) binding.framesRecycler).startAnimation(zoomExitAnimation);
+                        if (((RecyclerView) binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                            ((RecyclerView) binding.framesRecyclerview).setVisibility(View.GONE);
+                            ((RecyclerView) binding.framesRecyclerview).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).setVisibility(View.GONE);
@@ -1054,26 +1054,26 @@ public class QuotesEditActivity extends BaseActivity
                     break;
                 case 13:
                     try {
-                        ((CardView) binding.textNavCard).setVisibility(View.INVISIBLE);
+                        ((CardView) binding.textShadowView).setVisibility(View.INVISIBLE);
                         textBottomNav.setBezierVisibility(true);
                         textBottomNav.setSelectedIconColor(getResources().getColor(R.color.selected_color1));
-                        ((TextView) binding.textSizeLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textFontLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textStyleLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAlignLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textAddLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                        ((TextView) binding.textColorLabel).setTextColor(getResources().getColor(R.color.LightGray));
+                        ((TextView) binding.textSizeTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textFontTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textStyleTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAlignTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textAddTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                        ((TextView) binding.textColorTextView).setTextColor(getResources().getColor(R.color.LightGray));
 
-                        if (((TextEditPanelBinding) binding.quoteOptions).optionsContainer.getVisibility() == View.GONE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).optionsContainer.setVisibility(View.VISIBLE);
+                        if (((TextEditPanelBinding) binding.quoteOptions).rootContainer.getVisibility() == View.GONE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).rootContainer.setVisibility(View.VISIBLE);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).getVisibility() == View.GONE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).setVisibility(View.VISIBLE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).startAnimation(zoomInAnimation);
                         }
-                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).getVisibility() == View.VISIBLE) {
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).setVisibility(View.GONE);
-                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).startAnimation(zoomExitAnimation);
+                        if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE) {
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                            ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).setVisibility(View.GONE);
@@ -1087,17 +1087,17 @@ public class QuotesEditActivity extends BaseActivity
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).setVisibility(View.GONE);
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).gradientLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((TextEditPanelBinding) binding.quoteOptions).colorLayout.getVisibility() == View.VISIBLE) {
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.setVisibility(View.GONE);
-                            ((TextEditPanelBinding) binding.quoteOptions).colorLayout.startAnimation(zoomExitAnimation);
+                        if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                            ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoomExitAnimation);
                         }
-                        if (((RecyclerView) binding.framesRecycler).getVisibility() == View.VISIBLE) {
-                            ((RecyclerView) binding.framesRecycler).setVisibility(View.GONE);
-                            ((RecyclerView) binding.framesRecycler).startAnimation(zoomExitAnimation);
+                        if (((RecyclerView) binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                            ((RecyclerView) binding.framesRecyclerview).setVisibility(View.GONE);
+                            ((RecyclerView) binding.framesRecyclerview).startAnimation(zoomExitAnimation);
                         }
                         if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
                             ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).setVisibility(View.GONE);
@@ -1121,7 +1121,7 @@ public class QuotesEditActivity extends BaseActivity
         // must be set before this is called. While they are still 0, every mode sets the container
         // width to 0.
         try {
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.quoteContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.captureLayout.getLayoutParams();
             switch (mode) {
                 case 1:
                     try {
@@ -1130,11 +1130,11 @@ public class QuotesEditActivity extends BaseActivity
                         layoutParams.topToTop = R.id.root_layout;
                         layoutParams.bottomToBottom = R.id.root_layout;
 
-                        binding.quoteContainer.setLayoutParams(layoutParams);
+                        binding.captureLayout.setLayoutParams(layoutParams);
                         isLayoutToggled = false;
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).squareRatioButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).halfRatioButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).fullRatioButton);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio1);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio2);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1162,14 +1162,14 @@ public class QuotesEditActivity extends BaseActivity
                                 layoutParams.height = newHeight;
                                 layoutParams.topToTop = R.id.root_layout;
                                 layoutParams.bottomToBottom = R.id.root_layout;
-                                binding.quoteContainer.setLayoutParams(layoutParams);
+                                binding.captureLayout.setLayoutParams(layoutParams);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).halfRatioButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).squareRatioButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).fullRatioButton);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio2);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio1);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1185,12 +1185,12 @@ public class QuotesEditActivity extends BaseActivity
                         layoutParams.topToTop = R.id.root_layout;
                         layoutParams.bottomToBottom = R.id.root_layout;
 
-                        binding.quoteContainer.setLayoutParams(layoutParams);
-                        binding.quoteContainer.invalidate();
+                        binding.captureLayout.setLayoutParams(layoutParams);
+                        binding.captureLayout.invalidate();
                         isLayoutToggled = false;
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).fullRatioButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).squareRatioButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).halfRatioButton);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio3);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio1);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).ratio2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1240,33 +1240,33 @@ public class QuotesEditActivity extends BaseActivity
             switch (c) {
                 case 0:
                     try {
-                        binding.quoteText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
-                        binding.quoteText.setGravity(Gravity.START);
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignLeftButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignCenterButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignRightButton);
+                        binding.quoteTextView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                        binding.quoteTextView.setGravity(Gravity.START);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).leftAlign);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).centerAlign);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).rightAlign);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case 1:
                     try {
-                        binding.quoteText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        binding.quoteText.setGravity(Gravity.CENTER);
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignCenterButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignLeftButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignRightButton);
+                        binding.quoteTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                        binding.quoteTextView.setGravity(Gravity.CENTER);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).centerAlign);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).leftAlign);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).rightAlign);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case 2:
                     try {
-                        binding.quoteText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
-                        binding.quoteText.setGravity(Gravity.END);
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignRightButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignLeftButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).alignCenterButton);
+                        binding.quoteTextView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
+                        binding.quoteTextView.setGravity(Gravity.END);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).rightAlign);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).leftAlign);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).centerAlign);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1309,35 +1309,35 @@ public class QuotesEditActivity extends BaseActivity
                         // typeface, so the chosen font family is kept. fontPosition must index
                         // fontFiles (0 to 19). An out-of-range value throws inside this try, and
                         // the text keeps its previous style.
-                        com.bumptech.glide.e_2.H(binding.quoteText, R.style.normalStyle);
+                        com.bumptech.glide.e_2.H(binding.quoteTextView, R.style.normalStyle);
                         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[fontPosition]);
-                        binding.quoteText.setTypeface(typeface);
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldItalicButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicButton);
+                        binding.quoteTextView.setTypeface(typeface);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicBoldStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicStyle);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case 1:
                     try {
-                        binding.quoteText.setTypeface(binding.quoteText.getTypeface(), Typeface.BOLD);
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldItalicButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicButton);
+                        binding.quoteTextView.setTypeface(binding.quoteTextView.getTypeface(), Typeface.BOLD);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicBoldStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicStyle);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case 2:
                     try {
-                        binding.quoteText.setTypeface(binding.quoteText.getTypeface(), Typeface.ITALIC);
-                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldItalicButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldButton);
+                        binding.quoteTextView.setTypeface(binding.quoteTextView.getTypeface(), Typeface.ITALIC);
+                        setSelectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicBoldStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldStyle);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1347,12 +1347,12 @@ public class QuotesEditActivity extends BaseActivity
                         // The selected look is applied inline, with the same drawable and white
                         // text that setSelectedButton uses. Only Resources.NotFoundException is
                         // caught in this block. Any other exception leaves the method.
-                        binding.quoteText.setTypeface(binding.quoteText.getTypeface(), Typeface.BOLD_ITALIC);
-                        ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldItalicButton).setBackgroundResource(R.drawable.button_background_shape_selector);
-                        ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldItalicButton).setTextColor(getResources().getColor(R.color.white));
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldButton);
-                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicButton);
+                        binding.quoteTextView.setTypeface(binding.quoteTextView.getTypeface(), Typeface.BOLD_ITALIC);
+                        ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicBoldStyle).setBackgroundResource(R.drawable.button_background_shape_selector);
+                        ((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicBoldStyle).setTextColor(getResources().getColor(R.color.white));
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).normalStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).boldStyle);
+                        setUnselectedButton((MaterialButton) ((TextEditPanelBinding) binding.quoteOptions).italicStyle);
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();
                     }
@@ -1384,7 +1384,7 @@ public class QuotesEditActivity extends BaseActivity
             }
             // If both attempts fail, the view keeps its current image.
             if (bitmap != null) {
-                binding.backgroundImage.setImageBitmap(bitmap);
+                binding.backgroundImageView.setImageBitmap(bitmap);
             }
         } catch (Exception e) {
             try {
@@ -1469,8 +1469,8 @@ public class QuotesEditActivity extends BaseActivity
 
             ((EditText) editDialogBinding.editText).requestFocus();
             ((EditText) editDialogBinding.editText).setCursorVisible(true);
-            ((EditText) editDialogBinding.editText).setText(binding.quoteText.getText());
-            ((EditText) editDialogBinding.editText).setSelection(binding.quoteText.getText().length());
+            ((EditText) editDialogBinding.editText).setText(binding.quoteTextView.getText());
+            ((EditText) editDialogBinding.editText).setSelection(binding.quoteTextView.getText().length());
             ((EditText) editDialogBinding.editText).setOnEditorActionListener(new EditorActionHandler(this, 5));
             ((EditText) editDialogBinding.editText).setOnFocusChangeListener(new EditFocusListener(this, 5));
             ((ImageView) editDialogBinding.closeButton).setOnClickListener(new QuotesEditClickListener(this, 13));
@@ -1484,11 +1484,11 @@ public class QuotesEditActivity extends BaseActivity
 
 
     @Override
-    public final void onTextChanged(CharSequence text) {
+    public final void onEditText(CharSequence text) {
     }
 
     @Override
-    public final void shareText(CharSequence text) {
+    public final void onShareText(CharSequence text) {
         try {
             // A chooser is shown, so the target app is picked on every share.
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -1502,7 +1502,7 @@ public class QuotesEditActivity extends BaseActivity
     }
 
     @Override
-    public final void copyText(CharSequence text) {
+    public final void onCopyText(CharSequence text) {
         // The toast appears even when the clipboard service is unavailable and nothing was copied.
         try {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -1541,93 +1541,93 @@ public class QuotesEditActivity extends BaseActivity
             // Back closes the innermost open element first. In the media menu the order is
             // gradient panel, then frames list, then color panel. Only when none of these is open
             // does the media menu itself close and return to the main menu. Each close also
-            // deselects the matching cell (media 6, 5, 7, or main 1) and dims its label.
-            if (binding.mediaLayout.getVisibility() == View.VISIBLE) {
+            // deselects the matching cell (media 7, 5, 6, or main 1) and dims its label.
+            if (binding.subBgOptionsLayout.getVisibility() == View.VISIBLE) {
                 try {
-                    if (((TextEditPanelBinding) binding.quoteOptions).gradientLayout.getVisibility() == View.VISIBLE) {
-                        ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.setVisibility(View.GONE);
-                        ((TextEditPanelBinding) binding.quoteOptions).gradientLayout.startAnimation(zoomExitAnimation);
-                        ((CardView) binding.mediaNavCard).setVisibility(View.VISIBLE);
-                        mediaBottomNav.getCellById(6).deselect();
-                        mediaBottomNav.setBezierVisibility(false);
-                        binding.gradientLabel.setTextColor(getResources().getColor(R.color.unselected_color));
-                    } else if (((RecyclerView) binding.framesRecycler).getVisibility() == View.VISIBLE) {
-                        ((RecyclerView) binding.framesRecycler).setVisibility(View.GONE);
-                        ((RecyclerView) binding.framesRecycler).startAnimation(zoomExitAnimation);
-                        ((CardView) binding.mediaNavCard).setVisibility(View.VISIBLE);
-                        mediaBottomNav.getCellById(5).deselect();
-                        mediaBottomNav.setBezierVisibility(false);
-                        binding.framesLabel.setTextColor(getResources().getColor(R.color.unselected_color));
-                    } else if (((TextEditPanelBinding) binding.quoteOptions).colorLayout.getVisibility() == View.VISIBLE) {
-                        ((TextEditPanelBinding) binding.quoteOptions).colorLayout.setVisibility(View.GONE);
-                        ((TextEditPanelBinding) binding.quoteOptions).colorLayout.startAnimation(zoomExitAnimation);
-                        ((CardView) binding.mediaNavCard).setVisibility(View.VISIBLE);
+                    if (((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.getVisibility() == View.VISIBLE) {
+                        ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.setVisibility(View.GONE);
+                        ((TextEditPanelBinding) binding.quoteOptions).gradientBackgroundLayout.startAnimation(zoomExitAnimation);
+                        ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
                         mediaBottomNav.getCellById(7).deselect();
                         mediaBottomNav.setBezierVisibility(false);
-                        binding.colorLabel.setTextColor(getResources().getColor(R.color.unselected_color));
+                        binding.backgroundGradientTextView.setTextColor(getResources().getColor(R.color.unselected_color));
+                    } else if (((RecyclerView) binding.framesRecyclerview).getVisibility() == View.VISIBLE) {
+                        ((RecyclerView) binding.framesRecyclerview).setVisibility(View.GONE);
+                        ((RecyclerView) binding.framesRecyclerview).startAnimation(zoomExitAnimation);
+                        ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
+                        mediaBottomNav.getCellById(5).deselect();
+                        mediaBottomNav.setBezierVisibility(false);
+                        binding.backgroundTextView.setTextColor(getResources().getColor(R.color.unselected_color));
+                    } else if (((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.getVisibility() == View.VISIBLE) {
+                        ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.setVisibility(View.GONE);
+                        ((TextEditPanelBinding) binding.quoteOptions).backgroundColorLayout.startAnimation(zoomExitAnimation);
+                        ((CardView) binding.subBgShadowView).setVisibility(View.VISIBLE);
+                        mediaBottomNav.getCellById(6).deselect();
+                        mediaBottomNav.setBezierVisibility(false);
+                        binding.backgroundColorTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     } else {
-                        binding.mediaLayout.startAnimation(slideDownAnimation);
-                        binding.mediaLayout.setVisibility(View.INVISIBLE);
-                        binding.mainLayout.startAnimation(slideUpAnimation);
-                        binding.mainLayout.setVisibility(View.VISIBLE);
-                        ((CardView) binding.mainNavCard).setVisibility(View.VISIBLE);
+                        binding.subBgOptionsLayout.startAnimation(slideDownAnimation);
+                        binding.subBgOptionsLayout.setVisibility(View.INVISIBLE);
+                        binding.editOptionsLayout.startAnimation(slideUpAnimation);
+                        binding.editOptionsLayout.setVisibility(View.VISIBLE);
+                        ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
                         mainBottomNav.getCellById(1).deselect();
                         mainBottomNav.setBezierVisibility(false);
-                        binding.backgroundLabel.setTextColor(getResources().getColor(R.color.unselected_color));
+                        binding.bgTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (binding.textLayout.getVisibility() == View.VISIBLE) {
+            } else if (binding.subTextOptionsLayout.getVisibility() == View.VISIBLE) {
                 // Text-menu order is size, font, style, alignment, color. Cell ids 8, 9, 10, 11
                 // and 13 match the items added in onCreate. Item 12 has no panel here because it
                 // opens a dialog.
                 if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).getVisibility() == View.VISIBLE) {
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).setVisibility(View.GONE);
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textSizeLayout).startAnimation(zoomExitAnimation);
-                    ((CardView) binding.textNavCard).setVisibility(View.VISIBLE);
+                    ((CardView) binding.textShadowView).setVisibility(View.VISIBLE);
                     textBottomNav.getCellById(8).deselect();
                     textBottomNav.setBezierVisibility(false);
-                    ((TextView) binding.textSizeLabel).setTextColor(getResources().getColor(R.color.unselected_color));
-                } else if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).getVisibility() == View.VISIBLE) {
-                    ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).setVisibility(View.GONE);
-                    ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).fontLayout).startAnimation(zoomExitAnimation);
-                    ((CardView) binding.textNavCard).setVisibility(View.VISIBLE);
+                    ((TextView) binding.textSizeTextView).setTextColor(getResources().getColor(R.color.unselected_color));
+                } else if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).getVisibility() == View.VISIBLE) {
+                    ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).setVisibility(View.GONE);
+                    ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textFontLayout).startAnimation(zoomExitAnimation);
+                    ((CardView) binding.textShadowView).setVisibility(View.VISIBLE);
                     textBottomNav.getCellById(9).deselect();
                     textBottomNav.setBezierVisibility(false);
-                    ((TextView) binding.textFontLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                    ((TextView) binding.textFontTextView).setTextColor(getResources().getColor(R.color.unselected_color));
                 } else if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).getVisibility() == View.VISIBLE) {
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).setVisibility(View.GONE);
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textStyleLayout).startAnimation(zoomExitAnimation);
-                    ((CardView) binding.textNavCard).setVisibility(View.VISIBLE);
+                    ((CardView) binding.textShadowView).setVisibility(View.VISIBLE);
                     textBottomNav.getCellById(10).deselect();
                     textBottomNav.setBezierVisibility(false);
-                    ((TextView) binding.textStyleLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                    ((TextView) binding.textStyleTextView).setTextColor(getResources().getColor(R.color.unselected_color));
                 } else if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).getVisibility() == View.VISIBLE) {
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).setVisibility(View.GONE);
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textAlignLayout).startAnimation(zoomExitAnimation);
-                    ((CardView) binding.textNavCard).setVisibility(View.VISIBLE);
+                    ((CardView) binding.textShadowView).setVisibility(View.VISIBLE);
                     textBottomNav.getCellById(11).deselect();
                     textBottomNav.setBezierVisibility(false);
-                    ((TextView) binding.textAlignLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                    ((TextView) binding.textAlignTextView).setTextColor(getResources().getColor(R.color.unselected_color));
                 } else if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).getVisibility() == View.VISIBLE) {
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).setVisibility(View.GONE);
                     ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).textColorLayout).startAnimation(zoomExitAnimation);
-                    ((CardView) binding.textNavCard).setVisibility(View.VISIBLE);
+                    ((CardView) binding.textShadowView).setVisibility(View.VISIBLE);
                     textBottomNav.getCellById(13).deselect();
                     textBottomNav.setBezierVisibility(false);
-                    ((TextView) binding.textColorLabel).setTextColor(getResources().getColor(R.color.unselected_color));
+                    ((TextView) binding.textColorTextView).setTextColor(getResources().getColor(R.color.unselected_color));
                 } else {
-                    binding.textLayout.startAnimation(slideDownAnimation);
-                    binding.textLayout.setVisibility(View.INVISIBLE);
-                    binding.mainLayout.startAnimation(slideUpAnimation);
-                    binding.mainLayout.setVisibility(View.VISIBLE);
-                    ((CardView) binding.mainNavCard).setVisibility(View.VISIBLE);
+                    binding.subTextOptionsLayout.startAnimation(slideDownAnimation);
+                    binding.subTextOptionsLayout.setVisibility(View.INVISIBLE);
+                    binding.editOptionsLayout.startAnimation(slideUpAnimation);
+                    binding.editOptionsLayout.setVisibility(View.VISIBLE);
+                    ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
                     mainBottomNav.getCellById(3).deselect();
                     mainBottomNav.setBezierVisibility(false);
-                    binding.textLabel.setTextColor(getResources().getColor(R.color.unselected_color));
+                    binding.editTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                 }
-            } else if (((TextEditPanelBinding) binding.quoteOptions).optionsContainer.getVisibility() != View.VISIBLE) {
+            } else if (((TextEditPanelBinding) binding.quoteOptions).rootContainer.getVisibility() != View.VISIBLE) {
                 super.onBackPressed();
             } else {
                 try {
@@ -1640,10 +1640,10 @@ public class QuotesEditActivity extends BaseActivity
                     if (((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).getVisibility() == View.VISIBLE) {
                         ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).setVisibility(View.GONE);
                         ((LinearLayout) ((TextEditPanelBinding) binding.quoteOptions).ratioLayout).startAnimation(zoomExitAnimation);
-                        ((CardView) binding.mainNavCard).setVisibility(View.VISIBLE);
+                        ((CardView) binding.shadowView).setVisibility(View.VISIBLE);
                         mainBottomNav.getCellById(2).deselect();
                         mainBottomNav.setBezierVisibility(false);
-                        binding.ratioLabel.setTextColor(getResources().getColor(R.color.unselected_color));
+                        binding.ratioTextView.setTextColor(getResources().getColor(R.color.unselected_color));
                         isHandled = true;
                     }
                     // Only the ratio panel is closed here. If it was not open, back uses the
@@ -1803,7 +1803,7 @@ public class QuotesEditActivity extends BaseActivity
     }
 
     @Override
-    public final void onQuoteItemClick(int position, String type, String viewStyle, String cat) {
+    public final void onFrameClick(int position, String type, String viewStyle, String cat) {
         try {
             // Picking a frame clears the color and gradient selections and sets their positions to
             // -1. This keeps a frame, a color and a gradient from being marked selected at once.
@@ -1840,7 +1840,7 @@ public class QuotesEditActivity extends BaseActivity
             if (position < (defaultBackgrounds != null ? defaultBackgrounds.length : 0)) {
                 selectedPosition = position;
                 if (defaultBackgrounds != null) {
-                    binding.backgroundImage.setImageResource(defaultBackgrounds[position]);
+                    binding.backgroundImageView.setImageResource(defaultBackgrounds[position]);
                 }
                 return;
             }
@@ -1848,19 +1848,19 @@ public class QuotesEditActivity extends BaseActivity
             if (type == null) {
                 // A plain tap on the item that the frame adapter marks as active clears that mark
                 // and redraws the row before loading.
-                if (position == frameAdapter.activePosition) {
+                if (position == frameAdapter.highlightIndex) {
                     try {
-                        frameAdapter.isActive = false;
-                        frameAdapter.activePosition = -1;
-                        frameAdapter.refreshItem(position);
+                        frameAdapter.enabled = false;
+                        frameAdapter.highlightIndex = -1;
+                        frameAdapter.notifyItemChanged(position);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 }
 
-                // source is treated as a file path. For an item whose source is still a URL the
+                // image is treated as a file path. For an item whose image is still a URL the
                 // file check fails, so only the toast is shown and the current background stays.
-                String selectedPath = items.get(position).source.toString();
+                String selectedPath = items.get(position).image.toString();
                 if (!new File(selectedPath).exists()) {
                     Toast.makeText(contextRef.get(), getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
                 } else {
@@ -1869,12 +1869,12 @@ public class QuotesEditActivity extends BaseActivity
                     loadImage(selectedPath);
                 }
             } else if (type.equals("New")) {
-                // Clearing tag and passing the item back through updateItem refreshes that row.
+                // Clearing status and passing the item back through replaceItem refreshes that row.
                 // Then the same load path as a plain tap runs.
                 FrameItem clickedItem = items.get(position);
-                clickedItem.tag = null;
-                frameAdapter.updateItem(position, clickedItem);
-                String selectedPath = items.get(position).source.toString();
+                clickedItem.status = null;
+                frameAdapter.replaceItem(position, clickedItem);
+                String selectedPath = items.get(position).image.toString();
                 if (!new File(selectedPath).exists()) {
                     Toast.makeText(contextRef.get(), getString(R.string.file_not_exist), Toast.LENGTH_SHORT).show();
                 } else {
@@ -1898,7 +1898,7 @@ public class QuotesEditActivity extends BaseActivity
     }
 
     @Override
-    public final void onEditDialogDismiss() {
+    public final void onBackKey() {
         Dialog dialog = editDialog;
         // The keyboard is hidden only when the dialog was actually showing, so a second call does
         // nothing.
@@ -1909,7 +1909,7 @@ public class QuotesEditActivity extends BaseActivity
     }
 
     @Override
-    public final int getSpanCount(int viewType) {
+    public final int getViewType(int viewType) {
         return 0;
     }
 }

@@ -1,0 +1,58 @@
+package holders;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.velradex.love.letter.maker.R;
+
+/**
+ * View binding of text_edit_dialog, the dialog that edits a text: the input field, its close and
+ * done buttons, and the layout around the field that takes the focus when the field gives it up.
+ */
+public final class RowHolder {
+    private final RelativeLayout rootView;
+    public final View contentLayout;
+    public final View editText;
+    public final View closeButton;
+    public final View doneButton;
+
+    public RowHolder(RelativeLayout rootView, RelativeLayout contentLayout, EditText editText,
+                     ImageView closeButton, ImageView doneButton) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.editText = editText;
+        this.closeButton = closeButton;
+        this.doneButton = doneButton;
+    }
+
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    public static RowHolder inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.text_edit_dialog, null, false);
+        int id = R.id.content_layout;
+        RelativeLayout contentLayout = ViewBindings.findChildViewById(view, id);
+        if (contentLayout != null) {
+            id = R.id.edit_text;
+            EditText editText = ViewBindings.findChildViewById(view, id);
+            if (editText != null) {
+                id = R.id.close_button;
+                ImageView closeButton = ViewBindings.findChildViewById(view, id);
+                if (closeButton != null) {
+                    id = R.id.done_button;
+                    ImageView doneButton = ViewBindings.findChildViewById(view, id);
+                    if (doneButton != null) {
+                        return new RowHolder((RelativeLayout) view, contentLayout, editText, closeButton, doneButton);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}
