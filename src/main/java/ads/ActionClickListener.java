@@ -29,7 +29,7 @@ import app.creations.CreationsFragment;
 import app.creations.CreationsFragment2;
 import app.creations.CreationsFragment3;
 import models.AdInfo;
-import filters.FilterItem;
+import app.filters.FilterItem;
 import filters.MediaListener;
 import app.frame.adapter.FrameViewHolder;
 import app.frame.adapter.LoadingViewHolder;
@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The listener is optional. When it is set, it must be a
                         // LoveFramesEditActivity. Any other MediaListener fails the cast, and the
                         // outer catch only logs it.
-                        MediaListener mediaListener = editorListAdapter.listener;
+                        MediaListener mediaListener = (MediaListener) editorListAdapter.listener;
                         if (mediaListener != null) {
                             ((LoveFramesEditActivity) mediaListener).applyFilterToImage(item);
                         }
@@ -310,26 +310,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                FrameViewHolder frameViewHolder = (FrameViewHolder) this.target;
+                LoadingViewHolder frameViewHolder = (LoadingViewHolder) this.target;
                 FrameItem item2 = (FrameItem) this.data;
                 // The work runs 250 ms later on the main thread. The last argument picks which
                 // AdsWriteTask action runs: 2, 3, 4 or 5.
                 new Handler(Looper.getMainLooper()).postDelayed(new AdsWriteTask(frameViewHolder, this.position, item2, 2), 250L);
                 break;
             case 6:
-                FrameViewHolder frameViewHolder2 = (FrameViewHolder) this.target;
+                LoadingViewHolder frameViewHolder2 = (LoadingViewHolder) this.target;
                 FrameItem item3 = (FrameItem) this.data;
                 new Handler(Looper.getMainLooper()).postDelayed(new AdsWriteTask(frameViewHolder2, this.position, item3, 3), 250L);
                 break;
             case 7:
-                LoadingViewHolder loadingViewHolder = (LoadingViewHolder) this.target;
+                FrameViewHolder loadingViewHolder = (FrameViewHolder) this.target;
                 FrameItem item4 = (FrameItem) this.data;
                 new Handler(Looper.getMainLooper()).postDelayed(new AdsWriteTask(loadingViewHolder, this.position, item4, 4), 250L);
                 break;
             default:
                 // Any kind not matched above, including negative ones, lands here and gets action
-                // 5 with a LoadingViewHolder target.
-                LoadingViewHolder loadingViewHolder2 = (LoadingViewHolder) this.target;
+                // 5 with a FrameViewHolder target.
+                FrameViewHolder loadingViewHolder2 = (FrameViewHolder) this.target;
                 FrameItem item5 = (FrameItem) this.data;
                 new Handler(Looper.getMainLooper()).postDelayed(new AdsWriteTask(loadingViewHolder2, this.position, item5, 5), 250L);
         }

@@ -126,7 +126,7 @@ public final class AdsWriteTask implements Runnable {
                 final LoadingViewHolder adHolder = (LoadingViewHolder) this.number;
                 final FrameItem item = (FrameItem) this.payload;
                 // The click is forwarded only while the status view shows the loading_failed text.
-                if (((TextView) adHolder.statusView).getText().equals(((Context) adHolder.payload).getString(R.string.loading_failed))) {
+                if (((TextView) adHolder.statusView).getText().equals(((Context) adHolder.extra).getString(R.string.loading_failed))) {
                     if (adHolder.item != null) {
                         ((DialogListener)adHolder.item).onFrameClick(adHolder.getAdapterPosition(),  item.frameId,  item.frameLink, "Button");
                     }

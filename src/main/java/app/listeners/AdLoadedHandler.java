@@ -28,7 +28,7 @@ public final class AdLoadedHandler extends AdListener {
         int mode = this.mode;
         Runnable callback = this.callback;
         // Modes 0 to 5 map to fixed holders. Any other value, negative ones included, is cast to
-        // RingtoneEditHolder. A callback of the wrong type throws ClassCastException, and no try
+        // RingtoneBannerAdLoader. A callback of the wrong type throws ClassCastException, and no try
         // block here catches it.
         switch(mode) {
             case 0:
@@ -81,7 +81,7 @@ public final class AdLoadedHandler extends AdListener {
                 break;
             case 2:
                 super.onAdLoaded();
-                LoveLetterHolder2 holder2 = (LoveLetterHolder2) callback;
+                BannerAdLoader holder2 = (BannerAdLoader) callback;
                 if (!holder2.activity.isFinishing())
                 {
                     LoveLetterActivity activity = holder2.activity;
@@ -99,7 +99,7 @@ public final class AdLoadedHandler extends AdListener {
                 break;
             case 3:
                 super.onAdLoaded();
-                LoveQuotesHolder holder3 = (LoveQuotesHolder) callback;
+                QuotesBannerLoader holder3 = (QuotesBannerLoader) callback;
                 if (!holder3.activity.isFinishing())
                 {
                     LoveQuotesActivity activity = holder3.activity;
@@ -117,25 +117,25 @@ public final class AdLoadedHandler extends AdListener {
                 break;
             case 4:
                 super.onAdLoaded();
-                LoveSymbolHolder holder4 = (LoveSymbolHolder) callback;
+                SymbolBannerAdLoader holder4 = (SymbolBannerAdLoader) callback;
                 if (!holder4.activity.isFinishing())
                 {
                     LoveSymbolPhotosActivity activity = holder4.activity;
                     if (!activity.isChangingConfigurations() && !activity.isDestroyed())
                     {
-                        activity.adContainer.removeAllViews();
-                        activity.adView.setVisibility(View.GONE);
-                        activity.adContainer.addView(activity.adView);
+                        activity.bannerContainer.removeAllViews();
+                        activity.bannerView.setVisibility(View.GONE);
+                        activity.bannerContainer.addView(activity.bannerView);
                         Animation animation = AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.slide_bottom_in);
                         animation.setStartOffset(0L);
-                        activity.adView.startAnimation(animation);
-                        activity.adView.setVisibility(View.VISIBLE);
+                        activity.bannerView.startAnimation(animation);
+                        activity.bannerView.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             case 5:
                 super.onAdLoaded();
-                NameMeaningHolder holder5 = (NameMeaningHolder) callback;
+                NameMeaningBannerTask holder5 = (NameMeaningBannerTask) callback;
                 if (!holder5.activity.isFinishing())
                 {
                     NameMeaningActivity activity = holder5.activity;
@@ -153,7 +153,7 @@ public final class AdLoadedHandler extends AdListener {
                 break;
             default:
                 super.onAdLoaded();
-                RingtoneEditHolder holder6 = (RingtoneEditHolder) callback;
+                RingtoneBannerAdLoader holder6 = (RingtoneBannerAdLoader) callback;
                 if (!holder6.activity.isFinishing())
                 {
                     RingtoneEditActivity activity = holder6.activity;

@@ -14,7 +14,7 @@ import com.velradex.love.letter.maker.activities.LoveSymbolPhotosActivity;
 import com.velradex.love.letter.maker.activities.QuotesEditActivity;
 import com.velradex.love.letter.maker.exitpage_new.ExitActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * One dismiss listener for several screens. kind decides which class host is cast to, so it must
@@ -36,16 +36,16 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             case 0:
                 GifsEditActivity activity_gifs = (GifsEditActivity) host;
                 ((CardView) activity_gifs.binding.bottomCard).setVisibility(View.VISIBLE);
-                activity_gifs.bottomNavigation.b(4).d();
+                activity_gifs.bottomNavigation.getCellById(4).deselect();
                 activity_gifs.bottomNavigation.setBezierVisibility(false);
                 ((TextView) activity_gifs.binding.tabLabel).setTextColor(activity_gifs.getResources().getColor(R.color.unselected_color));
                 break;
             case 1:
                 LoveFramesEditActivity activity_frames = (LoveFramesEditActivity) host;
-                ((CardView) activity_frames.binding.bottomCard).setVisibility(View.VISIBLE);
-                activity_frames.bottomNavigation.b(4).d();
+                ((CardView) activity_frames.binding.shadowView).setVisibility(View.VISIBLE);
+                activity_frames.bottomNavigation.getCellById(4).deselect();
                 activity_frames.bottomNavigation.setBezierVisibility(false);
-                ((TextView) activity_frames.binding.tabLabel).setTextColor(activity_frames.getResources().getColor(R.color.unselected_color));
+                ((TextView) activity_frames.binding.textStickerTextView).setTextColor(activity_frames.getResources().getColor(R.color.unselected_color));
                 break;
             case 2:
                 LoveLetterActivity activity_letter = (LoveLetterActivity) host;
@@ -57,18 +57,18 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             case 3:
                 LoveSymbolPhotosActivity activity_symbols = (LoveSymbolPhotosActivity) host;
                 activity_symbols.binding.bottomCard.setVisibility(View.VISIBLE);
-                activity_symbols.bottomNavigation.b(4).d();
+                activity_symbols.bottomNavigation.getCellById(4).deselect();
                 activity_symbols.bottomNavigation.setBezierVisibility(false);
                 activity_symbols.binding.tabLabel.setTextColor(activity_symbols.getResources().getColor(R.color.unselected_color));
                 break;
             case 4:
                 QuotesEditActivity activity_quotes = (QuotesEditActivity) host;
-                ((CardView) activity_quotes.binding.bottomCard).setVisibility(View.VISIBLE);
+                ((CardView) activity_quotes.binding.textShadowView).setVisibility(View.VISIBLE);
                 // This screen uses textBottomNav and index 12, where the other screens use
                 // bottomNavigation and 4.
-                activity_quotes.textBottomNav.b(12).d();
+                activity_quotes.textBottomNav.getCellById(12).deselect();
                 activity_quotes.textBottomNav.setBezierVisibility(false);
-                ((TextView) activity_quotes.binding.tabLabel).setTextColor(activity_quotes.getResources().getColor(R.color.unselected_color));
+                ((TextView) activity_quotes.binding.textAddTextView).setTextColor(activity_quotes.getResources().getColor(R.color.unselected_color));
                 break;
             default:
                 final ExitActivity activity_exit = (ExitActivity) host;

@@ -91,7 +91,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         Object data = this.data;
         switch(i) {
             case 0: {
-                FontViewHolder fontHolder = (FontViewHolder) holder;
+                FontViewHolder4 fontHolder = (FontViewHolder4) holder;
                 try {
                     // If the font asset cannot be loaded, binding stops here. That row then gets
                     // no click listener and no fresh radio icon.
@@ -131,7 +131,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 }
             }
             case 1: {
-                SymbolFontViewHolder symbolHolder = (SymbolFontViewHolder) holder;
+                FontViewHolder5 symbolHolder = (FontViewHolder5) holder;
                 try {
                     symbolHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveSymbolPhotosActivity) data).getAssets(), "fonts/" + ((LoveSymbolPhotosActivity) data).fontNames[symbolHolder.getAdapterPosition()]));
                 }
@@ -267,10 +267,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
         switch(viewType) {
             case 0: {
                 // attachToRoot is false because RecyclerView attaches the row itself.
-                return new FontViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_item_layout, recyclerView, false));
+                return new FontViewHolder4(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_item_layout, recyclerView, false));
             }
             case 1: {
-                return new SymbolFontViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_item_layout, recyclerView, false));
+                return new FontViewHolder5(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_item_layout, recyclerView, false));
 
             }
             case 2: {

@@ -41,13 +41,13 @@ import gallery.picker.GalleryOptions;
 import imageloader.CacheConfig;
 import imageloader.ImageLoader;
 import startup.Initializer;
-import status.ApplicationStatus;
+import app.audio.Initialiser;
 
 /**
  * One object that serves several callback interfaces. type selects the branch, and each method
  * casts target to the class that branch needs; a wrong target throws ClassCastException.
  */
-public final class MultiCallback implements Function, AdClosedListener, Initializer, NativeAd.OnNativeAdLoadedListener, ApplicationStatus {
+public final class MultiCallback implements Function, AdClosedListener, Initializer, NativeAd.OnNativeAdLoadedListener, Initialiser {
 
     public final int type;
     public final Object target;
@@ -253,7 +253,7 @@ public final class MultiCallback implements Function, AdClosedListener, Initiali
                 try {
                     String mSelectionClause = android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?" + " OR " + android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=? ";
                     String[] mSelectionArgs = {
-                            fragment.r(R.string.app_creations_folder_name)};
+                            fragment.getString(R.string.app_creations_folder_name)};
                     // Rows are sorted newest first by DATE_TAKEN, and only _ID and DISPLAY_NAME
                     // are read.
                     Cursor cursor = fragment.requireActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
@@ -310,7 +310,7 @@ public final class MultiCallback implements Function, AdClosedListener, Initiali
                 try {
                     String mSelectionClause = android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?" + " OR " + android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=? ";
                     String[] mSelectionArgs = {
-                            creationsFragment.r(R.string.app_creations_folder_name)};
+                            creationsFragment.getString(R.string.app_creations_folder_name)};
 
                     Cursor cursor = creationsFragment.requireActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
@@ -360,7 +360,7 @@ public final class MultiCallback implements Function, AdClosedListener, Initiali
                 try {
                     // This branch queries the video store and keeps only ".mp4" names.
                     String mSelectionClause = android.provider.MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=?" + " OR " + android.provider.MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=? ";
-                    String[] mSelectionArgs = {fragment3.r(R.string.app_creations_folder_name)};
+                    String[] mSelectionArgs = {fragment3.getString(R.string.app_creations_folder_name)};
                     Cursor cursor = fragment3.requireActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME}, mSelectionClause, mSelectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
                     if (cursor != null) {
@@ -447,10 +447,10 @@ public final class MultiCallback implements Function, AdClosedListener, Initiali
 
     @Override
     public final void onAdClosed() {
-        // target must be an ActivityHolder whose activity is a Launcher.
-        ActivityHolder holder = (ActivityHolder) target;
+        // target must be an ActivityActions whose target is a Launcher.
+        ActivityActions holder = (ActivityActions) target;
 
-        Object activity = holder.activity;
+        Object activity = holder.target;
 
         try {
             Launcher launcher = (Launcher) activity;
@@ -481,7 +481,7 @@ public final class MultiCallback implements Function, AdClosedListener, Initiali
                     // Only the first loaded ad is handed to a background task; later ones are not
                     // used while adController is set.
                     if (ShareActivity.adController == null) {
-                        EditActivityProgressTarget adTarget = new EditActivityProgressTarget(ShareActivity, nativeAd, 3);
+                        DownloadTask3 adTarget = new DownloadTask3(ShareActivity, nativeAd, 3);
                         ShareActivity.adController = adTarget;
                         BackgroundExecutor.execute(adTarget);
                     }
@@ -493,13 +493,13 @@ public final class MultiCallback implements Function, AdClosedListener, Initiali
             case 5:
                 AdsManager AdsManager = (AdsManager) target;
                 try {
-                    NativeAdHolder adHelper = AdsManager.adHelper;
+                    AdHolder adHelper = AdsManager.adHelper;
 
                     // replace the previously loaded ad
                     if (adHelper != null) {
                         ((NativeAd) adHelper.ad).destroy();
                     } else {
-                        adHelper = new NativeAdHolder();
+                        adHelper = new AdHolder();
                         AdsManager.adHelper = adHelper;
                     }
                     adHelper.ad = nativeAd;

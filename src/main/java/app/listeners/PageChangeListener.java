@@ -6,7 +6,7 @@ import android.widget.VideoView;
 
 import app.creations.ExpandImageDialog;
 import app.creations.VideoPlayerFragment;
-import app.frames.FrameItem;
+import app.frame.model.FrameItem;
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
 import com.velradex.love.letter.maker.activities.VideoFullScreenActivity;
 import com.velradex.love.letter.maker.media.Media;
@@ -45,12 +45,12 @@ public final class PageChangeListener implements androidx.viewpager.widget.ViewP
 
                     // The counter is 1-based and uses the pager's current item, not the position
                     // argument. For example, current item 0 of 5 items shows "(1/5)".
-                    imagesActivity.binding.pageCounter.setText("(" + (imagesActivity.binding.viewPager.getCurrentItem() + 1) + "/" + imagesActivity.imageItems.size() + ")");
-                    // The action button is shown only for items with a path.
-                    if (((FrameItem) imagesActivity.imageItems.get(position)).path != null) {
-                        imagesActivity.binding.actionButton.setVisibility(View.VISIBLE);
+                    imagesActivity.binding.text.setText("(" + (imagesActivity.binding.imagePager.getCurrentItem() + 1) + "/" + imagesActivity.imageItems.size() + ")");
+                    // The download button is shown only for items with a status.
+                    if (((FrameItem) imagesActivity.imageItems.get(position)).status != null) {
+                        imagesActivity.binding.downloadImage.setVisibility(View.VISIBLE);
                     } else {
-                        imagesActivity.binding.actionButton.setVisibility(View.GONE);
+                        imagesActivity.binding.downloadImage.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -66,17 +66,17 @@ public final class PageChangeListener implements androidx.viewpager.widget.ViewP
 
 
                     // The fragment and media entry at the new position are looked up, and the
-                    // media path is parsed as a URI.
+                    // media uri is parsed.
                     videoActivity.currentPage = (VideoPlayerFragment) videoActivity.adapter.getItem(videoActivity.videoPosition);
                     VideoPlayerFragment page = videoActivity.currentPage;
-                    Uri uri = Uri.parse(((Media) videoActivity.mediaList.get(videoActivity.videoPosition)).path);
+                    Uri uri = Uri.parse(((Media) videoActivity.mediaList.get(videoActivity.videoPosition)).uri);
                     try {
                         VideoView videoView = page.videoView;
-                        // When videoView is null nothing plays and the placeholder stays.
+                        // When videoView is null nothing plays and the play button stays.
                         // Otherwise playback restarts from 0.
                         if (videoView != null) {
                             videoView.setVideoURI(uri);
-                            page.placeholderView.setVisibility(View.GONE);
+                            page.playButton.setVisibility(View.GONE);
                             page.videoView.requestFocus();
                             page.videoView.seekTo(0);
                             page.videoView.start();
