@@ -28,7 +28,7 @@ public final class AdLoadedHandler extends AdListener {
         int mode = this.mode;
         Runnable callback = this.callback;
         // Modes 0 to 5 map to fixed holders. Any other value, negative ones included, is cast to
-        // RingtoneEditHolder. A callback of the wrong type throws ClassCastException, and no try
+        // RingtoneBannerAdLoader. A callback of the wrong type throws ClassCastException, and no try
         // block here catches it.
         switch(mode) {
             case 0:
@@ -153,7 +153,7 @@ public final class AdLoadedHandler extends AdListener {
                 break;
             default:
                 super.onAdLoaded();
-                RingtoneEditHolder holder6 = (RingtoneEditHolder) callback;
+                RingtoneBannerAdLoader holder6 = (RingtoneBannerAdLoader) callback;
                 if (!holder6.activity.isFinishing())
                 {
                     RingtoneEditActivity activity = holder6.activity;

@@ -75,7 +75,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 String s = null;
                 // Polled every 100 ms. A field is rewritten only when its position changed and it
                 // lacks focus, so text the user is typing is kept.
-                if (activity.startPosition != activity.lastStartPosition && !activity.startEdit.hasFocus()) {
+                if (activity.startPosition != activity.lastStartPosition && !activity.startTimeText.hasFocus()) {
                     final String startTime = activity.formatTime(activity.startPosition);
 
                     // Only the whole seconds before the first '.' are shown. For example "75.40"
@@ -89,13 +89,13 @@ public final class DeferredTaskRunnable implements Runnable {
                     }
                     if (substring != null) {
                         final String formatElapsedTime = DateUtils.formatElapsedTime(Integer.parseInt(substring));
-                        activity.startEdit.setText(formatElapsedTime);
+                        activity.startTimeText.setText(formatElapsedTime);
                     }
                     // This is updated even when no '.' was found and the text was left as it was.
                     // The field stays stale until the position changes again.
                     activity.lastStartPosition = activity.startPosition;
                 }
-                if (activity.endPosition != activity.lastEndPosition && !activity.endEdit.hasFocus()) {
+                if (activity.endPosition != activity.lastEndPosition && !activity.endTimeText.hasFocus()) {
                     final String endTime = activity.formatTime(activity.endPosition);
 
                     final int indexOf2 = endTime.indexOf(".");
@@ -104,13 +104,13 @@ public final class DeferredTaskRunnable implements Runnable {
                     }
                     if (s != null) {
                         final String formatElapsedTime2 = DateUtils.formatElapsedTime(Integer.parseInt(s));
-                        activity.endEdit.setText(formatElapsedTime2);
+                        activity.endTimeText.setText(formatElapsedTime2);
                     }
                     activity.lastEndPosition = activity.endPosition;
                 }
-                // Re-posting at the end keeps the poll loop running for as long as updateRunnable
-                // is not removed.
-                activity.uiHandler.postDelayed(activity.updateRunnable, 100L);
+                // Re-posting at the end keeps the poll loop running until the activity's handler
+                // drops its callbacks.
+                activity.handler.postDelayed(this, 100L);
                 break;
             }
             case 2:

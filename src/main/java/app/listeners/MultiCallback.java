@@ -40,14 +40,14 @@ import gallery.picker.GalleryController;
 import gallery.picker.GalleryOptions;
 import imageloader.CacheConfig;
 import imageloader.ImageLoader;
-import startup.Initializer;
+import app.audio.Initialiser;
 import status.ApplicationStatus;
 
 /**
  * One object that serves several callback interfaces. type selects the branch, and each method
  * casts target to the class that branch needs; a wrong target throws ClassCastException.
  */
-public final class MultiCallback implements Function, AdClosedListener, Initializer, NativeAd.OnNativeAdLoadedListener, ApplicationStatus {
+public final class MultiCallback implements Function, AdClosedListener, Initialiser, NativeAd.OnNativeAdLoadedListener, ApplicationStatus {
 
     public final int type;
     public final Object target;

@@ -27,23 +27,23 @@ public final class RingtoneBannerAdLoader implements Runnable {
 			if (LoveLetterApplication.instance.adsManager.adSize != null) {
 				// The container's layout params must be ConstraintLayout.LayoutParams. Any other type
 				// throws ClassCastException.
-				ViewGroup.MarginLayoutParams centeredLayoutParams = (ConstraintLayout.LayoutParams) ringtoneEditActivity.bannerContainer.getLayoutParams();
+				ViewGroup.MarginLayoutParams centeredLayoutParams = (ConstraintLayout.LayoutParams) ringtoneEditActivity.adContainer.getLayoutParams();
 				// The height is reserved from the ad size before any ad loads.
 				centeredLayoutParams.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(ringtoneEditActivity.getApplicationContext());
-				ringtoneEditActivity.bannerContainer.setLayoutParams(centeredLayoutParams);
-				ringtoneEditActivity.bannerContainer.setBackgroundColor(ringtoneEditActivity.getResources().getColor(R.color.banner_ad_bg_creation));
-				ringtoneEditActivity.bannerView = new AdView(ringtoneEditActivity.getApplicationContext());
-				ringtoneEditActivity.bannerView.setAdUnitId(ringtoneEditActivity.getString(R.string.banner_id));
+				ringtoneEditActivity.adContainer.setLayoutParams(centeredLayoutParams);
+				ringtoneEditActivity.adContainer.setBackgroundColor(ringtoneEditActivity.getResources().getColor(R.color.banner_ad_bg_creation));
+				ringtoneEditActivity.adView = new AdView(ringtoneEditActivity.getApplicationContext());
+				ringtoneEditActivity.adView.setAdUnitId(ringtoneEditActivity.getString(R.string.banner_id));
 				AdRequest build = new AdRequest.Builder().build();
 				// Unit id and size are set before loadAd, as the ads SDK requires.
-				ringtoneEditActivity.bannerView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
-				ringtoneEditActivity.bannerView.loadAd(build);
-				ringtoneEditActivity.bannerView.setAdListener(new AdLoadedHandler(6, this));
+				ringtoneEditActivity.adView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
+				ringtoneEditActivity.adView.loadAd(build);
+				ringtoneEditActivity.adView.setAdListener(new AdLoadedHandler(6, this));
 				return;
 			}
 		}
 		// Reached when offline or when no ad size is known yet.
-		ringtoneEditActivity.bannerContainer.setVisibility(View.GONE);
+		ringtoneEditActivity.adContainer.setVisibility(View.GONE);
 	}
 
 	public RingtoneBannerAdLoader(RingtoneEditActivity ringtoneEditActivity) {

@@ -130,11 +130,11 @@ public final class UiUpdateRunnable implements Runnable {
             // position.
             default: {
                 RingtoneEditActivity a = (RingtoneEditActivity)target;
-                a.titleInput.requestFocus();
-                a.showKeyboard(a.titleInput);
+                a.startTimeText.requestFocus();
+                a.showKeyboard(a.startTimeText);
                 a.waveformView.setZoomLevel(value);
-                a.waveformView.attachListener(a.zoomListener);
-                a.refreshPlayback();
+                a.waveformView.attachListener(a);
+                a.updateDisplay();
                 break;
             }
         }

@@ -16,11 +16,14 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.ads.AdView;
 
 import com.velradex.love.letter.maker.Markerview.WaveformView;
 import com.velradex.love.letter.maker.R;
@@ -31,6 +34,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.util.Locale;
 
 import app.animation.PlaybackCompleteListener;
 import app.audio.SoundFile;
@@ -38,6 +42,7 @@ import app.listeners.ExitDialogListener;
 import app.listeners.RingtoneClickListener;
 import app.listeners.RingtoneCutListener;
 import app.listeners.RingtoneRunnable;
+import app.listeners.WaveformTouchListener;
 import base.BaseActivity;
 
 /**
@@ -67,6 +72,11 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
     public boolean startVisible = true, endVisible = true, touchDragging, isPlaying;
     public MediaPlayer player;
     public int playStartMillis, playEndMillis;
+    // positions last written into the time fields by the poll of DeferredTaskRunnable case 1
+    public int lastStartPosition = -1, lastEndPosition = -1;
+    // RingtoneBannerAdLoader sizes adContainer and loads adView into it
+    public FrameLayout adContainer;
+    public AdView adView;
     private float touchStartX;
     private int touchInitialPosition;
     private View loadingView;
@@ -102,7 +112,21 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setOnClickListener(new RingtoneClickListener(this, i));
         }
+        adContainer = findViewById(R.id.ad_container);
+        int[] waveformButtons = {R.id.zoom_in, R.id.skip_forward, R.id.skip_back, R.id.zoom_out};
+        for (int i = 0; i < waveformButtons.length; i++) {
+            findViewById(waveformButtons[i]).setOnTouchListener(new WaveformTouchListener(this, i));
+        }
         loadFromFile(getIntent().getStringExtra("editFile"));
+    }
+
+    /** Seconds at a waveform position with two decimals, e.g. "75.40". */
+    public String formatTime(int position) {
+        return String.format(Locale.US, "%.2f", waveformView.pixelsToSeconds(position));
+    }
+
+    public void showKeyboard(View view) {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /** Reads the song on a worker thread, then shows it, or shows the error and closes. */
