@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.splitinstall.BitmapLoader;
-import app.tasks.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.listeners.CustomMusicDownloadTask;
 import app.animation.PreparedDispatcher;
 

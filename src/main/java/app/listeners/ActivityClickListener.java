@@ -94,22 +94,22 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 6: {
                 Activity activity = (MusicListActivityForCutter) t;
-                int defaultPosition = MusicListActivityForCutter.DEFAULT_POSITION;
+                int defaultPosition = MusicListActivityForCutter.INITIAL_INDEX;
                 activity.finish();
                 break;
             }
             case 7: {
-                // Toggles between the two header layouts of the music list.
-                MusicListActivityForCutter activity = ((MusicListAdapter) t).activity;
+                // Toggles between the folder list and the song list of the music list.
+                MusicListActivityForCutter activity = ((MusicLoadTask) t).activity;
                 try {
-                    // Exactly one of the two layouts is VISIBLE after each click. A search layout
+                    // Exactly one of the two lists is VISIBLE after each click. A folder list
                     // that is INVISIBLE or GONE counts as hidden.
-                    if (activity.searchLayout.getVisibility() == View.VISIBLE) {
-                        activity.searchLayout.setVisibility(View.GONE);
-                        activity.titleLayout.setVisibility(View.VISIBLE);
+                    if (activity.folderListRecycler.getVisibility() == View.VISIBLE) {
+                        activity.folderListRecycler.setVisibility(View.GONE);
+                        activity.musicListRecycler.setVisibility(View.VISIBLE);
                     } else {
-                        activity.searchLayout.setVisibility(View.VISIBLE);
-                        activity.titleLayout.setVisibility(View.GONE);
+                        activity.folderListRecycler.setVisibility(View.VISIBLE);
+                        activity.musicListRecycler.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -27,7 +27,7 @@ import app.inject.FontApplyRunnable;
 import app.creations.VideoPreviewFragment;
 import app.creations.AudioPlayerControls;
 import app.databinding.DrawerLayoutBinding;
-import app.audio.FolderItem;
+import items.FolderItem;
 import gallery.picker.AlbumAdapter;
 import gallery.picker.AlbumViewHolder;
 import gallery.picker.BucketItem;
@@ -282,33 +282,33 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 NameMeaningAdapter adapter9 = (NameMeaningAdapter) source;
                 FolderItem folderItem = (FolderItem) item;
-                Object callback = adapter9.callback;
+                Object callback = adapter9.activity;
                 // With no callback, a folder tap does nothing.
                 if (callback != null) {
                     try {
                         MusicListActivityForCutter musicListActivityForCutter = (MusicListActivityForCutter) ((MusicCutterView) callback);
-                        int i2 = musicListActivityForCutter.songAdapter.selectedPosition;
+                        int i2 = musicListActivityForCutter.adapter.selectedPosition;
                         try {
-                            // If E returns a holder for the selected position, its play button is
+                            // If a holder is on screen at the selected position, its play button is
                             // clicked before the list is swapped. A null holder skips that click.
-                            MusicViewHolder musicViewHolder = (MusicViewHolder) musicListActivityForCutter.songList.E(i2);
+                            MusicViewHolder musicViewHolder = (MusicViewHolder) musicListActivityForCutter.musicListRecycler.findViewHolderForAdapterPosition(i2);
                             if (musicViewHolder != null) {
-                                musicViewHolder.playButton.performClick();
+                                musicViewHolder.playCard.performClick();
                             }
-                            List list = folderItem.items;
-                            EditorListAdapter adapter10 = musicListActivityForCutter.songAdapter;
+                            List list = folderItem.songs;
+                            EditorListAdapter adapter10 = musicListActivityForCutter.adapter;
 
-                            ((List) adapter10.items).clear();
-                            ((List) adapter10.items).addAll(list);
+                            ((List) adapter10.source).clear();
+                            ((List) adapter10.source).addAll(list);
                             adapter10.notifyDataSetChanged();
                         } catch (Exception e10) {
                             e10.printStackTrace();
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE, so the folder list is hidden and
                         // the song list is shown.
-                        musicListActivityForCutter.folderList.setVisibility(8);
-                        musicListActivityForCutter.songList.setVisibility(0);
-                        musicListActivityForCutter.titleText.setText(folderItem.title);
+                        musicListActivityForCutter.folderListRecycler.setVisibility(8);
+                        musicListActivityForCutter.musicListRecycler.setVisibility(0);
+                        musicListActivityForCutter.folderTitle.setText(folderItem.name);
                         return;
                     } catch (Exception e11) {
                         e11.printStackTrace();

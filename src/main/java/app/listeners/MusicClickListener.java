@@ -7,7 +7,7 @@ import com.velradex.love.letter.maker.activities.CustomMusicActivity;
 import com.velradex.love.letter.maker.activities.MusicListActivityForCutter;
 
 import androidx.core.app.ActivityCompat;
-import util.CacheManager;
+import storage.CacheManager;
 
 /**
  * Action 0 closes the activity. Any other value opens MusicListActivityForCutter for result with

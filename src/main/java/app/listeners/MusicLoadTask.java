@@ -13,10 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.velradex.love.letter.maker.activities.MusicListActivityForCutter;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 import factories.MusicFileFilter;
-import tasks.BackgroundTask;
+import app.tasks.BackgroundTask;
 
 /**
- * Loads the music library in apply(), then wires the song and album lists in onPostExecute.
+ * Loads the music library in doInBackground(), then wires the song and album lists in
+ * onPostExecute.
  */
 public final class MusicLoadTask extends BackgroundTask {
     public final MusicListActivityForCutter activity;
@@ -30,13 +31,13 @@ public final class MusicLoadTask extends BackgroundTask {
     }
 
     @Override
-    public final Object apply() {
+    public final Object doInBackground() {
         MusicListActivityForCutter musicListActivityForCutter = this.activity;
         try {
             ViewModelProvider provider = new ViewModelProvider((ViewModelStoreOwner) musicListActivityForCutter.activityRef.get(), new MusicFileFilter(musicListActivityForCutter.getApplicationContext(), "All"));
-            musicListActivityForCutter.subscription = (MusicLibrary) provider.get(MusicLibrary.class);
+            musicListActivityForCutter.repository = (MusicLibrary) provider.get(MusicLibrary.class);
             // addAll appends, so running this task twice puts duplicate songs in the list.
-            musicListActivityForCutter.songs.addAll(musicListActivityForCutter.subscription.tracks);
+            musicListActivityForCutter.list.addAll(musicListActivityForCutter.repository.songs);
             return null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,28 +51,28 @@ public final class MusicLoadTask extends BackgroundTask {
         MusicListActivityForCutter musicListActivityForCutter = this.activity;
         try {
             musicListActivityForCutter.getApplicationContext();
-            musicListActivityForCutter.songsRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper());
-            EditorListAdapter editorListAdapter = new EditorListAdapter(musicListActivityForCutter.songs);
+            musicListActivityForCutter.musicListRecycler.setLayoutManager(new LinearLayoutManagerWrapper());
+            EditorListAdapter editorListAdapter = new EditorListAdapter(musicListActivityForCutter.list);
             musicListActivityForCutter.adapter = editorListAdapter;
             editorListAdapter.listener = (CutterHandler) musicListActivityForCutter.contextRef.get();
-            musicListActivityForCutter.songsRecyclerView.setNestedScrollingEnabled(false);
+            musicListActivityForCutter.musicListRecycler.setNestedScrollingEnabled(false);
             // Caches 15 off-screen rows. Fixed size and no item animator mean rows are not
             // re-measured or animated when the list changes.
-            musicListActivityForCutter.songsRecyclerView.setItemViewCacheSize(15);
-            musicListActivityForCutter.songsRecyclerView.setHasFixedSize(true);
-            musicListActivityForCutter.songsRecyclerView.setItemAnimator(null);
-            musicListActivityForCutter.songsRecyclerView.setAdapter(musicListActivityForCutter.adapter);
+            musicListActivityForCutter.musicListRecycler.setItemViewCacheSize(15);
+            musicListActivityForCutter.musicListRecycler.setHasFixedSize(true);
+            musicListActivityForCutter.musicListRecycler.setItemAnimator(null);
+            musicListActivityForCutter.musicListRecycler.setAdapter(musicListActivityForCutter.adapter);
             musicListActivityForCutter.getApplicationContext();
-            musicListActivityForCutter.foldersRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper());
+            musicListActivityForCutter.folderListRecycler.setLayoutManager(new LinearLayoutManagerWrapper());
             // If subscription is null here, this line throws. The catch then skips hiding the
             // progress bar and attaching the click listener.
-            musicListActivityForCutter.selectionController = new NameMeaningAdapter(musicListActivityForCutter.subscription.albums);
-            musicListActivityForCutter.selectionController.activity = (MusicCutterView) musicListActivityForCutter.listenerRef.get();
-            musicListActivityForCutter.foldersRecyclerView.setAdapter(musicListActivityForCutter.selectionController);
+            musicListActivityForCutter.folderManager = new NameMeaningAdapter(musicListActivityForCutter.repository.albums);
+            musicListActivityForCutter.folderManager.activity = (MusicCutterView) musicListActivityForCutter.listenerRef.get();
+            musicListActivityForCutter.folderListRecycler.setAdapter(musicListActivityForCutter.folderManager);
             // The progress bar is hidden only after both adapters are attached. The layout gets
             // click action 7 last.
             this.progressBar.setVisibility(8);
-            this.layout.setOnClickListener(new CutterClickAction(7, this));
+            this.layout.setOnClickListener(new ActivityClickListener(7, this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.model.Music;
 
 import base.BaseActivity;
 
-import tasks.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import app.music.MusicLibrary;
 
@@ -208,7 +208,7 @@ public class MusicListActivityForCutter extends BaseActivity implements MusicCut
             Drawable progressDrawable = progressDisplay.getIndeterminateDrawable();
             // Tints the progress spinner with the app icon colour.
             int colorResource = getResources().getColor(R.color.app_icons_color);
-            d_2.R(colorResource, progressDrawable);
+            DrawableCompat.setTint(progressDrawable, colorResource);
             // Kept in a field so onDestroy can cancel the scan started on the background executor.
             MusicLoadTask folderScanner = new MusicLoadTask(this, progressDisplay, folderPickerLayout);
             this.folderScanTask = folderScanner;
