@@ -67,33 +67,33 @@ public final class ClickHandler implements View.OnClickListener {
                     // Font tool: the font icon is highlighted and the other two are dimmed. The
                     // font panel slides up, and the colour and size panels slide away if they are
                     // open.
-                    activity.binding.textTools.colorIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.sizeIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.fontIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
                     RecyclerView fontList = (RecyclerView) activity.findViewById(R.id.font_recycler_view);
                     activity.getApplicationContext();
                     fontList.setLayoutManager(new GridLayoutManagerWrapper());
                     // A new adapter is built on every click and replaces the previous one.
-                    activity.fontAdapter = new FontPickerState(activity);
+                    activity.fontAdapter = new ItemAdapter(activity);
                     fontList.setAdapter(activity.fontAdapter);
-                    activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
-                    activity.binding.textTools.fontLayout.setVisibility(View.VISIBLE);
-                    activity.binding.textTools.fontLayout.startAnimation(activity.slideUpAnimation);
-                    if (activity.binding.textTools.colorLayout.getVisibility() == View.VISIBLE) {
-                        activity.binding.textTools.colorLayout.setVisibility(View.GONE);
-                        activity.binding.textTools.colorLayout.startAnimation(activity.slideDownAnimation);
+                    activity.binding.textOptions.textDecorateCard.setVisibility(View.VISIBLE);
+                    activity.binding.textOptions.textFontLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptions.textFontLayout.startAnimation(activity.slideUpAnimation);
+                    if (activity.binding.textOptions.textColorLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptions.textColorLayout.setVisibility(View.GONE);
+                        activity.binding.textOptions.textColorLayout.startAnimation(activity.slideDownAnimation);
                     }
-                    if (activity.binding.textTools.sizeLayout.getVisibility() == View.VISIBLE) {
-                        activity.binding.textTools.sizeLayout.setVisibility(View.GONE);
-                        activity.binding.textTools.sizeLayout.startAnimation(activity.slideDownAnimation);
+                    if (activity.binding.textOptions.textSizeLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptions.textSizeLayout.setVisibility(View.GONE);
+                        activity.binding.textOptions.textSizeLayout.startAnimation(activity.slideDownAnimation);
                     }
                     androidx.recyclerview.widget.RecyclerView.Adapter fontAdapter = activity.fontAdapter;
                     if (fontAdapter != null) {
                         try {
                             // The style's font index is copied into selectedFont and marked in the
                             // new list. A failure here still leaves the panel open.
-                            int selectedFont = activity.textStyle.fontIndex;
-                            activity.selectedFont = selectedFont;
+                            int selectedFont = activity.textSettings.fontIndex;
+                            activity.selectedFontPosition = selectedFont;
                             fontAdapter.notifyItemChanged(selectedFont);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -107,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int constant2 = LoveSymbolPhotosActivity.STATIC_MARKER;
                 activity.getClass();
                 try {
-                    if (activity.binding.textTools.textOptionsLayout.getVisibility() == View.VISIBLE) {
+                    if (activity.binding.textOptionsLayout.getVisibility() == View.VISIBLE) {
                         try {
                             // 4 is View.INVISIBLE, so the bottom bar keeps its layout space while
                             // it animates out.
@@ -177,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
                         activity.binding.curveOptionsLayout.startAnimation(activity.slideDownAnimation);
                     }
                     activity.binding.mainOptionsLayout.setVisibility(0);
-                    activity.bezierView.b(3).d();
+                    activity.bezierView.getCellById(3).deselect();
                     activity.bezierView.setBezierVisibility(false);
                     activity.binding.curveLabel.setTextColor(activity.getResources().getColor(R.color.unselected_color));
                     return;
@@ -193,15 +193,15 @@ public final class ClickHandler implements View.OnClickListener {
                     // reopens. isEditingText makes the confirm branch (action 9) update the
                     // existing text instead of adding a new one.
                     activity.textSticker.setLocked(false);
-                    activity.textSticker.pendingItem = null;
-                    activity.binding.textTools.optionsLayout.setVisibility(8);
+                    activity.textSticker.currentSticker = null;
+                    activity.binding.textOptions.textDecorateCard.setVisibility(8);
                     activity.isEditingText = true;
                     activity.prepareTextDialog();
                     activity.textDialog.show();
-                    ((EditTextBackEvent) activity.textDialogHolder.textInput).setText(activity.selectedText.text);
-                    ((EditTextBackEvent) activity.textDialogHolder.textInput).setCursorVisible(true);
-                    EditText textInput = (EditTextBackEvent) activity.textDialogHolder.textInput;
-                    CharSequence text = activity.selectedText.text;
+                    ((EditTextBackEvent) activity.textEditBinding.editText).setText(activity.currentSticker.text);
+                    ((EditTextBackEvent) activity.textEditBinding.editText).setCursorVisible(true);
+                    EditText textInput = (EditTextBackEvent) activity.textEditBinding.editText;
+                    CharSequence text = activity.currentSticker.text;
                     Objects.requireNonNull(text);
                     // The cursor goes to the end of the current text. A null text throws before
                     // the keyboard is requested.
@@ -228,22 +228,22 @@ public final class ClickHandler implements View.OnClickListener {
                 try {
                     // Colour tool: the colour icon is highlighted, the colour panel slides up, and
                     // the others close. The seek bars are restored from the current text style.
-                    activity.binding.textTools.colorIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.sizeIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.fontIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
-                    activity.binding.textTools.colorLayout.setVisibility(View.VISIBLE);
-                    activity.binding.textTools.colorLayout.startAnimation(activity.slideUpAnimation);
-                    if (activity.binding.textTools.sizeLayout.getVisibility() == View.VISIBLE) {
-                        activity.binding.textTools.sizeLayout.setVisibility(8);
-                        activity.binding.textTools.sizeLayout.startAnimation(activity.slideDownAnimation);
+                    activity.binding.textOptions.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.textDecorateCard.setVisibility(View.VISIBLE);
+                    activity.binding.textOptions.textColorLayout.setVisibility(View.VISIBLE);
+                    activity.binding.textOptions.textColorLayout.startAnimation(activity.slideUpAnimation);
+                    if (activity.binding.textOptions.textSizeLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptions.textSizeLayout.setVisibility(8);
+                        activity.binding.textOptions.textSizeLayout.startAnimation(activity.slideDownAnimation);
                     }
-                    if (activity.binding.textTools.fontLayout.getVisibility() == View.VISIBLE) {
-                        activity.binding.textTools.fontLayout.setVisibility(8);
-                        activity.binding.textTools.fontLayout.startAnimation(activity.slideDownAnimation);
+                    if (activity.binding.textOptions.textFontLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptions.textFontLayout.setVisibility(8);
+                        activity.binding.textOptions.textFontLayout.startAnimation(activity.slideDownAnimation);
                     }
-                    activity.binding.textTools.colorSeekBar.setProgress(activity.textStyle.colorProgress);
-                    activity.binding.textTools.opacitySeekBar.setProgress(activity.textStyle.opacityProgress);
+                    activity.binding.textOptions.textColorSeekBar.setProgress(activity.textSettings.textColorProgress);
+                    activity.binding.textOptions.shadowColorSeekBar.setProgress(activity.textSettings.shadowColorProgress);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -253,23 +253,23 @@ public final class ClickHandler implements View.OnClickListener {
                 int constant7 = LoveSymbolPhotosActivity.STATIC_MARKER;
                 activity.getClass();
                 try {
-                    activity.binding.textTools.colorIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.sizeIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.fontIcon.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
-                    activity.binding.textTools.optionsLayout.setVisibility(View.VISIBLE);
-                    if (activity.binding.textTools.colorLayout.getVisibility() == View.VISIBLE) {
-                        activity.binding.textTools.colorLayout.setVisibility(8);
-                        activity.binding.textTools.colorLayout.startAnimation(activity.slideDownAnimation);
+                    activity.binding.textOptions.colorOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.sizeOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.loading_2_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.fontOptionsImage.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    activity.binding.textOptions.textDecorateCard.setVisibility(View.VISIBLE);
+                    if (activity.binding.textOptions.textColorLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptions.textColorLayout.setVisibility(8);
+                        activity.binding.textOptions.textColorLayout.startAnimation(activity.slideDownAnimation);
                     }
-                    activity.binding.textTools.sizeLayout.setVisibility(0);
-                    activity.binding.textTools.sizeLayout.startAnimation(activity.slideUpAnimation);
-                    if (activity.binding.textTools.fontLayout.getVisibility() == View.VISIBLE) {
-                        activity.binding.textTools.fontLayout.setVisibility(8);
-                        activity.binding.textTools.fontLayout.startAnimation(activity.slideDownAnimation);
+                    activity.binding.textOptions.textSizeLayout.setVisibility(0);
+                    activity.binding.textOptions.textSizeLayout.startAnimation(activity.slideUpAnimation);
+                    if (activity.binding.textOptions.textFontLayout.getVisibility() == View.VISIBLE) {
+                        activity.binding.textOptions.textFontLayout.setVisibility(8);
+                        activity.binding.textOptions.textFontLayout.startAnimation(activity.slideDownAnimation);
                     }
                     // The seek bar holds tenths of the size, and the cast truncates. For example,
                     // size 2.5 gives 25 and 2.57 gives 25.
-                    activity.binding.textTools.sizeSeekBar.setProgress((int) (activity.textStyle.size * 10.0f));
+                    activity.binding.textOptions.shadowSeekBar.setProgress((int) (activity.textSettings.shadowOffset * 10.0f));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -277,13 +277,13 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 8:
                 int constant8 = LoveSymbolPhotosActivity.STATIC_MARKER;
-                activity.f();
+                activity.closeTextEditor(false);
                 return;
             case 9:
                 int constant9 = LoveSymbolPhotosActivity.STATIC_MARKER;
                 activity.getClass();
                 try {
-                    Editable text = ((EditTextBackEvent) activity.textDialogHolder.textInput).getText();
+                    Editable text = ((EditTextBackEvent) activity.textEditBinding.editText).getText();
                     Objects.requireNonNull(text);
                     // Empty or whitespace-only input shows a toast, and the dialog stays open.
                     if (text.toString().trim().length() == 0) {
@@ -325,7 +325,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // 3). The mapper runs on the z8 scheduler, and results are delivered on the
                     // main thread.
                     Observable observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    ActivityHolder2 observer = new ActivityHolder2(activity);
+                    SegmentationCallback3 observer = new SegmentationCallback3(activity);
                     observable.subscribe(observer);
                     // The observer is registered in the activity's disposables after subscribing.
                     disposables.add(observer);

@@ -46,7 +46,7 @@ public final class DownloadTask extends BackgroundTask {
             int idx = activity.itemPosition;
             activity.runOnUiThread(new UiUpdateRunnable(this, idx, 14));
 
-            String raw = ((FrameItem) activity.items.get(activity.itemPosition)).url.toString();
+            String raw = ((FrameItem) activity.items.get(activity.itemPosition)).image.toString();
             URL url = new URL(raw);
             String path = url.getPath();
             String name = path != null ? path.substring(path.lastIndexOf('/')) : null;
@@ -641,7 +641,7 @@ public final class DownloadTask extends BackgroundTask {
                                 a4.adapter.highlightIndex = idx;
                                 a4.adapter.enabled = true;
                                 FrameItem item5 = (FrameItem) a4.items.get(idx);
-                                item5.url = path5;
+                                item5.image = path5;
                                 item5.status = "New";
                                 a4.adapter.replaceItem(idx, item5);
                             }

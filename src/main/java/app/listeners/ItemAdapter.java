@@ -131,7 +131,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 }
             }
             case 1: {
-                SymbolFontViewHolder symbolHolder = (SymbolFontViewHolder) holder;
+                FontViewHolder5 symbolHolder = (FontViewHolder5) holder;
                 try {
                     symbolHolder.fontNameView.setTypeface(Typeface.createFromAsset(((LoveSymbolPhotosActivity) data).getAssets(), "fonts/" + ((LoveSymbolPhotosActivity) data).fontNames[symbolHolder.getAdapterPosition()]));
                 }
@@ -270,7 +270,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 return new FontViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_item_layout, recyclerView, false));
             }
             case 1: {
-                return new SymbolFontViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_item_layout, recyclerView, false));
+                return new FontViewHolder5(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.font_item_layout, recyclerView, false));
 
             }
             case 2: {

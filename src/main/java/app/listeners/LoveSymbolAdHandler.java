@@ -12,7 +12,7 @@ import java.util.Iterator;
 import ads2.AdClosedListener;
 import ads2.NativeAdCallback;
 import io.reactivex.rxjava3.functions.Function;
-import models.FrameItem;
+import app.frame.model.FrameItem;
 
 /**
  * One object serves three callbacks for the same activity. It builds the item list, fills ad slots
@@ -35,8 +35,8 @@ public final class LoveSymbolAdHandler implements Function, NativeAdCallback, Ad
                     Integer valueOf = Integer.valueOf(i);
                     try {
                         FrameItem frameItem = new FrameItem();
-                        frameItem.kind = "MENU";
-                        frameItem.content = valueOf;
+                        frameItem.type = "MENU";
+                        frameItem.image = valueOf;
                         loveSymbolPhotosRecyclerViewActivity.items.add(frameItem);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -51,12 +51,12 @@ public final class LoveSymbolAdHandler implements Function, NativeAdCallback, Ad
                     String str2 = (String) it.next();
                     try {
                         FrameItem frameItem2 = new FrameItem();
-                        frameItem2.kind = "MENU";
-                        frameItem2.content = str2;
+                        frameItem2.type = "MENU";
+                        frameItem2.image = str2;
                         // Only entries containing "https:" get the "Download" action. Other paths
                         // keep no action.
                         if (str2.contains("https:")) {
-                            frameItem2.action = "Download";
+                            frameItem2.status = "Download";
                         }
                         loveSymbolPhotosRecyclerViewActivity.items.add(frameItem2);
                     } catch (Exception e3) {
@@ -76,8 +76,8 @@ public final class LoveSymbolAdHandler implements Function, NativeAdCallback, Ad
                     FrameItem frameItem3 = new FrameItem();
                     // Each slot starts out holding the activity's current nativeAd. onNativeAd
                     // later replaces the content by index.
-                    frameItem3.content = loveSymbolPhotosRecyclerViewActivity.nativeAd;
-                    frameItem3.kind = "AD";
+                    frameItem3.value = loveSymbolPhotosRecyclerViewActivity.nativeAd;
+                    frameItem3.type = "AD";
                     loveSymbolPhotosRecyclerViewActivity.items.add(i2, frameItem3);
                 } catch (Exception e5) {
                     e5.printStackTrace();
@@ -102,7 +102,7 @@ public final class LoveSymbolAdHandler implements Function, NativeAdCallback, Ad
             intent.putExtra("selected_frame_position", loveSymbolPhotosRecyclerViewActivity.itemPosition);
             intent.putExtra("selectedResource", loveSymbolPhotosRecyclerViewActivity.selectedResource);
             loveSymbolPhotosRecyclerViewActivity.startActivityForResult(intent, 11);
-            loveSymbolPhotosRecyclerViewActivity.resultProcessStarted = true;
+            loveSymbolPhotosRecyclerViewActivity.isResultProcessStarted = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,8 +124,8 @@ public final class LoveSymbolAdHandler implements Function, NativeAdCallback, Ad
                     FrameItem frameItem = (FrameItem) loveSymbolPhotosRecyclerViewActivity.items.get(i);
                     // The last cached entry is the ad added just above. frameItem is already the
                     // object in the list, so its content changes before either call below.
-                    frameItem.content = loveSymbolPhotosRecyclerViewActivity.cachedItems.get(loveSymbolPhotosRecyclerViewActivity.cachedItems.size() - 1);
-                    loveSymbolPhotosRecyclerViewActivity.adapter.o(i, frameItem);
+                    frameItem.value = loveSymbolPhotosRecyclerViewActivity.cachedItems.get(loveSymbolPhotosRecyclerViewActivity.cachedItems.size() - 1);
+                    loveSymbolPhotosRecyclerViewActivity.adapter.replaceItem(i, frameItem);
                     loveSymbolPhotosRecyclerViewActivity.items.set(i, frameItem);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,23 +13,23 @@ import com.velradex.love.letter.maker.gallery.GalleryActivity;
 
 import app.bottommenu.BottomMenuItem;
 import app.bottommenu.EventListener;
-import app.colors.ColorListener;
 import app.splitinstall.BitmapLoader;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 
 /**
- * Callback target for LoveSymbolPhotosActivity. Only onOffsetChanged reads kind; apply and
- * onTabSelected behave the same for every instance.
+ * Callback target for LoveSymbolPhotosActivity. Only onColorChanged reads kind; apply and
+ * onMenuAction behave the same for every instance.
  */
-public final class LoveSymbolPhotosCallbacks implements ColorListener, EventListener, Function {
+public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChangeListener, EventListener, Function {
     public final int kind;
     public final LoveSymbolPhotosActivity activity;
 
     /**
-     * kind 0 makes onOffsetChanged update the primary offset pair; any other value updates the alt
-     * pair.
+     * kind 0 makes onColorChanged update the text colour (the text colour bar); any other value
+     * updates the shadow colour.
      */
     public LoveSymbolPhotosCallbacks(final LoveSymbolPhotosActivity loveSymbolPhotosActivity, final int kind) {
         this.kind = kind;
@@ -37,25 +37,25 @@ public final class LoveSymbolPhotosCallbacks implements ColorListener, EventList
     }
 
     /**
-     * Writes the new offset to both the activity and its cropState, applies it, then redraws. Any
+     * Writes the new colour to both the activity and its textSettings, applies it, then redraws. Any
      * exception is logged and the update stops there, so the two copies can end up out of step.
      */
     @Override
-    public final void onOffsetChanged(final int x, final int y) {
+    public final void onColorChanged(final int x, final int y) {
         final int kind = this.kind;
         final LoveSymbolPhotosActivity loveSymbolPhotosActivity = this.activity;
         switch (kind) {
-            // Both copies are written before applyOffset and invalidate, so the redraw sees the
+            // Both copies are written before setTextColor and invalidate, so the redraw sees the
             // new values.
             case 0: {
                 try {
-                    loveSymbolPhotosActivity.offsetY = y;
-                    loveSymbolPhotosActivity.offsetX = x;
-                    loveSymbolPhotosActivity.cropState.offsetY = y;
-                    loveSymbolPhotosActivity.cropState.offsetX = x;
-                    // Only y is passed to the primary offset, while the alt path also needs the
-                    // crop radius and deltas.
-                    loveSymbolPhotosActivity.cropHelper.applyOffset(y);
+                    loveSymbolPhotosActivity.textColor = y;
+                    loveSymbolPhotosActivity.selectedColorIndex = x;
+                    loveSymbolPhotosActivity.textSettings.textColor = y;
+                    loveSymbolPhotosActivity.textSettings.textColorProgress = x;
+                    // Only y is passed to the text colour, while the shadow path also needs the
+                    // shadow radius and deltas.
+                    loveSymbolPhotosActivity.currentSticker.setTextColor(y);
                     loveSymbolPhotosActivity.canvasView.invalidate();
                     return;
                 } catch (Exception ex) {
@@ -66,13 +66,13 @@ public final class LoveSymbolPhotosCallbacks implements ColorListener, EventList
             // Every kind except 0 lands here, not only 1.
             default: {
                 try {
-                    loveSymbolPhotosActivity.altOffsetY = y;
-                    loveSymbolPhotosActivity.altOffsetX = x;
-                    loveSymbolPhotosActivity.cropState.altOffsetY = y;
-                    loveSymbolPhotosActivity.cropState.altOffsetX = x;
-                    // radius, dx and dy are read from cropState at call time, so they must already
-                    // be set for the current crop.
-                    loveSymbolPhotosActivity.cropHelper.applyAltOffset(loveSymbolPhotosActivity.cropState.radius, loveSymbolPhotosActivity.cropState.dx, loveSymbolPhotosActivity.cropState.dy, y);
+                    loveSymbolPhotosActivity.shadowColor = y;
+                    loveSymbolPhotosActivity.shadowColorPosition = x;
+                    loveSymbolPhotosActivity.textSettings.shadowColor = y;
+                    loveSymbolPhotosActivity.textSettings.shadowColorProgress = x;
+                    // radius, dx and dy are read from textSettings at call time, so they must
+                    // already be set for the current text.
+                    loveSymbolPhotosActivity.currentSticker.setShadow(loveSymbolPhotosActivity.textSettings.shadowRadius, loveSymbolPhotosActivity.textSettings.shadowDx, loveSymbolPhotosActivity.textSettings.shadowDy, y);
                     loveSymbolPhotosActivity.canvasView.invalidate();
                     return;
                 } catch (Exception ex2) {
@@ -149,7 +149,7 @@ public final class LoveSymbolPhotosCallbacks implements ColorListener, EventList
      * exceptions, so one failing view call skips the rest of that branch without crashing.
      */
     @Override
-    public final void onTabSelected(final BottomMenuItem bottomMenuItem) {
+    public final void onMenuAction(final BottomMenuItem bottomMenuItem) {
         final LoveSymbolPhotosActivity loveSymbolPhotosActivity = this.activity;
         try {
             // Each branch first hides the overlay, shows the bezier and colors the selected label
@@ -168,14 +168,14 @@ public final class LoveSymbolPhotosCallbacks implements ColorListener, EventList
                     // 0 is View.VISIBLE. An open editor is closed and the canvas unlocked with no
                     // active item before the tab panel is revealed, so the canvas is not left
                     // locked to the edited item.
-                    if (loveSymbolPhotosActivity.panel.editorBinding.container.getVisibility() == 0) {
+                    if (loveSymbolPhotosActivity.panel.textOptions.textOptions.getVisibility() == 0) {
                         try {
                             loveSymbolPhotosActivity.panel.editPanel.setVisibility(8);
                             loveSymbolPhotosActivity.panel.editPanel.startAnimation(loveSymbolPhotosActivity.animationOut);
-                            loveSymbolPhotosActivity.closeEditPanel();
+                            loveSymbolPhotosActivity.hideTextTools();
                             if (loveSymbolPhotosActivity.canvasView != null) {
                                 loveSymbolPhotosActivity.canvasView.setLocked(false);
-                                loveSymbolPhotosActivity.canvasView.activeItem = null;
+                                loveSymbolPhotosActivity.canvasView.currentSticker = null;
                             }
                             // 4 is View.INVISIBLE; the panel is only faded in if it was hidden, so
                             // a visible panel is not animated twice.
@@ -215,14 +215,14 @@ public final class LoveSymbolPhotosCallbacks implements ColorListener, EventList
                     loveSymbolPhotosActivity.panel.tabTwoLabel.setTextColor(loveSymbolPhotosActivity.getResources().getColor(R.color.unselected_color));
                     loveSymbolPhotosActivity.panel.tabThreeLabel.setTextColor(loveSymbolPhotosActivity.getResources().getColor(R.color.LightGray));
                     loveSymbolPhotosActivity.panel.tabFourLabel.setTextColor(loveSymbolPhotosActivity.getResources().getColor(R.color.unselected_color));
-                    if (loveSymbolPhotosActivity.panel.editorBinding.container.getVisibility() == 0) {
+                    if (loveSymbolPhotosActivity.panel.textOptions.textOptions.getVisibility() == 0) {
                         try {
                             loveSymbolPhotosActivity.panel.editPanel.setVisibility(8);
                             loveSymbolPhotosActivity.panel.editPanel.startAnimation(loveSymbolPhotosActivity.animationOut);
-                            loveSymbolPhotosActivity.closeEditPanel();
+                            loveSymbolPhotosActivity.hideTextTools();
                             if (loveSymbolPhotosActivity.canvasView != null) {
                                 loveSymbolPhotosActivity.canvasView.setLocked(false);
-                                loveSymbolPhotosActivity.canvasView.activeItem = null;
+                                loveSymbolPhotosActivity.canvasView.currentSticker = null;
                             }
                             if (loveSymbolPhotosActivity.panel.tabThreePanel.getVisibility() == 4) {
                                 loveSymbolPhotosActivity.panel.tabThreePanel.setVisibility(0);
@@ -296,14 +296,14 @@ public final class LoveSymbolPhotosCallbacks implements ColorListener, EventList
                     // Clears selection, options, pickers and the search and edit flags, and
                     // unlocks the canvas before the dialog opens, so no earlier edit state carries
                     // into it.
-                    loveSymbolPhotosActivity.resetSelection();
-                    loveSymbolPhotosActivity.closeOptions();
-                    loveSymbolPhotosActivity.closePickers();
+                    loveSymbolPhotosActivity.deselectStickers();
+                    loveSymbolPhotosActivity.hideTextTools();
+                    loveSymbolPhotosActivity.hideToolPanels();
                     loveSymbolPhotosActivity.isSearching = false;
-                    loveSymbolPhotosActivity.isEditing = false;
+                    loveSymbolPhotosActivity.isEditingText = false;
                     if (loveSymbolPhotosActivity.canvasView != null) {
                         loveSymbolPhotosActivity.canvasView.setLocked(false);
-                        loveSymbolPhotosActivity.canvasView.activeItem = null;
+                        loveSymbolPhotosActivity.canvasView.currentSticker = null;
                     }
                     if (loveSymbolPhotosActivity.panel.tabOnePanel.getVisibility() == 0) {
                         loveSymbolPhotosActivity.panel.tabOnePanel.setVisibility(4);
@@ -313,8 +313,8 @@ public final class LoveSymbolPhotosCallbacks implements ColorListener, EventList
                         loveSymbolPhotosActivity.panel.tabThreePanel.setVisibility(4);
                         loveSymbolPhotosActivity.panel.tabThreePanel.startAnimation(loveSymbolPhotosActivity.animationOut);
                     }
-                    loveSymbolPhotosActivity.dialog.show();
-                    final Editable text = ((EditTextBackEvent)loveSymbolPhotosActivity.searchBinding.editText).getText();
+                    loveSymbolPhotosActivity.textDialog.show();
+                    final Editable text = ((EditTextBackEvent)loveSymbolPhotosActivity.textEditBinding.editText).getText();
                     // A null text throws here and is caught by the outer handler. The dialog is
                     // then already showing, but the field is not cleared and the keyboard is not
                     // toggled.

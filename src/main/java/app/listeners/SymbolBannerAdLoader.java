@@ -26,23 +26,23 @@ public final class SymbolBannerAdLoader implements Runnable {
 			if (LoveLetterApplication.instance.adsManager.adSize != null) {
 				// The cast requires the container's parent to be a RelativeLayout. Any other
 				// parent throws ClassCastException.
-				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) loveSymbolPhotosActivity.bannerContainer.getLayoutParams();
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) loveSymbolPhotosActivity.adContainer.getLayoutParams();
 				// The height is reserved from the ad size before any ad loads.
 				layoutParams.height = LoveLetterApplication.instance.adsManager.adSize.getHeightInPixels(loveSymbolPhotosActivity.getApplicationContext());
-				loveSymbolPhotosActivity.bannerContainer.setLayoutParams(layoutParams);
-				loveSymbolPhotosActivity.bannerContainer.setBackgroundColor(loveSymbolPhotosActivity.getResources().getColor(R.color.banner_ad_bg_creation));
-				loveSymbolPhotosActivity.bannerView = new AdView(loveSymbolPhotosActivity.getApplicationContext());
-				loveSymbolPhotosActivity.bannerView.setAdUnitId(loveSymbolPhotosActivity.getString(R.string.banner_id));
+				loveSymbolPhotosActivity.adContainer.setLayoutParams(layoutParams);
+				loveSymbolPhotosActivity.adContainer.setBackgroundColor(loveSymbolPhotosActivity.getResources().getColor(R.color.banner_ad_bg_creation));
+				loveSymbolPhotosActivity.adView = new AdView(loveSymbolPhotosActivity.getApplicationContext());
+				loveSymbolPhotosActivity.adView.setAdUnitId(loveSymbolPhotosActivity.getString(R.string.banner_id));
 				AdRequest build = new AdRequest.Builder().build();
 				// Unit id and size are set before loadAd, as the ads SDK requires.
-				loveSymbolPhotosActivity.bannerView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
-				loveSymbolPhotosActivity.bannerView.loadAd(build);
-				loveSymbolPhotosActivity.bannerView.setAdListener(new AdLoadedHandler(4, this));
+				loveSymbolPhotosActivity.adView.setAdSize(LoveLetterApplication.instance.adsManager.adSize);
+				loveSymbolPhotosActivity.adView.loadAd(build);
+				loveSymbolPhotosActivity.adView.setAdListener(new AdLoadedHandler(4, this));
 				return;
 			}
 		}
 		// Reached when offline or when no ad size is known yet.
-		loveSymbolPhotosActivity.bannerContainer.setVisibility(View.GONE);
+		loveSymbolPhotosActivity.adContainer.setVisibility(View.GONE);
 	}
 
 	public SymbolBannerAdLoader(LoveSymbolPhotosActivity loveSymbolPhotosActivity) {

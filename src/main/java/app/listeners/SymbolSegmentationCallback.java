@@ -6,25 +6,25 @@ import android.widget.Toast;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.LoveSymbolPhotosActivity;
-import tasks.CanceledListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.huawei.hmf.tasks.OnCanceledListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * Receives the outcome of an image segmentation run for LoveSymbolPhotosActivity. Every path hides
  * the progress view (8 is View.GONE). Only a result with a non-null foreground bitmap is shown;
  * every other path gives a short retry toast.
  */
-public final class SymbolSegmentationCallback implements SuccessListener, FailureListener, CanceledListener {
-    public final ActivityHolder2 host;
+public final class SymbolSegmentationCallback implements OnSuccessListener, OnFailureListener, OnCanceledListener {
+    public final SegmentationCallback3 host;
 
     @Override
-    public final void hideProgress() {
+    public final void onCanceled() {
         this.host.activity.progressView.setVisibility(8);
     }
 
     @Override
-    public final void showRetryError() {
+    public final void onFailure(Exception e) {
         LoveSymbolPhotosActivity loveSymbolPhotosActivity = this.host.activity;
         loveSymbolPhotosActivity.progressView.setVisibility(8);
         Toast.makeText(loveSymbolPhotosActivity.getApplicationContext(), loveSymbolPhotosActivity.getString(R.string.try_again), 0).show();
@@ -51,7 +51,7 @@ public final class SymbolSegmentationCallback implements SuccessListener, Failur
         Toast.makeText(loveSymbolPhotosActivity.getApplicationContext(), loveSymbolPhotosActivity.getString(R.string.try_again), 0).show();
     }
 
-    public SymbolSegmentationCallback(ActivityHolder2 activityHolder2) {
+    public SymbolSegmentationCallback(SegmentationCallback3 activityHolder2) {
         this.host = activityHolder2;
     }
 }

@@ -46,9 +46,9 @@ import app.loading.Loading;
 
 import app.splitinstall.BitmapLoader;
 
-import listeners.DialogListener;
+import dialogs.DialogListener;
 
-import models.FrameItem;
+import app.frame.model.FrameItem;
 
 import androidx.core.content.ContextCompat;
 
@@ -247,12 +247,12 @@ public class LoveSymbolPhotosRecyclerViewActivity
      * screen returns.
      */
     @Override
-    public final int getItemViewType(int position) {
+    public final int getViewType(int position) {
         return ((FrameItem) this.items.get(position)).type.equals("MENU") ? 2126 : 2226;
     }
 
     @Override
-    public final void onItemAction(int position, String action, String value, String extra) {
+    public final void onFrameClick(int position, String action, String value, String extra) {
         // Events without a value are ignored entirely.
         if (value != null) {
             try {
@@ -302,7 +302,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
                     // New drops the cached image and replaces the item, then takes the same steps
                     // as a tap, without the highlight reset.
                     FrameItem item = (FrameItem) this.items.get(position);
-                    item.image = null;
+                    item.status = null;
                     this.adapter.replaceItem(position, item);
                     this.checkDownloadedFile(position);
                     int adOffset = this.countAdsBefore(position);
@@ -360,10 +360,10 @@ public class LoveSymbolPhotosRecyclerViewActivity
                                             // size, so entry i pairs with entry i. Otherwise the
                                             // item is refreshed with its old resource.
                                             if (downloadedItems.size() == downloadedPaths.size()) {
-                                                remoteItem.resource = downloadedPaths.get(i);
+                                                remoteItem.image = downloadedPaths.get(i);
                                             }
 
-                                            remoteItem.image = null;
+                                            remoteItem.status = null;
                                             this.adapter.replaceItem(remoteIndex, remoteItem);
                                         } catch (Exception itemError) {
                                             itemError.printStackTrace();
@@ -529,7 +529,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
             if (position < downloadedSrcFile) {
                 this.showAd();
             } else {
-                this.selectedResource = (String) ((FrameItem) this.items.get(position)).resource;
+                this.selectedResource = (String) ((FrameItem) this.items.get(position)).image;
                 File localFile = new File(this.selectedResource);
                 if (localFile.exists()) {
                     this.showAd();
@@ -559,7 +559,7 @@ public class LoveSymbolPhotosRecyclerViewActivity
     }
 
     @Override
-    public final int getItemLayoutId(int position, String type) {
+    public final int getViewType(int position, String type) {
         return R.layout.recycler_frame_item_edit_layout;
     }
 
