@@ -8,6 +8,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.callbacks.LoadCallback;
+import startup.Initializer;
 import storage.CacheManager;
 
 /**
@@ -53,6 +55,25 @@ public final class LauncherNavigator {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             permissionRequired = false;
             onGranted.run();
+        } else {
+            Toast.makeText(activity, appName + " needs the storage permission", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Runs the set-up at once when the permission is held; else asks, and onPermissionResult follows. */
+    public static void requestPermission(Activity activity, Initializer initializer) {
+        if (hasPermission(activity)) {
+            initializer.initGallery();
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{storagePermission()}, REQUEST_STORAGE);
+        }
+    }
+
+    public static void onPermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults, LoadCallback callback) {
+        if (requestCode != REQUEST_STORAGE) return;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            permissionRequired = false;
+            callback.onLoad();
         } else {
             Toast.makeText(activity, appName + " needs the storage permission", Toast.LENGTH_SHORT).show();
         }

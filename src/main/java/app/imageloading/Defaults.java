@@ -1,6 +1,6 @@
 package app.imageloading;
 
-import app.common.ImageLoader;
+import imageloader.ImageLoader;
 
 public interface Defaults {
     /**

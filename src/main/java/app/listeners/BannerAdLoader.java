@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import app.utils.NetworkUtils;
+import network.NetworkUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velradex.love.letter.maker.R;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.velradex.love.letter.maker.R;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Holds the settings for the dialog. They are read in the dialog's onCreate, so later changes do

@@ -22,7 +22,7 @@ import app.listeners.ActivityCallback;
 import app.listeners.ActivityClickListener;
 import app.listeners.MultiCallback;
 
-import permission.LauncherNavigator;
+import navigation.LauncherNavigator;
 
 /**
  * Gallery picker screen. It restores the grid, folder and selected-list scroll states, the album
