@@ -423,7 +423,7 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
                             loopingPager.setCurrentItem(imagePosition + 1);
                             indicator.setCount(loopingPager.getIndicatorCount());
                             indicator.setSelection(imagePosition);
-                            loopingPager.setIndicatorPageChangeListener(new AdHolder(this));
+                            loopingPager.setIndicatorPageChangeListener(new androidx.fragment.app.l_2(7, this));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
