@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.velradex.love.letter.maker.R;
@@ -31,12 +32,9 @@ import app.bindings.ColorItemBinding;
 import app.cropping.CropImageBuilder;
 import app.filters.FilterItem;
 import app.filters.FilterViewHolder;
-import app.imageloading.ImageRequest;
-import app.imageloading.ImageRequestOptions;
-import app.imageloading.ImageLoader;
-import app.imaging.ImageEngine;
+import com.velradex.love.letter.maker.config.PictureSelectionConfig;
 import app.callbacks.ImageListener;
-import app.selection.FilterClickListener;
+import ads.ActionClickListener;
 import androidx.core.content.ContextCompat;
 import app.callbacks.ClickHandler;
 import androidx.viewbinding.ViewBindings;
@@ -186,23 +184,16 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                 try {
                     filterViewHolder = (FilterViewHolder) holder;
                     filterItem = (FilterItem) ((List) this.items).get(i);
-                    final ImageLoader loader = ImageLoader.getInstance((Context) this.source);
+                    final RequestManager loader = Glide.with((Context) this.source);
                     final int resourceId = filterItem.resourceId;
                     // A zero id throws here and is caught below. The row then returns early with
                     // no thumbnail listener, background or click handler.
                     if (resourceId == 0) {
                         throw new IllegalArgumentException("Resource ID must not be zero.");
                     }
-                    final ImageRequest imageRequest = new ImageRequest(loader, null, resourceId);
+                    final RequestBuilder<Drawable> imageRequest = loader.load(resourceId);
                     final ImageListener imageListener = new ImageListener();
-                    final ImageRequestOptions imageRequestOptions = imageRequest.options;
-                    // The listener list is created lazily, with room for two, the first time a
-                    // listener is added.
-                    if (imageRequestOptions.listeners == null) {
-                        imageRequestOptions.listeners = new ArrayList<>(2);
-                    }
-                    imageRequestOptions.listeners.add(imageListener);
-                    imageRequest.into(filterViewHolder.thumbnail);
+                    imageRequest.transform(imageListener).into(filterViewHolder.thumbnail);
                     selected = this.selectedPosition;
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -213,7 +204,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                     itemLayout.setBackgroundColor(i == selected
                             ? ContextCompat.getColor((Context) this.source, R.color.filter_selected_color)
                             : ContextCompat.getColor((Context) this.source, R.color.filter_unselected_color));
-                    itemLayout.setOnClickListener(new FilterClickListener(this, i, filterItem, 1));
+                    itemLayout.setOnClickListener(new ActionClickListener(this, i, filterItem, 1));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -227,7 +218,7 @@ public final class EditorListAdapter extends RecyclerView.Adapter {
                     final Context context = ((GalleryController) this.listener).context;
                     final Uri uri = (Uri) ((ArrayList) this.items).get(gridViewHolder.getAdapterPosition());
                     final ImageView imageView = gridViewHolder.thumbnail;
-                    ImageEngine.load(context, uri, imageView);
+                    PictureSelectionConfig.imageLoader.loadImage(context, uri, imageView);
                     gridViewHolder.gridCard.setOnClickListener(new ClickDispatcher(13, this, gridViewHolder));
                 } catch (Exception ex) {
                     ex.printStackTrace();

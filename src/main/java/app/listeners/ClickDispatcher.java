@@ -27,7 +27,7 @@ import app.inject.FontApplyRunnable;
 import app.creations.VideoPreviewFragment;
 import app.creations.AudioPlayerControls;
 import app.databinding.DrawerLayoutBinding;
-import app.audio.FolderItem;
+import items.FolderItem;
 import gallery.picker.AlbumAdapter;
 import gallery.picker.AlbumViewHolder;
 import gallery.picker.BucketItem;
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0:
                 ItemAdapter adapter = (ItemAdapter) source;
-                FontViewHolder6 holder = (FontViewHolder6) item;
+                FontViewHolder4 holder = (FontViewHolder4) item;
 
                 try {
                     GifsEditActivity activity = (GifsEditActivity) adapter.data;
@@ -126,17 +126,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The old index goes into counter before it is overwritten, so both the new
                     // and the previous row can be passed to notifyItemChanged(). A counter of -1 means there was
                     // no earlier pick, and that call is skipped.
-                    adapter2.counter = baseActivity.selectedFontIndex;
-                    baseActivity.selectedFontIndex = holder2.getAdapterPosition();
-                    // selectedFontIndex is already changed by this point. If the asset cannot be
+                    adapter2.counter = baseActivity.fontIndex;
+                    baseActivity.fontIndex = holder2.getAdapterPosition();
+                    // fontIndex is already changed by this point. If the asset cannot be
                     // opened, the index stays changed while the text keeps its old typeface. For
-                    // example, fontNames[2] = "a.ttf" loads "fonts/a.ttf".
-                    Typeface createFromAsset2 = Typeface.createFromAsset(baseActivity.getAssets(), "fonts/" + baseActivity.fontNames[baseActivity.selectedFontIndex]);
-                    adapter2.e(baseActivity.selectedFontIndex);
+                    // example, fonts[2] = "a.ttf" loads "fonts/a.ttf".
+                    Typeface createFromAsset2 = Typeface.createFromAsset(baseActivity.getAssets(), "fonts/" + baseActivity.fonts[baseActivity.fontIndex]);
+                    adapter2.notifyItemChanged(baseActivity.fontIndex);
                     if (adapter2.counter != -1) {
                         adapter2.notifyItemChanged(adapter2.counter);
                     }
-                    baseActivity.binding.textView.setTypeface(createFromAsset2);
+                    baseActivity.binding.previewTextView.setTypeface(createFromAsset2);
                    // This runs 100 ms later on the main looper. Each screen passes its own
                    // FontApplyRunnable number (5, 7, 8, 9, 10) together with the adapter and the
                    // typeface.
@@ -154,14 +154,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FontViewHolder3 holder3 = (FontViewHolder3) item;
                 try {
                     LoveImagesActivity loveImagesActivity = (LoveImagesActivity) adapter3.activity;
-                    adapter3.counter = loveImagesActivity.selectedFontIndex;
-                    loveImagesActivity.selectedFontIndex = holder3.getAdapterPosition();
-                    Typeface createFromAsset3 = Typeface.createFromAsset(loveImagesActivity.getAssets(), "fonts/" + loveImagesActivity.fontNames[loveImagesActivity.selectedFontIndex]);
-                    adapter3.e(loveImagesActivity.selectedFontIndex);
+                    adapter3.counter = loveImagesActivity.fontIndex;
+                    loveImagesActivity.fontIndex = holder3.getAdapterPosition();
+                    Typeface createFromAsset3 = Typeface.createFromAsset(loveImagesActivity.getAssets(), "fonts/" + loveImagesActivity.fontFiles[loveImagesActivity.fontIndex]);
+                    adapter3.notifyItemChanged(loveImagesActivity.fontIndex);
                     if (adapter3.counter != -1) {
                         adapter3.notifyItemChanged(adapter3.counter);
                     }
-                    loveImagesActivity.binding.textView.setTypeface(createFromAsset3);
+                    loveImagesActivity.binding.previewTextView.setTypeface(createFromAsset3);
                       new Handler(Looper.getMainLooper())
                             .postDelayed(new FontApplyRunnable(8, adapter3, createFromAsset3), 100);
                     return;
@@ -182,14 +182,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     adapter4.selectedPosition = holder4.getAdapterPosition();
                     loveLetterActivity.fontIndex = adapter4.selectedPosition;
                     Typeface createFromAsset4 = Typeface.createFromAsset(loveLetterActivity.getAssets(), "fonts/" + loveLetterActivity.fontFiles[adapter4.selectedPosition]);
-                    loveLetterActivity.binding.fontText.setTypeface(createFromAsset4);
+                    loveLetterActivity.binding.quoteTextView.setTypeface(createFromAsset4);
                     adapter4.notifyItemChanged(adapter4.selectedPosition);
                     if (adapter4.previousPosition != -1) {
                         adapter4.notifyItemChanged(adapter4.previousPosition);
                     }
                     // This runs only after the typeface and both notifyItemChanged() calls succeed. An exception
                     // earlier in this branch skips it.
-                    LoveLetterActivity.refreshPreview(loveLetterActivity);
+                    LoveLetterActivity.applyFontToTexts(loveLetterActivity);
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();
@@ -201,16 +201,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FontViewHolder2 holder5 = (FontViewHolder2) item;
                 try {
                     LoveLetterActivity baseActivity2 = (LoveLetterActivity) adapter5.activity;
-                    // This screen keeps a second index, extraFontIndex, with its own file list,
+                    // This screen keeps a second index, activeStickerCount, with its own file list,
                     // separate from fontIndex in kind 4.
-                    adapter5.counter = baseActivity2.extraFontIndex;
-                    baseActivity2.extraFontIndex = holder5.getAdapterPosition();
-                    Typeface createFromAsset5 = Typeface.createFromAsset(baseActivity2.getAssets(), "fonts/" + baseActivity2.extraFontFiles[baseActivity2.extraFontIndex]);
-                    adapter5.e(baseActivity2.extraFontIndex);
+                    adapter5.counter = baseActivity2.activeStickerCount;
+                    baseActivity2.activeStickerCount = holder5.getAdapterPosition();
+                    Typeface createFromAsset5 = Typeface.createFromAsset(baseActivity2.getAssets(), "fonts/" + baseActivity2.letterFontFiles[baseActivity2.activeStickerCount]);
+                    adapter5.notifyItemChanged(baseActivity2.activeStickerCount);
                     if (adapter5.counter != -1) {
                         adapter5.notifyItemChanged(adapter5.counter);
                     }
-                    baseActivity2.binding.extraFontText.setTypeface(createFromAsset5);
+                    baseActivity2.binding.previewTextView.setTypeface(createFromAsset5);
                     new Handler(Looper.getMainLooper())
                             .postDelayed(new FontApplyRunnable(9, adapter5, createFromAsset5), 100);
                     return;
@@ -245,10 +245,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     NameMeaningActivity nameMeaningActivity = (NameMeaningActivity) adapter7.owner;
                     adapter7.previousPosition = adapter7.selectedPosition;
                     adapter7.selectedPosition = holder7.getAdapterPosition();
-                    nameMeaningActivity.selectedFontIndex = adapter7.selectedPosition;
-                    Typeface createFromAsset7 = Typeface.createFromAsset(nameMeaningActivity.getAssets(), "fonts/" + nameMeaningActivity.fontNames[adapter7.selectedPosition]);
+                    nameMeaningActivity.fontPosition = adapter7.selectedPosition;
+                    Typeface createFromAsset7 = Typeface.createFromAsset(nameMeaningActivity.getAssets(), "fonts/" + nameMeaningActivity.fontFileNames[adapter7.selectedPosition]);
                     // Kinds 7 and 8 apply the typeface directly and post no delayed runnable.
-                    nameMeaningActivity.namePreview.applyTypeface(createFromAsset7);
+                    nameMeaningActivity.fontStyleAdapter.updateTypeface(createFromAsset7);
                     adapter7.notifyItemChanged(adapter7.selectedPosition);
                     if (adapter7.previousPosition != -1) {
                         adapter7.notifyItemChanged(adapter7.previousPosition);
@@ -266,9 +266,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     QuotesEditActivity quotesEditActivity = (QuotesEditActivity) adapter8.owner;
                     adapter8.previousPosition = adapter8.selectedPosition;
                     adapter8.selectedPosition = holder8.getAdapterPosition();
-                    quotesEditActivity.selectedFontIndex = adapter8.selectedPosition;
-                    Typeface createFromAsset8 = Typeface.createFromAsset(quotesEditActivity.getAssets(), "fonts/" + quotesEditActivity.fontNames[adapter8.selectedPosition]);
-                    quotesEditActivity.binding.quoteText.setTypeface(createFromAsset8);
+                    quotesEditActivity.fontPosition = adapter8.selectedPosition;
+                    Typeface createFromAsset8 = Typeface.createFromAsset(quotesEditActivity.getAssets(), "fonts/" + quotesEditActivity.fontFiles[adapter8.selectedPosition]);
+                    quotesEditActivity.binding.quoteTextView.setTypeface(createFromAsset8);
                     adapter8.notifyItemChanged(adapter8.selectedPosition);
                     if (adapter8.previousPosition != -1) {
                         adapter8.notifyItemChanged(adapter8.previousPosition);
@@ -282,33 +282,33 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 NameMeaningAdapter adapter9 = (NameMeaningAdapter) source;
                 FolderItem folderItem = (FolderItem) item;
-                Object callback = adapter9.callback;
+                Object callback = adapter9.activity;
                 // With no callback, a folder tap does nothing.
                 if (callback != null) {
                     try {
                         MusicListActivityForCutter musicListActivityForCutter = (MusicListActivityForCutter) ((MusicCutterView) callback);
-                        int i2 = musicListActivityForCutter.songAdapter.selectedPosition;
+                        int i2 = musicListActivityForCutter.adapter.selectedPosition;
                         try {
-                            // If E returns a holder for the selected position, its play button is
+                            // If a holder is on screen at the selected position, its play button is
                             // clicked before the list is swapped. A null holder skips that click.
-                            MusicViewHolder musicViewHolder = (MusicViewHolder) musicListActivityForCutter.songList.E(i2);
+                            MusicViewHolder musicViewHolder = (MusicViewHolder) musicListActivityForCutter.musicListRecycler.findViewHolderForAdapterPosition(i2);
                             if (musicViewHolder != null) {
-                                musicViewHolder.playButton.performClick();
+                                musicViewHolder.playCard.performClick();
                             }
-                            List list = folderItem.items;
-                            EditorListAdapter adapter10 = musicListActivityForCutter.songAdapter;
+                            List list = folderItem.songs;
+                            EditorListAdapter adapter10 = musicListActivityForCutter.adapter;
 
-                            ((List) adapter10.items).clear();
-                            ((List) adapter10.items).addAll(list);
+                            ((List) adapter10.source).clear();
+                            ((List) adapter10.source).addAll(list);
                             adapter10.notifyDataSetChanged();
                         } catch (Exception e10) {
                             e10.printStackTrace();
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE, so the folder list is hidden and
                         // the song list is shown.
-                        musicListActivityForCutter.folderList.setVisibility(8);
-                        musicListActivityForCutter.songList.setVisibility(0);
-                        musicListActivityForCutter.titleText.setText(folderItem.title);
+                        musicListActivityForCutter.folderListRecycler.setVisibility(8);
+                        musicListActivityForCutter.musicListRecycler.setVisibility(0);
+                        musicListActivityForCutter.folderTitle.setText(folderItem.name);
                         return;
                     } catch (Exception e11) {
                         e11.printStackTrace();
@@ -373,19 +373,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 AlbumAdapter adapter12 = (AlbumAdapter) source;
                 AlbumViewHolder holder10 = (AlbumViewHolder) item;
-                GalleryController controller = adapter12.controller;
+                GalleryController controller = adapter12.parent;
                 try {
                     // In album mode, the tapped bucket's id is opened before the selection moves.
                     // The bucket is looked up by the same holder.getAdapterPosition() value.
-                    if (controller.albumMode) {
-                        controller.openBucket(((BucketItem) controller.buckets.get(holder10.getAdapterPosition())).id);
+                    if (controller.loading) {
+                        controller.loadBucketImages(((BucketItem) controller.albums.get(holder10.getAdapterPosition())).bucketId);
                     }
                     // The previous position is captured before selectedPosition changes, so notifyItemChanged() is
                     // called for both the old and the new entry.
-                    controller.previousPosition = controller.selectedPosition;
-                    controller.selectedPosition = holder10.getAdapterPosition();
-                    adapter12.e(controller.selectedPosition);
-                    adapter12.e(controller.previousPosition);
+                    controller.pendingFolderIndex = controller.selectedFolderIndex;
+                    controller.selectedFolderIndex = holder10.getAdapterPosition();
+                    adapter12.notifyItemChanged(controller.selectedFolderIndex);
+                    adapter12.notifyItemChanged(controller.pendingFolderIndex);
                     return;
                 } catch (Exception e15) {
                     e15.printStackTrace();
@@ -397,12 +397,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GridViewHolder holder11 = (GridViewHolder) item;
                 adapter13.getClass();
                 try {
-                    // The uri is looked up before the selectionListener check, so a bad index
+                    // The uri is looked up before the listener check, so a bad index
                     // throws even when no listener is set.
-                    Uri uri = (Uri) ((GalleryController) adapter13.listener).imageUris.get(holder11.getAdapterPosition());
-                    if (((GalleryController) adapter13.listener).selectionListener != null) {
+                    Uri uri = (Uri) ((GalleryController) adapter13.listener).bucketUris.get(holder11.getAdapterPosition());
+                    if (((GalleryController) adapter13.listener).listener != null) {
                         String uriString = uri.toString();
-                        Activity galleryActivity = (GalleryActivity) ((GalleryController) adapter13.listener).selectionListener;
+                        Activity galleryActivity = (GalleryActivity) ((GalleryController) adapter13.listener).listener;
                         // Hand the picked image back to the caller
                         try {
                             Intent intent = new Intent();
@@ -416,7 +416,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         return;
                     }
-                    // With no selectionListener, the tap does nothing.
+                    // With no listener, the tap does nothing.
                     return;
                 } catch (Exception e16) {
                     e16.printStackTrace();
@@ -430,10 +430,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int c2 = holder12.getAdapterPosition();
                 try {
                     // c2 is an int, so List.remove(int) removes by index, not by value.
-                    adapter14.selectedItems.remove(c2);
+                    adapter14.selectedUris.remove(c2);
                     adapter14.notifyItemRemoved(c2);
                     // size() is read after the removal, so it is one less than before the tap.
-                    adapter14.notifyItemRangeChanged(c2, adapter14.selectedItems.size());
+                    adapter14.notifyItemRangeChanged(c2, adapter14.selectedUris.size());
                     return;
                 } catch (Exception e17) {
                     e17.printStackTrace();

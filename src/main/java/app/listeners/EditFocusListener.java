@@ -52,12 +52,12 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
             case 1: {
                 final LoveFramesEditActivity activity = (LoveFramesEditActivity) target;
 
-                int i3 = LoveFramesEditActivity.DEFAULT_ZERO;
+                int i3 = LoveFramesEditActivity.NO_SELECTION;
 
                 if (z) {
 
                     try {
-                        ((EditTextBackEvent) activity.textEditBinding.editText).setCursorVisible(true);
+                        ((EditTextBackEvent) activity.textDialogBinding.editText).setCursorVisible(true);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

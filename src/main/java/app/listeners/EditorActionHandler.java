@@ -56,9 +56,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 LoveFramesEditActivity activity = (LoveFramesEditActivity) target;
 
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    ((ImageView) activity.textEditBinding.actionButton).performClick();
+                    ((ImageView) activity.textDialogBinding.doneButton).performClick();
                 } else {
-                    int i3 = LoveFramesEditActivity.DEFAULT_ZERO;
+                    int i3 = LoveFramesEditActivity.NO_SELECTION;
                 }
                 return false;
             }

@@ -455,7 +455,7 @@ public final class FrameViewHolder extends BaseViewHolder {
                     // bind, before loadPreview, so a recycled holder never loads with the previous
                     // frame's key. A null image throws here, and the catch skips the rest of the
                     // bind, click listener included.
-                    requestOptions.u(new FrameKey(frame.image.toString()));
+                    requestOptions.signature(new FrameKey(frame.image.toString()));
                     switch (this.category) {
                         case "BORDERS":
                             categoryType = 2;
@@ -508,7 +508,7 @@ public final class FrameViewHolder extends BaseViewHolder {
                     if (!this.category.equals("FRAMES_SELECTION")) {
                         rootLayout.setLayoutParams(this.layoutParams);
                     }
-                    requestOptions.u(new FrameKey(frame.image.toString()));
+                    requestOptions.signature(new FrameKey(frame.image.toString()));
                     switch (this.category) {
                         case "FRAMES":
                             categoryType = 0;

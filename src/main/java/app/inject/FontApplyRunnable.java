@@ -1,0 +1,84 @@
+package app.inject;
+
+import android.graphics.Typeface;
+
+import com.velradex.love.letter.maker.activities.GifsEditActivity;
+import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
+import com.velradex.love.letter.maker.activities.LoveImagesActivity;
+import com.velradex.love.letter.maker.activities.LoveLetterActivity;
+import com.velradex.love.letter.maker.activities.LoveSymbolPhotosActivity;
+
+import app.listeners.FontAdapter;
+import app.listeners.ItemAdapter;
+
+/**
+ * Runnable dispatcher posted by the font lists (ClickDispatcher): kind picks the screen, target is
+ * the font list's adapter and arg the picked typeface. The typeface goes to the screen's current
+ * text sticker, whose style keeps the picked font index, and the sticker canvas is redrawn.
+ * Kinds: 5 GifsEditActivity, 7 LoveFramesEditActivity, 8 LoveImagesActivity, 9 LoveLetterActivity,
+ * 10 LoveSymbolPhotosActivity.
+ */
+public final class FontApplyRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object arg;
+
+    public FontApplyRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        Typeface typeface = (Typeface) arg;
+        // With no text sticker yet, the sticker steps throw into the catch, and only the index
+        // fields keep the pick.
+        try {
+            switch (kind) {
+                case 5: {
+                    GifsEditActivity activity = (GifsEditActivity) ((ItemAdapter) target).data;
+                    activity.textSettings.fontPosition = activity.selectedFontIndex;
+                    activity.currentSticker.setTypeface(typeface);
+                    activity.currentSticker.resizeText();
+                    activity.stickerView.invalidate();
+                    break;
+                }
+                case 7: {
+                    LoveFramesEditActivity activity = (LoveFramesEditActivity) ((FontAdapter) target).activity;
+                    activity.textProperties.fontIndex = activity.fontIndex;
+                    activity.textSticker.setTypeface(typeface);
+                    activity.textSticker.resizeText();
+                    activity.textStickerView.invalidate();
+                    break;
+                }
+                case 8: {
+                    LoveImagesActivity activity = (LoveImagesActivity) ((FontAdapter) target).activity;
+                    activity.progressState.fontIndex = activity.fontIndex;
+                    activity.currentSticker.setTypeface(typeface);
+                    activity.currentSticker.resizeText();
+                    activity.stickerView.invalidate();
+                    break;
+                }
+                case 9: {
+                    LoveLetterActivity activity = (LoveLetterActivity) ((FontAdapter) target).activity;
+                    activity.fontCache.fontPosition = activity.activeStickerCount;
+                    activity.overlayItem.setTypeface(typeface);
+                    activity.overlayItem.resizeText();
+                    activity.optionPanel.invalidate();
+                    break;
+                }
+                case 10: {
+                    LoveSymbolPhotosActivity activity = (LoveSymbolPhotosActivity) ((ItemAdapter) target).data;
+                    activity.textSettings.fontIndex = activity.selectedFontIndex;
+                    activity.currentSticker.setTypeface(typeface);
+                    activity.currentSticker.resizeText();
+                    activity.stickerView.invalidate();
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
