@@ -11,18 +11,17 @@ import com.velradex.love.letter.maker.gallery.GalleryActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.base.BaseActivity;
-import app.base.CropImageBuilder;
+import base.BaseActivity;
+import base.CropImageBuilder;
 import app.binding.ProviderBinding;
 import app.callbacks.LoadCallback;
 import app.data.DataProvider;
 import gallery.picker.GalleryController;
 import app.overlay.OverlayEvent;
-import app.overlay.OverlayItem;
+import stickers.OverlayItem;
 import app.overlay.OverlayListener;
 import app.pager.PageIndicatorListener;
 import app.seekbar.ProgressListener;
-import app.seekbar.ProgressSeekBar;
 import app.timing.TimeTracker;
 
 /**
@@ -67,16 +66,14 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     /**
      * These events are ignored for every kind.
      */
-    @Override
     public final void onZoomFinished() {
     }
 
-    @Override
     public final void onLongPressed() {
     }
 
     @Override
-    public final void onDragFinished() {
+    public final void onItemReleased() {
     }
 
     @Override
@@ -84,23 +81,30 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     }
 
     @Override
-    public final void onDoubleTapped() {
+    public final void onTextEditRequested() {
     }
 
     @Override
-    public final void onDragStarted() {
+    public final void onItemMoved() {
     }
 
-    @Override
     public final void onFlipped() {
     }
 
     @Override
-    public final void onTrackingStopped(ProgressSeekBar seekBar) {
+    public final void onItemAdded() {
     }
 
     @Override
-    public final void onOverlayTouched(OverlayEvent overlayEvent) {
+    public final void onStartTracking() {
+    }
+
+    @Override
+    public final void onStopTracking() {
+    }
+
+    @Override
+    public final void onItemEdit(OverlayEvent overlayEvent) {
         // Kind 0 ignores touches. Every other kind expects target to be a
         // LoveSymbolPhotosActivity.
         switch (kind) {
@@ -112,7 +116,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                     int zIndex = LoveSymbolPhotosActivity.initMarker;
                     activity.hideEditPanels();
 
-                    activity.stickerView.selectedSticker = null;
+                    activity.stickerView.currentSticker = null;
                     activity.stickerView.invalidate();
                     // A value of 0 is View.VISIBLE. The bottom container is shown and the first
                     // option clicked only while the options panel is hidden.
@@ -131,7 +135,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                     // here, after the selection has already been cleared, and the catch absorbs
                     // it.
                     activity.currentSticker = (OverlayItem) overlayEvent;
-                    activity.currentContent = activity.currentSticker.content;
+                    activity.currentContent = activity.currentSticker.text;
                     LoveSymbolPhotosActivity.showStickerOptions(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -140,7 +144,6 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     }
 
 
-    @Override
     public final void onDeleteClicked() {
     switch (kind){
         case 0:
@@ -155,7 +158,6 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     }
     }
 
-    @Override
     public final void onOverlayRemoved() {
 
         switch (kind){
@@ -172,7 +174,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
 
 
     @Override
-    public final void onOverlayCleared() {
+    public final void onDismissed() {
 
         switch (kind){
             case 0:
@@ -197,7 +199,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                     activity.textSize = progress;
                     // TextView.setTextSize(float) takes scaled pixels, so the progress value is
                     // used directly as sp.
-                    activity.binding.letterText.setTextSize((float) progress);
+                    activity.binding.quoteTextView.setTextSize((float) progress);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -208,8 +210,8 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                     QuotesEditActivity activity = (QuotesEditActivity) ((ActivityCallback) this).target;
                     // Progress is in tenths: 25 gives an offset of 2.5 on both x and y, with the
                     // blur radius fixed at 1.5.
-                    activity.shadowOffset = progress / 10.0f;
-                    activity.binding.quoteText.setShadowLayer(1.5f, activity.shadowOffset, activity.shadowOffset, activity.shadowColor);
+                    activity.shadowOpacity = progress / 10.0f;
+                    activity.binding.quoteTextView.setShadowLayer(1.5f, activity.shadowOpacity, activity.shadowOpacity, activity.shadowColorValue);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -224,7 +226,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
 
         // The indicator callbacks ignore kind; target must be a ShareActivity.
         try {
-            ((ShareActivity) ((ActivityCallback) this).target).pageIndicator.setSelection(newIndex);
+            ((ShareActivity) ((ActivityCallback) this).target).indicator.setSelection(newIndex);
             ((ShareActivity) ((ActivityCallback) this).target).actionLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,14 +238,14 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     public final void onIndicatorScrolled(int index, float positionOffset) {
 
         try {
-            ((ShareActivity) ((ActivityCallback) this).target).pageIndicator.onPageScrolled(index, positionOffset);
+            ((ShareActivity) ((ActivityCallback) this).target).indicator.onPageScrolled(index, positionOffset);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onOverlaySelected(OverlayEvent s) {
+    public final void onItemSelected(OverlayEvent s) {
 
         switch (kind){
             case 0:
@@ -252,9 +254,9 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                     // also open the options panel if it is hidden, then show the selected
                     // sticker's options.
                     LoveImagesActivity activity = (LoveImagesActivity) ((ActivityCallback) this).target;
-                    activity.stickerView.selectedSticker = null;
+                    activity.stickerView.currentSticker = null;
                     activity.stickerView.invalidate();
-                    activity.hideStickerOptions();
+                    activity.resetEditPanel();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -266,7 +268,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                     int zIndex = LoveSymbolPhotosActivity.initMarker;
                     activity.hideEditPanels();
 
-                    activity.stickerView.selectedSticker = null;
+                    activity.stickerView.currentSticker = null;
                     activity.stickerView.invalidate();
                     if (activity.binding.bottomBar.optionsPanel.getVisibility() != 0) {
                         activity.binding.bottomContainer.setVisibility(View.VISIBLE);
@@ -281,13 +283,13 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                         }
 
                         activity.currentSticker = (OverlayItem) s;
-                        activity.currentContent = activity.currentSticker.content;
+                        activity.currentContent = activity.currentSticker.text;
                         LoveSymbolPhotosActivity.showStickerOptions(activity);
                     } else {
 
 
                         activity.currentSticker = (OverlayItem) s;
-                        activity.currentContent = activity.currentSticker.content;
+                        activity.currentContent = activity.currentSticker.text;
                         LoveSymbolPhotosActivity.showStickerOptions(activity);
                     }
                 } catch (Exception e) {
@@ -297,7 +299,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     }
 
     @Override
-    public final void onOverlayUpdated(OverlayEvent overlayEvent) {
+    public final void onItemChanged(OverlayEvent overlayEvent) {
         switch (kind){
             case 0:
                 return;
@@ -305,7 +307,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                 try {
                     LoveSymbolPhotosActivity activity = (LoveSymbolPhotosActivity) ((ActivityCallback) this).target;
                     activity.currentSticker = (OverlayItem) overlayEvent;
-                    activity.currentContent = activity.currentSticker.content;
+                    activity.currentContent = activity.currentSticker.text;
 
 
                 } catch (Exception e) {
@@ -323,7 +325,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     public final void onLoad() {
         try {
             GalleryActivity activity = (GalleryActivity) ((ActivityCallback) this).target;
-            activity.galleryController = new GalleryController(activity.getApplicationContext(), activity.contentLayout, activity.galleryRecyclerView, activity.albumListState, activity.photoListState, activity.selectedIndex, activity.selectedState, activity.galleryItems);
+            activity.galleryState = new GalleryController(activity.getApplicationContext(), activity.rootLayout, activity.selectedItemsRecyclerView, activity.gridPosition, activity.folderRecyclerViewState, activity.albumPosition, activity.selectedRecyclerViewState, activity.selectedList);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +336,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
     public final void onReload() {
         try {
             GalleryActivity activity = (GalleryActivity) ((ActivityCallback) this).target;
-            activity.galleryController = new GalleryController(activity.getApplicationContext(), activity.contentLayout, activity.galleryRecyclerView, activity.albumListState, activity.photoListState, activity.selectedIndex, activity.selectedState, activity.galleryItems);
+            activity.galleryState = new GalleryController(activity.getApplicationContext(), activity.rootLayout, activity.selectedItemsRecyclerView, activity.gridPosition, activity.folderRecyclerViewState, activity.albumPosition, activity.selectedRecyclerViewState, activity.selectedList);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.List;
 
 import app.filters.FilterItem;
-import app.render.RenderMode;
+import effects.FilterType;
 
 // Shows a loaded bitmap, reapplies the selected filter and restores the adjustment sliders.
 public final class ImageLoadHandler implements Observer {
@@ -74,16 +74,16 @@ public final class ImageLoadHandler implements Observer {
             imageView.loading = false;
             // Seek bar handlers compare view tags against this value to decide which image they
             // adjust.
-            activity.currentImageTag = (String) imageView.getTag();
-            if (activity.filterManager != null) {
+            activity.selectedImageTag = (String) imageView.getTag();
+            if (activity.filterAdapter != null) {
                 // The inner try lets a filter failure still go on to restore the sliders.
                 try {
                     if (position > 0) {
-                        activity.filterManager.selectPosition(position);
-                        FilterItem item = (FilterItem) ((List) activity.filterManager.items).get(position);
+                        activity.filterAdapter.selectPosition(position);
+                        FilterItem item = (FilterItem) ((List) activity.filterAdapter.items).get(position);
                         activity.applyFilterToImage(item);
-                    } else if (activity.filterManager.selectPosition(0))
-                        imageView.setType(RenderMode.Normal);
+                    } else if (activity.filterAdapter.selectPosition(0))
+                        imageView.setType(FilterType.Normal);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -93,22 +93,22 @@ public final class ImageLoadHandler implements Observer {
                 // that slider as it is.
                 if (valueOne != 0.0f) {
                     TwoLineSeekBar brightnessSeek = (TwoLineSeekBar) ((mp)
-                            activity.binding.adjustLayout).c;
+                            activity.binding.filterEffectBinding).c;
                     brightnessSeek.setValue(valueOne);
                 }
                 if (valueTwo != 0.0f) {
                     TwoLineSeekBar contrastSeek = (TwoLineSeekBar) ((mp)
-                            activity.binding.adjustLayout).f;
+                            activity.binding.filterEffectBinding).f;
                     contrastSeek.setValue(valueTwo);
                 }
                 if (valueThree != 0.0f) {
                     TwoLineSeekBar vignetteSeek = (TwoLineSeekBar) ((mp)
-                            activity.binding.adjustLayout).t;
+                            activity.binding.filterEffectBinding).t;
                     vignetteSeek.setValue(valueThree);
                 }
                 if (valueFour != 0.0f) {
                     TwoLineSeekBar saturationSeek = (TwoLineSeekBar) ((mp)
-                            activity.binding.adjustLayout).q;
+                            activity.binding.filterEffectBinding).q;
                     saturationSeek.setValue(valueFour);
                 }
             } catch (Exception e) {

@@ -32,7 +32,7 @@ public final class NameDialogClickListener implements View.OnClickListener {
         // Blank or whitespace-only input shows a toast and returns before dismiss, so the dialog
         // stays open. A null text or a failed cast is logged and also leaves the dialog open.
         try {
-            Editable text = ((EditText) activity.editorHolder.inputView).getText();
+            Editable text = ((EditText) activity.editorHolder.editText).getText();
             Objects.requireNonNull(text);
             if (text.toString().trim().length() == 0) {
                 Toast.makeText(activity.getApplicationContext(), "Please enter some text", 0).show();
@@ -49,10 +49,10 @@ public final class NameDialogClickListener implements View.OnClickListener {
             if (activity.isTextRotated) {
                 // The flag is cleared first, so the next confirm goes through the later branches.
                 activity.isTextRotated = false;
-                String obj = ((EditText) activity.editorHolder.inputView).getText().toString();
+                String obj = ((EditText) activity.editorHolder.editText).getText().toString();
                 activity.letterText = obj;
                 activity.binding.quoteTextView.setText(obj);
-                if (((EditText) activity.editorHolder.inputView).hasFocus() || ((EditText) activity.editorHolder.inputView).isCursorVisible()) {
+                if (((EditText) activity.editorHolder.editText).hasFocus() || ((EditText) activity.editorHolder.editText).isCursorVisible()) {
                     activity.resetInputFocus();
                 }
             } else if (activity.isFinished) {
@@ -64,12 +64,12 @@ public final class NameDialogClickListener implements View.OnClickListener {
                 }
             } else if (useName1 || useName2) {
                 if (useName1) {
-                    activity.defaultName = ((EditText) activity.editorHolder.inputView).getText().toString();
+                    activity.defaultName = ((EditText) activity.editorHolder.editText).getText().toString();
                     // Visibility 8 is GONE, so the name view stops taking layout space.
                     activity.binding.name1TextView.setVisibility(8);
                     nameValue = "fromName1";
                 } else {
-                    activity.namePlaceholder = ((EditText) activity.editorHolder.inputView).getText().toString();
+                    activity.namePlaceholder = ((EditText) activity.editorHolder.editText).getText().toString();
                     activity.binding.name2TextView.setVisibility(8);
                     nameValue = "fromName2";
                 }

@@ -8,15 +8,15 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
 
-import d6.CanceledListener;
-import d6.FailureListener;
-import d6.SuccessListener;
+import com.huawei.hmf.tasks.OnCanceledListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * One class serves as the success, failure and cancel listener for a segmentation run. Each path
  * reaches the activity through the owning task.
  */
-public final class SegmentCallback implements SuccessListener, FailureListener, CanceledListener {
+public final class SegmentCallback implements OnSuccessListener, OnFailureListener, OnCanceledListener {
     public final SegmentTask owner;
 
     public SegmentCallback(SegmentTask owner) {
@@ -24,12 +24,12 @@ public final class SegmentCallback implements SuccessListener, FailureListener, 
     }
 
     @Override
-    public final void hideProgress() {
+    public final void onCanceled() {
         owner.activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onFailure() {
+    public final void onFailure(Exception exception) {
         GifsEditActivity activity = owner.activity;
         activity.progressLayout.setVisibility(View.GONE);
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.try_again), Toast.LENGTH_SHORT).show();

@@ -8,13 +8,12 @@ import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
 
-import d6.AnalyzerHolder;
-import d6.AnalyzerTask;
-import d6.CanceledListener;
-import d6.FailureListener;
-import d6.SuccessListener;
-import e6.AnalyzerTaskImpl;
-import e6.ResultListenerWrapper;
+import com.huawei.hmf.tasks.OnCanceledListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
@@ -36,16 +35,16 @@ public final class SegmentTask extends DisposableObserver {
             // The frame is built from activity.sourceBitmap, which is recorded as analyzedBitmap
             // first.
             activity.analyzedBitmap = activity.sourceBitmap;
-            AnalyzerTask task = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setAnalyzerType(0).setExact(true).create()).asyncAnalyseFrame(new MLFrame.Creator().setBitmap(activity.analyzedBitmap).create());
+            Task task = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(new MLImageSegmentationSetting.Factory().setAnalyzerType(0).setExact(true).create()).asyncAnalyseFrame(new MLFrame.Creator().setBitmap(activity.analyzedBitmap).create());
             SegmentCallback callback = new SegmentCallback(this);
-            AnalyzerTaskImpl impl = (AnalyzerTaskImpl) task;
+            Task impl = task;
             impl.getClass();
-            AnalyzerHolder holder = AnalyzerHolder.INSTANCE;
+            Executor executor = TaskExecutors.uiThread();
             // Each outcome gets its own SegmentCallback, and every one dispatches on the shared
-            // holder's executor.
-            impl.addListener(new ResultListenerWrapper(holder.executor, (SuccessListener) callback));
-            impl.addListener(new ResultListenerWrapper(holder.executor, (FailureListener) new SegmentCallback(this)));
-            impl.addListener(new ResultListenerWrapper(holder.executor, (CanceledListener) new SegmentCallback(this)));
+            // main-thread executor.
+            impl.addOnSuccessListener(executor, (OnSuccessListener) callback);
+            impl.addOnFailureListener(executor, (OnFailureListener) new SegmentCallback(this));
+            impl.addOnCanceledListener(executor, (OnCanceledListener) new SegmentCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -733,8 +733,8 @@ public final class StickerView extends AppCompatImageView
                         {
                             GifsEditActivity activity = (GifsEditActivity) callback.host;
                             activity.lockableView.setLocked( false );
-                            activity.lockableView.selectedItem = null;
-                            activity.overlayView.selectedItem = null;
+                            activity.lockableView.currentSticker = null;
+                            activity.overlayView.currentSticker = null;
                             activity.overlayView.invalidate();
                             activity.selectedSticker.setInEdit( false );
                             activity.selectedSticker = this;

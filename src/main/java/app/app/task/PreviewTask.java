@@ -12,8 +12,8 @@ import app.databinding.TextOptionsBinding;
 import persistence.InstallationRecord;
 import persistence.RegistrationState;
 
-import sticker.CropState;
-import sticker.OverlayItem;
+import stickers.CropState;
+import stickers.OverlayItem;
 
 import com.velradex.love.letter.maker.EditTextBackEvent;
 import com.velradex.love.letter.maker.activities.GifsEditActivity;
@@ -106,7 +106,7 @@ public final class PreviewTask implements Runnable {
                 loveSymbolPhotosActivity.currentSticker.setSize(loveSymbolPhotosActivity.binding.previewText.getMeasuredWidth() + (loveSymbolPhotosActivity.getResources().getDisplayMetrics().widthPixels / 20), loveSymbolPhotosActivity.binding.previewText.getMeasuredHeight());
                 // refresh runs only after the text and size are set. The invalidate that follows
                 // redraws the view with the result.
-                loveSymbolPhotosActivity.currentSticker.refresh();
+                loveSymbolPhotosActivity.currentSticker.resizeText();
                 loveSymbolPhotosActivity.stickerView.invalidate();
             }
         } catch (Exception e) {
@@ -240,7 +240,7 @@ public final class PreviewTask implements Runnable {
                         gifsEditActivity.textSettings.shadowDy = ((TextView) gifsEditActivity.binding.previewText).getShadowDy();
                         gifsEditActivity.currentSticker.text = ((EditTextBackEvent) gifsEditActivity.textEditBinding.editText).getText().toString();
                         gifsEditActivity.currentSticker.setSize(((TextView) gifsEditActivity.binding.previewText).getMeasuredWidth() + (gifsEditActivity.getResources().getDisplayMetrics().widthPixels / 20), ((TextView) gifsEditActivity.binding.previewText).getMeasuredHeight());
-                        gifsEditActivity.currentSticker.refresh();
+                        gifsEditActivity.currentSticker.resizeText();
                         gifsEditActivity.stickerView.invalidate();
 
                     }
@@ -250,7 +250,7 @@ public final class PreviewTask implements Runnable {
                 return;
             }
             case 2: {
-                // Same sticker steps, but this activity draws on stickerViewOne rather than
+                // Same sticker steps, but this activity draws on textStickerView rather than
                 // stickerView.
                 LoveFramesEditActivity loveFramesEditActivity = (LoveFramesEditActivity) this.target;
                 boolean export = this.export;
@@ -258,37 +258,37 @@ public final class PreviewTask implements Runnable {
                 try {
                     if (export) {
                         CropState cropState = new CropState();
-                        cropState.text = ((EditTextBackEvent) loveFramesEditActivity.textEditBinding.editText).getText().toString();
-                        cropState.textStyleIndex = loveFramesEditActivity.textStyleIndex;
-                        cropState.alignmentIndex = loveFramesEditActivity.alignmentIndex;
+                        cropState.text = ((EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText).getText().toString();
+                        cropState.textColorProgress = loveFramesEditActivity.textColorIndex;
+                        cropState.shadowColorProgress = loveFramesEditActivity.shadowColorIndex;
                         cropState.textSize = 60;
                         cropState.shadowOffset = loveFramesEditActivity.shadowOffset;
-                        cropState.width = loveFramesEditActivity.binding.previewText.getMeasuredWidth() + (loveFramesEditActivity.getResources().getDisplayMetrics().widthPixels / 20);
-                        cropState.height = loveFramesEditActivity.binding.previewText.getMeasuredHeight();
+                        cropState.width = loveFramesEditActivity.binding.previewTextView.getMeasuredWidth() + (loveFramesEditActivity.getResources().getDisplayMetrics().widthPixels / 20);
+                        cropState.height = loveFramesEditActivity.binding.previewTextView.getMeasuredHeight();
                         cropState.shadowColor = loveFramesEditActivity.shadowColor;
-                        cropState.shadowRadius = loveFramesEditActivity.binding.previewText.getShadowRadius();
-                        cropState.shadowDx = loveFramesEditActivity.binding.previewText.getShadowDx();
-                        cropState.shadowDy = loveFramesEditActivity.binding.previewText.getShadowDy();
+                        cropState.shadowRadius = loveFramesEditActivity.binding.previewTextView.getShadowRadius();
+                        cropState.shadowDx = loveFramesEditActivity.binding.previewTextView.getShadowDx();
+                        cropState.shadowDy = loveFramesEditActivity.binding.previewTextView.getShadowDy();
                         cropState.fontIndex = loveFramesEditActivity.fontIndex;
-                        cropState.colorIndex = loveFramesEditActivity.selectedColorIndex;
-                        cropState.alpha = loveFramesEditActivity.binding.previewText.getAlpha();
-                        loveFramesEditActivity.applyStickerProperties(new OverlayItem(loveFramesEditActivity.getApplicationContext(), cropState.width, cropState.height, cropState.textSize), cropState);
-                        loveFramesEditActivity.stickerViewOne.setLocked(false);
+                        cropState.textColor = loveFramesEditActivity.textColor;
+                        cropState.alpha = loveFramesEditActivity.binding.previewTextView.getAlpha();
+                        loveFramesEditActivity.applyTextSticker(new OverlayItem(loveFramesEditActivity.getApplicationContext(), cropState.width, cropState.height, cropState.textSize), cropState);
+                        loveFramesEditActivity.textStickerView.setLocked(false);
 
-                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptions).colorOptionsImage.performClick();
+                        ((TextOptionsBinding) loveFramesEditActivity.binding.textOptionsInclude).colorOptionsImage.performClick();
 
                     } else {
-                         loveFramesEditActivity.stickerViewOne.select(loveFramesEditActivity.currentSticker);
-                         loveFramesEditActivity.textSettings.text = ((EditTextBackEvent) loveFramesEditActivity.textEditBinding.editText).getText().toString();
-                         loveFramesEditActivity.textSettings.width = loveFramesEditActivity.binding.previewText.getMeasuredWidth() + (loveFramesEditActivity.getResources().getDisplayMetrics().widthPixels / 20);
-                         loveFramesEditActivity.textSettings.height = loveFramesEditActivity.binding.previewText.getMeasuredHeight();
-                         loveFramesEditActivity.textSettings.shadowRadius = loveFramesEditActivity.binding.previewText.getShadowRadius();
-                         loveFramesEditActivity.textSettings.shadowDx = loveFramesEditActivity.binding.previewText.getShadowDx();
-                         loveFramesEditActivity.textSettings.shadowDy = loveFramesEditActivity.binding.previewText.getShadowDy();
-                         loveFramesEditActivity.currentSticker.text = ((EditTextBackEvent) loveFramesEditActivity.textEditBinding.editText).getText().toString();
-                         loveFramesEditActivity.currentSticker.setSize(loveFramesEditActivity.binding.previewText.getMeasuredWidth() + (loveFramesEditActivity.getResources().getDisplayMetrics().widthPixels / 20), loveFramesEditActivity.binding.previewText.getMeasuredHeight());
-                         loveFramesEditActivity.currentSticker.refresh();
-                         loveFramesEditActivity.stickerViewOne.invalidate();
+                         loveFramesEditActivity.textStickerView.select(loveFramesEditActivity.textSticker);
+                         loveFramesEditActivity.textProperties.text = ((EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText).getText().toString();
+                         loveFramesEditActivity.textProperties.width = loveFramesEditActivity.binding.previewTextView.getMeasuredWidth() + (loveFramesEditActivity.getResources().getDisplayMetrics().widthPixels / 20);
+                         loveFramesEditActivity.textProperties.height = loveFramesEditActivity.binding.previewTextView.getMeasuredHeight();
+                         loveFramesEditActivity.textProperties.shadowRadius = loveFramesEditActivity.binding.previewTextView.getShadowRadius();
+                         loveFramesEditActivity.textProperties.shadowDx = loveFramesEditActivity.binding.previewTextView.getShadowDx();
+                         loveFramesEditActivity.textProperties.shadowDy = loveFramesEditActivity.binding.previewTextView.getShadowDy();
+                         loveFramesEditActivity.textSticker.text = ((EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText).getText().toString();
+                         loveFramesEditActivity.textSticker.setSize(loveFramesEditActivity.binding.previewTextView.getMeasuredWidth() + (loveFramesEditActivity.getResources().getDisplayMetrics().widthPixels / 20), loveFramesEditActivity.binding.previewTextView.getMeasuredHeight());
+                         loveFramesEditActivity.textSticker.resizeText();
+                         loveFramesEditActivity.textStickerView.invalidate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -305,35 +305,35 @@ public final class PreviewTask implements Runnable {
                 try {
                     if (export) {
                         CropState cropState = new CropState();
-                        cropState.text = ((EditTextBackEvent) loveImagesActivity.dialogBinding.editText).getText().toString();
+                        cropState.content = ((EditTextBackEvent) loveImagesActivity.dialogBinding.editText).getText().toString();
                         cropState.textStyleIndex = loveImagesActivity.textStyleIndex;
                         cropState.alignmentIndex = loveImagesActivity.alignmentIndex;
                         cropState.textSize = 60;
                         cropState.shadowOffset = loveImagesActivity.shadowOffset;
-                        cropState.width = loveImagesActivity.binding.previewText.getMeasuredWidth() + (loveImagesActivity.getResources().getDisplayMetrics().widthPixels / 20);
-                        cropState.height = loveImagesActivity.binding.previewText.getMeasuredHeight();
+                        cropState.width = loveImagesActivity.binding.previewTextView.getMeasuredWidth() + (loveImagesActivity.getResources().getDisplayMetrics().widthPixels / 20);
+                        cropState.height = loveImagesActivity.binding.previewTextView.getMeasuredHeight();
                         cropState.shadowColor = loveImagesActivity.shadowColor;
-                        cropState.shadowRadius = loveImagesActivity.binding.previewText.getShadowRadius();
-                        cropState.shadowDx = loveImagesActivity.binding.previewText.getShadowDx();
-                        cropState.shadowDy = loveImagesActivity.binding.previewText.getShadowDy();
+                        cropState.shadowRadius = loveImagesActivity.binding.previewTextView.getShadowRadius();
+                        cropState.shadowDx = loveImagesActivity.binding.previewTextView.getShadowDx();
+                        cropState.shadowDy = loveImagesActivity.binding.previewTextView.getShadowDy();
                         cropState.fontIndex = loveImagesActivity.fontIndex;
-                        cropState.colorIndex = loveImagesActivity.selectedColorIndex;
-                        cropState.alpha = loveImagesActivity.binding.previewText.getAlpha();
+                        cropState.textColor = loveImagesActivity.selectedColorIndex;
+                        cropState.alpha = loveImagesActivity.binding.previewTextView.getAlpha();
                         loveImagesActivity.applyStickerProperties(new OverlayItem(loveImagesActivity.getApplicationContext(), cropState.width, cropState.height, cropState.textSize), cropState);
                         loveImagesActivity.stickerView.setLocked(false);
-                        loveImagesActivity.binding.textOptions.colorOptionsImage.performClick();
+                        loveImagesActivity.binding.textOptionsBinding.colorOptionsImage.performClick();
 
                     } else {
                         loveImagesActivity.stickerView.select(loveImagesActivity.currentSticker);
                         loveImagesActivity.progressState.text = ((EditTextBackEvent) loveImagesActivity.dialogBinding.editText).getText().toString();
-                        loveImagesActivity.progressState.width = loveImagesActivity.binding.previewText.getMeasuredWidth() + (loveImagesActivity.getResources().getDisplayMetrics().widthPixels / 20);
-                        loveImagesActivity.progressState.height = loveImagesActivity.binding.previewText.getMeasuredHeight();
-                        loveImagesActivity.progressState.shadowRadius = loveImagesActivity.binding.previewText.getShadowRadius();
-                        loveImagesActivity.progressState.shadowDx = loveImagesActivity.binding.previewText.getShadowDx();
-                        loveImagesActivity.progressState.shadowDy = loveImagesActivity.binding.previewText.getShadowDy();
+                        loveImagesActivity.progressState.width = loveImagesActivity.binding.previewTextView.getMeasuredWidth() + (loveImagesActivity.getResources().getDisplayMetrics().widthPixels / 20);
+                        loveImagesActivity.progressState.height = loveImagesActivity.binding.previewTextView.getMeasuredHeight();
+                        loveImagesActivity.progressState.shadowRadius = loveImagesActivity.binding.previewTextView.getShadowRadius();
+                        loveImagesActivity.progressState.shadowDx = loveImagesActivity.binding.previewTextView.getShadowDx();
+                        loveImagesActivity.progressState.shadowDy = loveImagesActivity.binding.previewTextView.getShadowDy();
                         loveImagesActivity.currentSticker.text = ((EditTextBackEvent) loveImagesActivity.dialogBinding.editText).getText().toString();
-                        loveImagesActivity.currentSticker.setSize(loveImagesActivity.binding.previewText.getMeasuredWidth() + (loveImagesActivity.getResources().getDisplayMetrics().widthPixels / 20), loveImagesActivity.binding.previewText.getMeasuredHeight());
-                        loveImagesActivity.currentSticker.refresh();
+                        loveImagesActivity.currentSticker.setSize(loveImagesActivity.binding.previewTextView.getMeasuredWidth() + (loveImagesActivity.getResources().getDisplayMetrics().widthPixels / 20), loveImagesActivity.binding.previewTextView.getMeasuredHeight());
+                        loveImagesActivity.currentSticker.resizeText();
                         loveImagesActivity.stickerView.invalidate();
 
                     }

@@ -2,6 +2,7 @@ package com.velradex.love.letter.maker;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -9,8 +10,13 @@ import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.animation.FilterFunction;
 import app.gpu.BitmapRenderer;
 import effects.FilterType;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The photo of a frame slot or a letter: it keeps the colour adjustments chosen for it
@@ -127,6 +133,16 @@ public class AllImageView extends AppCompatImageView {
 
     public void setType(FilterType type) {
         imageFilter = type;
+    }
+
+    /**
+     * Decodes uri and renders it through type off the main thread (FilterFunction); callback gets
+     * the filtered bitmap and the load's start, end or failure on the main thread.
+     */
+    public void loadFiltered(Uri uri, FilterType type, Observer<Object> callback) {
+        setType(type);
+        Observable.just(uri).map(new FilterFunction(this, 1)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     // The adjustments in the units of the adjust panel's seek bars (ten times the stored value).

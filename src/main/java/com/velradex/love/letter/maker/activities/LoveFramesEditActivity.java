@@ -47,7 +47,7 @@ import app.frame.model.FrameItem;
 
 import clicks.DialogClickListener;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.mp;
@@ -88,6 +88,7 @@ import app.listeners.EditorActionHandler;
 import app.listeners.EditFocusListener;
 import app.listeners.FontAdapter;
 import app.listeners.ImageLoadHandler;
+import app.animation.ImageLoadCallback;
 import app.listeners.LoveFramesEditListener;
 import app.listeners.FramesEditListener;
 import app.listeners.SliderBrightnessListener;
@@ -596,7 +597,7 @@ public class LoveFramesEditActivity extends BaseActivity
             item.type = "BUTTON_TYPE";
             frameItems.add(item);
             FrameEditAdapter adapter = this.framesAdapter;
-            adapter.addItem(adapter.a(), item);
+            adapter.addItem(adapter.getItemCount(), item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -824,7 +825,7 @@ public class LoveFramesEditActivity extends BaseActivity
                 Uri uri = this.imageOneUri;
                 if (uri != null) {
                     filterPositionOne = filterAdapter.selectedPosition;
-                    ((AllImageView) binding.firstImage).loadFiltered(uri, type, new LoveFramesEditListener(this, 0));
+                    ((AllImageView) binding.firstImage).loadFiltered(uri, type, new ImageLoadCallback((AllImageView) binding.firstImage, new LoveFramesEditListener(this, 0)));
                     return;
                 }
             } else {
@@ -835,7 +836,7 @@ public class LoveFramesEditActivity extends BaseActivity
                 Uri uri = this.imageTwoUri;
                 if (uri != null) {
                     filterPositionTwo = filterAdapter.selectedPosition;
-                    ((AllImageView) binding.secondImage).loadFiltered(uri, type, new LoveFramesEditListener(this, 1));
+                    ((AllImageView) binding.secondImage).loadFiltered(uri, type, new ImageLoadCallback((AllImageView) binding.secondImage, new LoveFramesEditListener(this, 1)));
                     return;
                 }
             }
@@ -974,7 +975,7 @@ public class LoveFramesEditActivity extends BaseActivity
                         try {
                             adapter.enabled = false;
                             adapter.highlightIndex = -1;
-                            adapter.e(position);
+                            adapter.notifyItemChanged(position);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1042,10 +1043,10 @@ public class LoveFramesEditActivity extends BaseActivity
                         return;
                     }
                     FrameEditAdapter adapter = this.framesAdapter;
-                    if (((FrameItem) adapter.items.get(adapter.a() - 1)).type.equals("BUTTON_TYPE")) {
+                    if (((FrameItem) adapter.items.get(adapter.getItemCount() - 1)).type.equals("BUTTON_TYPE")) {
                         items.remove(items.size() - 1);
                         FrameEditAdapter currentAdapter = this.framesAdapter;
-                        currentAdapter.removeItem((FrameItem) currentAdapter.items.get(currentAdapter.a() - 1));
+                        currentAdapter.removeItem((FrameItem) currentAdapter.items.get(currentAdapter.getItemCount() - 1));
                     }
                     return;
                 }
@@ -1090,7 +1091,7 @@ public class LoveFramesEditActivity extends BaseActivity
                     try {
                         adapter.enabled = false;
                         adapter.highlightIndex = -1;
-                        adapter.e(position);
+                        adapter.notifyItemChanged(position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1364,11 +1365,11 @@ public class LoveFramesEditActivity extends BaseActivity
     public final void resetOptionIcons() {
         try {
             ((TextOptionsBinding) binding.textOptionsInclude).fontOptionsImage.setColorFilter(
-                    ColorHelper.get(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
             ((TextOptionsBinding) binding.textOptionsInclude).colorOptionsImage.setColorFilter(
-                    ColorHelper.get(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
             ((TextOptionsBinding) binding.textOptionsInclude).sizeOptionsImage.setColorFilter(
-                    ColorHelper.get(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
+                    ContextCompat.getColor(getApplicationContext(), R.color.items_color), PorterDuff.Mode.SRC_ATOP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2235,7 +2236,7 @@ public class LoveFramesEditActivity extends BaseActivity
             zoomExitAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_exit);
             Loading dialog = Loading.create((Context) contextReference.get());
             dialog.rebuildSpinner();
-            dialog.setColor(ColorHelper.get(getApplicationContext(), R.color.background_color));
+            dialog.setColor(ContextCompat.getColor(getApplicationContext(), R.color.background_color));
             dialog.makeNotCancelable();
             dialog.setFastSpeed();
             dialog.setHalfDim();

@@ -42,7 +42,7 @@ import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
 import com.velradex.love.letter.maker.layoutManager.LinearLayoutManagerWrapper;
 
 import base.BaseActivity;
-import app.cropping.CropImageBuilder;
+import base.CropImageBuilder;
 
 import e5.DiffHelper;
 import e5.IndexedMenuListener;
@@ -85,7 +85,7 @@ import dialogs.DialogListener;
 
 import app.callbacks.ClickHandler;
 
-import z6.GuidelineMode;
+import crop.GuidelineMode;
 
 public class NameMeaningActivity extends BaseActivity implements ClickHandler, DialogListener {
     public static final int INITIAL_INDEX;

@@ -1,0 +1,6 @@
+package persistence;
+
+/** Where a stored installation stands with the registration server. */
+public enum RegistrationState {
+    ATTEMPT_MIGRATION, NOT_GENERATED, UNREGISTERED, REGISTERED, REGISTER_ERROR
+}
