@@ -114,28 +114,27 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                 try {
                     LoveSymbolPhotosActivity activity = (LoveSymbolPhotosActivity) ((ActivityCallback) this).target;
                     int zIndex = LoveSymbolPhotosActivity.initMarker;
-                    activity.hideEditPanels();
+                    activity.hideToolPanels();
 
-                    activity.stickerView.currentSticker = null;
                     activity.stickerView.invalidate();
                     // A value of 0 is View.VISIBLE. The bottom container is shown and the first
                     // option clicked only while the options panel is hidden.
-                    if (activity.binding.bottomBar.optionsPanel.getVisibility() != 0) {
-                        activity.binding.bottomContainer.setVisibility(View.VISIBLE);
-                        activity.binding.bottomBar.firstOption.performClick();
+                    if (activity.binding.textOptionsLayout.getVisibility() != 0) {
+                        activity.binding.bottomToolsLayout.setVisibility(View.VISIBLE);
+                        activity.binding.textOptions.colorOptionsImage.performClick();
                         activity.getClass();
                         try {
-                            activity.binding.bottomBar.optionsTitle.setVisibility(View.VISIBLE);
-                            activity.binding.bottomBar.optionsPanel.setVisibility(View.VISIBLE);
+                            activity.binding.textOptions.textOptions.setVisibility(View.VISIBLE);
+                            activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     // The event must be an OverlayItem. Any other type throws ClassCastException
-                    // here, after the selection has already been cleared, and the catch absorbs
+                    // here, after the tool panels have already been hidden, and the catch absorbs
                     // it.
                     activity.currentSticker = (OverlayItem) overlayEvent;
-                    activity.currentContent = activity.currentSticker.text;
+                    activity.currentSticker.state.text = activity.currentSticker.text;
                     LoveSymbolPhotosActivity.showStickerOptions(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -150,7 +149,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
             return;
         default:
             try {
-                ((LoveSymbolPhotosActivity) ((ActivityCallback) this).target).binding.bottomBar.closeButton.performClick();
+                ((LoveSymbolPhotosActivity) ((ActivityCallback) this).target).binding.textOptionsCloseButton.performClick();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -165,7 +164,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
             return;
         default:
             try {
-                ((LoveSymbolPhotosActivity) ((ActivityCallback) this).target).binding.bottomBar.closeButton.performClick();
+                ((LoveSymbolPhotosActivity) ((ActivityCallback) this).target).binding.textOptionsCloseButton.performClick();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -210,8 +209,8 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                     QuotesEditActivity activity = (QuotesEditActivity) ((ActivityCallback) this).target;
                     // Progress is in tenths: 25 gives an offset of 2.5 on both x and y, with the
                     // blur radius fixed at 1.5.
-                    activity.shadowOpacity = progress / 10.0f;
-                    activity.binding.quoteTextView.setShadowLayer(1.5f, activity.shadowOpacity, activity.shadowOpacity, activity.shadowColorValue);
+                    activity.shadowOffset = progress / 10.0f;
+                    activity.binding.quoteTextView.setShadowLayer(1.5f, activity.shadowOffset, activity.shadowOffset, activity.shadowColorValue);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -227,7 +226,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
         // The indicator callbacks ignore kind; target must be a ShareActivity.
         try {
             ((ShareActivity) ((ActivityCallback) this).target).indicator.setSelection(newIndex);
-            ((ShareActivity) ((ActivityCallback) this).target).actionLayout.setVisibility(View.VISIBLE);
+            ((ShareActivity) ((ActivityCallback) this).target).binding.c.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,7 +250,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
             case 0:
                 try {
                     // Kind 0 only clears the selection and hides the sticker options. Other kinds
-                    // also open the options panel if it is hidden, then show the selected
+                    // instead open the options panel if it is hidden, then show the selected
                     // sticker's options.
                     LoveImagesActivity activity = (LoveImagesActivity) ((ActivityCallback) this).target;
                     activity.stickerView.currentSticker = null;
@@ -266,30 +265,29 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                 try {
                     LoveSymbolPhotosActivity activity = (LoveSymbolPhotosActivity) ((ActivityCallback) this).target;
                     int zIndex = LoveSymbolPhotosActivity.initMarker;
-                    activity.hideEditPanels();
+                    activity.hideToolPanels();
 
-                    activity.stickerView.currentSticker = null;
                     activity.stickerView.invalidate();
-                    if (activity.binding.bottomBar.optionsPanel.getVisibility() != 0) {
-                        activity.binding.bottomContainer.setVisibility(View.VISIBLE);
-                        activity.binding.bottomBar.firstOption.performClick();
+                    if (activity.binding.textOptionsLayout.getVisibility() != 0) {
+                        activity.binding.bottomToolsLayout.setVisibility(View.VISIBLE);
+                        activity.binding.textOptions.colorOptionsImage.performClick();
                         activity.getClass();
                         try {
-                            activity.binding.bottomBar.optionsTitle.setVisibility(View.VISIBLE);
-                            activity.binding.bottomBar.optionsPanel.setVisibility(View.VISIBLE);
+                            activity.binding.textOptions.textOptions.setVisibility(View.VISIBLE);
+                            activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         activity.currentSticker = (OverlayItem) s;
-                        activity.currentContent = activity.currentSticker.text;
+                        activity.currentSticker.state.text = activity.currentSticker.text;
                         LoveSymbolPhotosActivity.showStickerOptions(activity);
                     } else {
 
 
                         activity.currentSticker = (OverlayItem) s;
-                        activity.currentContent = activity.currentSticker.text;
+                        activity.currentSticker.state.text = activity.currentSticker.text;
                         LoveSymbolPhotosActivity.showStickerOptions(activity);
                     }
                 } catch (Exception e) {
@@ -307,7 +305,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
                 try {
                     LoveSymbolPhotosActivity activity = (LoveSymbolPhotosActivity) ((ActivityCallback) this).target;
                     activity.currentSticker = (OverlayItem) overlayEvent;
-                    activity.currentContent = activity.currentSticker.text;
+                    activity.currentSticker.state.text = activity.currentSticker.text;
 
 
                 } catch (Exception e) {

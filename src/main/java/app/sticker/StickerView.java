@@ -769,15 +769,15 @@ public final class StickerView extends AppCompatImageView
                         try
                         {
                             LoveSymbolPhotosActivity activity = (LoveSymbolPhotosActivity) callback.host;
-                            activity.clearSelection();
+                            activity.deselectStickers();
                             activity.selectedSticker.setInEdit( false );
                             activity.selectedSticker = this;
                             activity.selectedSticker.setInEdit( true );
                             // Visibility 0 is View.VISIBLE; open text options are hidden when a
                             // sticker is selected.
-                            if ( activity.binding.textOptions.optionsLayout.getVisibility() == 0 )
+                            if ( activity.binding.textOptionsLayout.getVisibility() == 0 )
                             {
-                                activity.hideTextOptions();
+                                activity.hideTextTools();
                             }
                         }
                         catch ( Exception e )
