@@ -6,4 +6,18 @@ public final class c_2 {
     public static String w(String dir, String name) {
         return dir + name;
     }
+
+    /**
+     * Throws failure (a Throwable) on the calling thread, as it is when unchecked, else wrapped in
+     * a RuntimeException; never returns normally.
+     */
+    public static void C(Object failure) {
+        if (failure instanceof RuntimeException) {
+            throw (RuntimeException) failure;
+        }
+        if (failure instanceof Error) {
+            throw (Error) failure;
+        }
+        throw new RuntimeException((Throwable) failure);
+    }
 }

@@ -8,10 +8,8 @@ import androidx.appcompat.widget.e3_2;
 
 import app.audio.Initialiser;
 import app.audio.SoundFile;
-import app.handlers.CallbackHandler;
 import app.inject.FontApplyRunnable;
 import app.listeners.MultiCallback;
-import app.runnables.DispatchRunnable;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.RingtoneEditActivity;
@@ -40,7 +38,7 @@ public final class TaskThread extends Thread {
     /**
      * Daemon, so this endless polling loop never keeps the process alive on its own.
      */
-    public TaskThread(ReferenceQueue referenceQueue, CallbackHandler handler) {
+    public TaskThread(ReferenceQueue referenceQueue, Handler handler) {
         super();
         this.mode = 0;
         this.payload = referenceQueue;
@@ -78,7 +76,7 @@ public final class TaskThread extends Thread {
                     }
                 } catch (InterruptedException e) {
                 } catch (Exception e) {
-                    ((Handler) target).post(new DispatchRunnable(20, this, e));
+                    ((Handler) target).post(new FontApplyRunnable(20, this, e));
                 }
                 // An interrupt ends the loop silently; any other exception is posted to the
                 // handler first.

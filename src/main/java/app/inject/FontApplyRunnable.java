@@ -9,8 +9,10 @@ import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 import com.velradex.love.letter.maker.activities.LoveImagesActivity;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 import com.velradex.love.letter.maker.activities.LoveSymbolPhotosActivity;
+import com.velradex.love.letter.maker.activities.RingtoneEditActivity;
 import com.velradex.love.letter.maker.activities.VideoFullScreenActivity;
 
+import app.imageloading.TaskThread;
 import app.listeners.FontAdapter;
 import app.listeners.ItemAdapter;
 
@@ -20,7 +22,9 @@ import app.listeners.ItemAdapter;
  * text sticker, whose style keeps the picked font index, and the sticker canvas is redrawn.
  * Kinds: 5 GifsEditActivity, 7 LoveFramesEditActivity, 8 LoveImagesActivity, 9 LoveLetterActivity,
  * 10 LoveSymbolPhotosActivity; kind 14 (VideoFullScreenActivity) tells the page listener (arg) of the
- * first page.
+ * first page. Kinds 12, 13 and 20 are posted by a TaskThread (target): 12 and 13 show why the
+ * cutter's song could not be read (arg: the message, or the exception) and close the cutter;
+ * 20 rethrows the exception (arg) that stopped the reference-queue thread on the handler's thread.
  */
 public final class FontApplyRunnable implements Runnable {
     public final int kind;
@@ -35,11 +39,20 @@ public final class FontApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 20) {
+            throw new RuntimeException((Exception) arg);
+        }
         Typeface typeface = arg instanceof Typeface ? (Typeface) arg : null;
         // With no text sticker yet, the sticker steps throw into the catch, and only the index
         // fields keep the pick.
         try {
             switch (kind) {
+                case 12:
+                    ((RingtoneEditActivity) ((TaskThread) target).target).loadError((String) arg);
+                    break;
+                case 13:
+                    ((RingtoneEditActivity) ((TaskThread) target).target).loadError(arg.toString());
+                    break;
                 // VideoFullScreenActivity: a ViewPager does not report its first page, so the page
                 // listener (arg) is told of it once the pager is laid out, and that video starts.
                 case 14:
@@ -79,7 +92,7 @@ public final class FontApplyRunnable implements Runnable {
                 }
                 case 10: {
                     LoveSymbolPhotosActivity activity = (LoveSymbolPhotosActivity) ((ItemAdapter) target).data;
-                    activity.textSettings.fontIndex = activity.selectedFontIndex;
+                    activity.textSettings.fontIndex = activity.selectedFontPosition;
                     activity.currentSticker.setTypeface(typeface);
                     activity.currentSticker.resizeText();
                     activity.stickerView.invalidate();

@@ -71,7 +71,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 3: {
                 Activity activity = (LoveQuotesActivity) t;
-                int defaultPosition = LoveQuotesActivity.DEFAULT_MODE;
+                int defaultPosition = LoveQuotesActivity.DEFAULT_POSITION;
                 activity.finish();
                 break;
             }

@@ -123,13 +123,13 @@ public final class AdLoadedHandler extends AdListener {
                     LoveSymbolPhotosActivity activity = holder4.activity;
                     if (!activity.isChangingConfigurations() && !activity.isDestroyed())
                     {
-                        activity.bannerContainer.removeAllViews();
-                        activity.bannerView.setVisibility(View.GONE);
-                        activity.bannerContainer.addView(activity.bannerView);
+                        activity.adContainer.removeAllViews();
+                        activity.adView.setVisibility(View.GONE);
+                        activity.adContainer.addView(activity.adView);
                         Animation animation = AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.slide_bottom_in);
                         animation.setStartOffset(0L);
-                        activity.bannerView.startAnimation(animation);
-                        activity.bannerView.setVisibility(View.VISIBLE);
+                        activity.adView.startAnimation(animation);
+                        activity.adView.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

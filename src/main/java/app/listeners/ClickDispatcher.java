@@ -225,8 +225,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FontViewHolder5 holder6 = (FontViewHolder5) item;
                 try {
                     LoveSymbolPhotosActivity loveSymbolPhotosActivity = (LoveSymbolPhotosActivity) adapter6.data;
-                    loveSymbolPhotosActivity.selectedFontIndex = holder6.getAdapterPosition();
-                    Typeface createFromAsset6 = Typeface.createFromAsset(loveSymbolPhotosActivity.getAssets(), "fonts/" + loveSymbolPhotosActivity.fontNames[loveSymbolPhotosActivity.selectedFontIndex]);
+                    loveSymbolPhotosActivity.selectedFontPosition = holder6.getAdapterPosition();
+                    Typeface createFromAsset6 = Typeface.createFromAsset(loveSymbolPhotosActivity.getAssets(), "fonts/" + loveSymbolPhotosActivity.fontNames[loveSymbolPhotosActivity.selectedFontPosition]);
                     adapter6.notifyDataSetChanged();
 
                     loveSymbolPhotosActivity.binding.textView.setTypeface(createFromAsset6);

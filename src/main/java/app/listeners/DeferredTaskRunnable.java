@@ -20,10 +20,10 @@ import com.velradex.love.letter.maker.custom_pager.LoopingViewPager;
 import com.velradex.love.letter.maker.custom_pager.PageIndicatorView;
 import com.velradex.love.letter.maker.custom_seek_bar.DiscreteSeekBar;
 import com.velradex.love.letter.maker.spin_progress.SpinView;
-import app.ui.ViewFinder;
-import app.common.ActivityStickerCallback;
+import android.app.Activity;
+import callbacks.ActivityStickerCallback;
 import app.common.SeekBarIndicatorState;
-import app.seekbar.SeekBarDrawable;
+import drawables.ThumbDrawable;
 import app.seekbar.AnimatedDrawable;
 import app.seekbar.AnimationCallback;
 import app.seekbar.SeekBarIndicatorView;
@@ -32,7 +32,7 @@ import app.loading.SpinnerView;
 import androidx.core.app.ActivityCompat;
 import app.permissions.PermissionRequest;
 import app.tasks.BackgroundTask;
-import app.tasks.BackgroundExecutor;
+import executor.BackgroundExecutor;
 import app.sticker.StickerView;
 
 /**
@@ -115,7 +115,7 @@ public final class DeferredTaskRunnable implements Runnable {
             }
             case 2:
                 try {
-                    ((ViewFinder) t).findView(R.id.fl).setBackgroundColor(0);
+                    ((Activity) t).findViewById(R.id.fl).setBackgroundColor(0);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -152,8 +152,8 @@ public final class DeferredTaskRunnable implements Runnable {
                 int defaultPosition = DiscreteSeekBar.DEFAULT_POSITION;
                 // Nothing is scheduled or shown in the layout editor preview.
                 if (!seekBar.isInEditMode()) {
-                    final SeekBarDrawable fillDrawable = seekBar.drawable;
-                    fillDrawable.scheduleSelf(fillDrawable.frameRunnable, SystemClock.uptimeMillis() + 100L);
+                    final ThumbDrawable fillDrawable = seekBar.thumbDrawable;
+                    fillDrawable.scheduleSelf(fillDrawable.updater, SystemClock.uptimeMillis() + 100L);
                     // The flag marks the drawable's frame as pending and is cleared again in case
                     // 8.
                     fillDrawable.scheduled = true;
@@ -263,9 +263,9 @@ public final class DeferredTaskRunnable implements Runnable {
                 break;
             }
             case 8: {
-                SeekBarDrawable seekBarDrawable = (SeekBarDrawable) t;
+                ThumbDrawable seekBarDrawable = (ThumbDrawable) t;
                 // Completes the frame scheduled in case 5 and clears its pending flag.
-                seekBarDrawable.ready = true;
+                seekBarDrawable.running = false;
                 seekBarDrawable.invalidateSelf();
                 seekBarDrawable.scheduled = false;
                 break;
@@ -308,7 +308,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 try {
                     // The frame index wraps at bitmapCount, e.g. with 5 frames index 4 advances to
                     // 0.
-                    if (++stickerGifView.unusedIndex >= stickerGifView.bitmapCount) {
+                    if (++stickerGifView.unusedIndex >= stickerGifView.frameCount) {
                         stickerGifView.unusedIndex = 0;
                     }
                     stickerGifView.bitmap = (Bitmap) stickerGifView.bitmaps.get(stickerGifView.unusedIndex);
@@ -320,11 +320,11 @@ public final class DeferredTaskRunnable implements Runnable {
                         if (context != null) {
                             Toast.makeText(context, "Something went wrong,Please try again", 0).show();
                         }
-                        ((ActivityStickerCallback) stickerGifView.listener).onLoadFailed();
+                        ((ActivityStickerCallback) stickerGifView.listener).onDelete();
                     }
                     // The matrix is set up once, on the first frame that is not null.
-                    if (!stickerGifView.bitmapLoaded && stickerGifView.bitmap != null) {
-                        stickerGifView.bitmapLoaded = true;
+                    if (!stickerGifView.unusedFlag && stickerGifView.bitmap != null) {
+                        stickerGifView.unusedFlag = true;
                         Matrix matrix = stickerGifView.matrix;
 
                         matrix.reset();

@@ -104,17 +104,17 @@ public final class DownloadTask3 extends BackgroundTask {
                 return;
             default: {
                 final Boolean result = (Boolean) o;
-                // previousAd is cleared, then a fresh ad_unified layout is inflated with no parent
+                // pendingNativeAd is cleared, then a fresh ad_unified layout is inflated with no parent
                 // on every run. It therefore has no parent when it is added to adContainer below.
                 try {
-                    ((ShareActivity) this.host).previousAd = null;
-                    ((ShareActivity) this.host).adLayout = ((ShareActivity) this.host).getLayoutInflater()
+                    ((ShareActivity) this.host).pendingNativeAd = null;
+                    ((ShareActivity) this.host).adView = ((ShareActivity) this.host).getLayoutInflater()
                             .inflate(R.layout.ad_unified, null);
                     ((ShareActivity) this.host).nativeAdView =
-                            (NativeAdView) ((ShareActivity) this.host).adLayout.findViewById(R.id.ad);
+                            (NativeAdView) ((ShareActivity) this.host).adView.findViewById(R.id.ad);
                     final ShareActivity activity = (ShareActivity) this.host;
-                    final View adLayout = ((ShareActivity) this.host).adLayout;
-                    final FrameLayout adContainer = ((ShareActivity) this.host).adContainer;
+                    final View adLayout = ((ShareActivity) this.host).adView;
+                    final FrameLayout adContainer = ((ShareActivity) this.host).popupAdContainer;
                     // If populating fails, the container swap is skipped and whatever it held
                     // before stays on screen.
                     try {

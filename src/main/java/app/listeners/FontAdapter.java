@@ -48,7 +48,7 @@ public final class FontAdapter extends androidx.recyclerview.widget.RecyclerView
             case 1:
                 return ((LoveImagesActivity) this.activity).fontFiles.length;
             default:
-                return ((LoveLetterActivity) this.activity).extraFontFiles.length;
+                return ((LoveLetterActivity) this.activity).letterFontFiles.length;
         }
     }
 
@@ -111,7 +111,7 @@ public final class FontAdapter extends androidx.recyclerview.widget.RecyclerView
             default:
                 FontViewHolder2 fontViewHolder2 = (FontViewHolder2) holder;
                 try {
-                    fontViewHolder2.fontText.setTypeface(Typeface.createFromAsset(((LoveLetterActivity) this.activity).getAssets(), "fonts/" + ((LoveLetterActivity) this.activity).extraFontFiles[fontViewHolder2.getAdapterPosition()]));
+                    fontViewHolder2.fontText.setTypeface(Typeface.createFromAsset(((LoveLetterActivity) this.activity).getAssets(), "fonts/" + ((LoveLetterActivity) this.activity).letterFontFiles[fontViewHolder2.getAdapterPosition()]));
                     fontViewHolder2.touchView.setOnClickListener(new ClickDispatcher(5, this, fontViewHolder2));
                     try {
                         // In this mode the selected row is matched against activeStickerCount

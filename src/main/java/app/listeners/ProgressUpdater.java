@@ -35,7 +35,7 @@ public final class ProgressUpdater implements Runnable {
     public final void run() {
         // Kinds 0, 1, 3, 7 and 13 expect a DownloadTask. Kinds 2, 14 and default expect a
         // DownloadTask3. Kinds 4–5 expect a FrameDownloadTask, 6 an ImageDownloadTask, 8–10 a
-        // DownloadTask2 and 11–12 an ImageDownloadTask2. A mismatched kind and target throws
+        // DownloadTask2 and 11–12 a FrameDownloadTask. A mismatched kind and target throws
         // ClassCastException.
         switch (kind){
             case 0:
@@ -136,18 +136,18 @@ public final class ProgressUpdater implements Runnable {
             }
             case 11:
             {
-                ImageDownloadTask2 downloadTask = (ImageDownloadTask2) target;
+                FrameDownloadTask downloadTask = (FrameDownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.maskProgress.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.stickersAdapter.setSpan(tick, id);
                 break;
             }
             case 12:
             {
-                ImageDownloadTask2 downloadTask = (ImageDownloadTask2) target;
+                FrameDownloadTask downloadTask = (FrameDownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.stickerProgress.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.framesAdapter.setSpan(tick, id);
                 break;
             }
             case 13:

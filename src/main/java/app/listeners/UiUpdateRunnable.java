@@ -84,7 +84,7 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
             }
             case 9: {
-                // Kinds 9 to 11 expect a DownloadTask2, and kinds 12 and 13 an ImageDownloadTask2;
+                // Kinds 9 to 11 expect a DownloadTask2, and kinds 12 and 13 a FrameDownloadTask;
                 // each kind picks a different field of its activity.
                 DownloadTask2 t = (DownloadTask2)target;
                 t.activity.textLayer.setSpan(0, value);
@@ -101,13 +101,13 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
             }
             case 12: {
-                ImageDownloadTask2 t = (ImageDownloadTask2)target;
-                t.activity.filterManager.setSpan(0, value);
+                FrameDownloadTask t = (FrameDownloadTask)target;
+                t.activity.stickersAdapter.setSpan(0, value);
                 break;
             }
             case 13: {
-                ImageDownloadTask2 t = (ImageDownloadTask2)target;
-                t.activity.zoomExitAnimation.setSpan(0, value);
+                FrameDownloadTask t = (FrameDownloadTask)target;
+                t.activity.framesAdapter.setSpan(0, value);
                 break;
             }
             case 14: {

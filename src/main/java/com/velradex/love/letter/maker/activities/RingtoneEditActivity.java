@@ -166,7 +166,7 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         return copy;
     }
 
-    private void loadError(String message) {
+    public void loadError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         finish();
     }
