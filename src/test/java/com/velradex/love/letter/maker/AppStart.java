@@ -39,10 +39,18 @@ public class AppStart {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int n = 1; intent != null && n <= 20; n++) {
+            if (intent.getComponent() == null) {
+                System.out.println("Sent intent: " + intent);
+                break;
+            }
             String name = intent.getComponent().getClassName();
             System.out.println("Started activity " + n + ": " + name);
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+            // The splash counts on a java.util.Timer, in real time: let up to 10 s pass, running the main looper.
+            for (int i = 0; i < 20 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(500);
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
             save(activity.getWindow().getDecorView(), new File(dir, n + "-" + name.substring(name.lastIndexOf('.') + 1) + ".png"));
             intent = shadowOf(activity).getNextStartedActivity();
         }
