@@ -1,6 +1,5 @@
 package com.velradex.love.letter.maker.activities;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,16 +16,20 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.ads.h50;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.animation.RecordingPath;
+import app.listeners.ActivityActions;
+import app.listeners.ActivityClickListener;
 import app.listeners.CropView;
 import app.listeners.CroppingClickListener;
+import app.listeners.MultiCallback;
 import app.listeners.SeekListener;
 import base.BaseActivity;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Hand crop (request 102). The user traces an outline over the photo given as "galleryImageUri"
@@ -85,14 +88,7 @@ public class CroppingActivity extends BaseActivity {
         binding.o.setOnClickListener(new CroppingClickListener(this, binding, 3));
         binding.i.setOnSeekBarChangeListener(new SeekListener(0, this));
         binding.j.setOnSeekBarChangeListener(new SeekListener(1, this));
-        doneButton.setOnClickListener(v -> {
-            try {
-                cropView.invalidate();
-                refreshCrop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
+        doneButton.setOnClickListener(new ActivityClickListener(0, this));
         // The photo is fitted once the frame has its size.
         binding.c.post(this::loadImage);
     }
@@ -146,50 +142,9 @@ public class CroppingActivity extends BaseActivity {
         return Bitmap.createBitmap(croppedBitmap, bounds[0], bounds[1], bounds[2] - bounds[0] + 1, bounds[3] - bounds[1] + 1);
     }
 
-    /** Done: saves off the main thread, then returns RESULT_OK with "handCropPath". */
+    /** Done: MultiCallback case 0 saves off the main thread; ActivityActions kind 0 returns RESULT_OK with "handCropPath". */
     public final void refreshCrop() {
-        progressView.setVisibility(View.VISIBLE);
-        new Thread(() -> {
-            try {
-                String path = saveHandCrop();
-                runOnUiThread(() -> {
-                    cropPath = path;
-                    progressView.setVisibility(View.GONE);
-                    setResult(RESULT_OK, new Intent().putExtra("handCropPath", cropPath));
-                    finish();
-                });
-            } catch (Exception e) {
-                e.printStackTrace();
-                runOnUiThread(() -> progressView.setVisibility(View.GONE));
-            }
-        }).start();
-    }
-
-    private String saveHandCrop() throws Exception {
-        Bitmap cut = getCroppedBitmap();
-        int w = cut.getWidth();
-        int h = cut.getHeight();
-        int[] pixels = new int[w * h];
-        cut.getPixels(pixels, 0, w, 0, 0, w, h);
-        int minX = w, minY = h, maxX = 0, maxY = 0;
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                if ((pixels[y * w + x] >>> 24) != 0) {
-                    minX = Math.min(minX, x);
-                    minY = Math.min(minY, y);
-                    maxX = Math.max(maxX, x);
-                    maxY = Math.max(maxY, y);
-                }
-            }
-        }
-        trimmedBitmap = cropToBounds(maxX > minX && maxY > minY ? new int[]{minX, minY, maxX, maxY} : new int[0]);
-        // ROOT is the app's external files dir (com.bumptech.glide.e_2.o is not in the tree yet).
-        File dir = new File(getApplicationContext().getExternalFilesDir(null) + "/Love App/.HandCrop");
-        dir.mkdirs();
-        File file = new File(dir, "handCrop.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            trimmedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
+        Observable.just("").map(new MultiCallback(0, this)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ActivityActions(0, this));
     }
 }
