@@ -22,7 +22,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibraryTest {
 
-    /** MediaStore stand-in: audio rows (title, folder, date modified, duration ms) in date order. */
+    /** MediaStore stand-in: audio rows (title, folder, date modified = id, duration ms) in date order. */
     public static class AudioProvider extends ContentProvider {
         static final Object[][] ROWS = {
                 {"a", "Rock", 100L, 5000L}, {"b", "Pop", 300L, 5000L},
@@ -38,6 +38,7 @@ public class MusicLibraryTest {
                 values.put(MediaStore.Audio.Media.BUCKET_DISPLAY_NAME, row[1]);
                 values.put(MediaStore.Audio.Media.DATE_MODIFIED, row[2]);
                 values.put(MediaStore.Audio.Media.DURATION, row[3]);
+                values.put(MediaStore.Audio.Media._ID, row[2]);
                 values.put(MediaStore.Audio.Media.DATA, "/music/" + row[1] + "/" + row[0] + ".mp3");
                 Object[] out = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {

@@ -38,7 +38,9 @@ import java.util.Locale;
 
 import app.animation.PlaybackCompleteListener;
 import app.audio.SoundFile;
+import app.imageloading.TaskThread;
 import app.listeners.ExitDialogListener;
+import app.listeners.MultiCallback;
 import app.listeners.RingtoneClickListener;
 import app.listeners.RingtoneCutListener;
 import app.listeners.RingtoneRunnable;
@@ -129,19 +131,17 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    /** Reads the song on a worker thread, then shows it, or shows the error and closes. */
+    /**
+     * Copies a content: song to the cache on a worker thread, then TaskThread reads it and posts
+     * finishOpeningSoundFile, or the error that closes the screen.
+     */
     private void loadFromFile(String editFile) {
         enabled = true;
         new Thread(() -> {
             try {
                 file = editFile.startsWith("content:") ? copyToCache(Uri.parse(editFile))
                         : new File(editFile.startsWith("file:") ? Uri.parse(editFile).getPath() : editFile);
-                soundFile = SoundFile.create(file.getAbsolutePath(), () -> enabled);
-                if (soundFile == null) {
-                    handler.post(() -> loadError(getString(R.string.bad_extension_error) + " " + file.getName()));
-                } else if (enabled) {
-                    handler.post(this::finishOpeningSoundFile);
-                }
+                new TaskThread(this, new MultiCallback(3, this)).start();
             } catch (Exception e) {
                 e.printStackTrace();
                 handler.post(() -> loadError(e.toString()));

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -88,5 +89,20 @@ public class RingtoneEditActivityTest {
         assertEquals(3.0, (out.limit() - 44) / 2 / 8000.0, frame);
         assertEquals(1.5, out.getShort(44) * frame, frame);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSongOfAnotherKindIsRefusedAndTheScreenCloses() throws Exception {
+        File ogg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.ogg");
+        Files.write(ogg.toPath(), new byte[]{1, 2, 3});
+        RingtoneEditActivity activity = Robolectric.buildActivity(RingtoneEditActivity.class,
+                new Intent().putExtra("editFile", ogg.getAbsolutePath())).setup().get();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals("This kind of file cannot be cut: ogg", ShadowToast.getTextOfLatestToast());
     }
 }
