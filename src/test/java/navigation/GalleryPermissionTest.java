@@ -15,7 +15,7 @@ import app.callbacks.LoadCallback;
 
 /** The gallery's permission steps (GalleryActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class H8Test {
+public class GalleryPermissionTest {
 
     @Test
     public void galleryIsSetUpAtOnceOnlyWhenThePermissionIsHeld() {
