@@ -41,6 +41,11 @@ public final class LoveFramesEditCallback extends DisposableObserver {
                     LinearLayoutManager linearLayoutManager = activity.framesLayoutManager;
                     ArrayList arrayList = activity.frameItems;
                     ArrayList arrayList2 = activity.menuItems;
+                    // A failed fetch builds nothing: the frames shown stay and the list is not
+                    // reported as updated.
+                    if (arrayList2.isEmpty()) {
+                        return;
+                    }
                     if (linearLayoutManager != null) {
                         // State is saved before the adapter changes and restored after, so the
                         // list keeps its scroll position.

@@ -269,6 +269,10 @@ public class FramesActivity extends BaseActivity implements DialogListener
         ArrayList itemPositions = framesActivity.adPositions;
         ArrayList currentItems = framesActivity.items;
         ArrayList finalItems = framesActivity.mergedItems;
+        // A failed fetch builds nothing: the shown list is kept rather than emptied.
+        if (finalItems.isEmpty()) {
+            return;
+        }
         try {
             LinearLayoutManager layoutManager = framesActivity.layoutManager;
             if (layoutManager != null) {
