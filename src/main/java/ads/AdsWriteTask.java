@@ -117,7 +117,7 @@ public final class AdsWriteTask implements Runnable {
                 if (com.bumptech.glide.e_2.r) {
                     // item must be a DialogListener. When it is null, the click is ignored.
                     if (adHolder.item != null) {
-                        ((DialogListener)adHolder.item).onFrameClick(adHolder.getAdapterPosition(),  item.frameId,  item.frameLink, "Button");
+                        ((DialogListener)adHolder.item).onFrameClick(adHolder.getAdapterPosition(),  item.status,  item.type, "Button");
                     }
                 }
                 return;
@@ -128,7 +128,7 @@ public final class AdsWriteTask implements Runnable {
                 // The click is forwarded only while the status view shows the loading_failed text.
                 if (((TextView) adHolder.statusView).getText().equals(((Context) adHolder.extra).getString(R.string.loading_failed))) {
                     if (adHolder.item != null) {
-                        ((DialogListener)adHolder.item).onFrameClick(adHolder.getAdapterPosition(),  item.frameId,  item.frameLink, "Button");
+                        ((DialogListener)adHolder.item).onFrameClick(adHolder.getAdapterPosition(),  item.status,  item.type, "Button");
                     }
                 }
                     return;
@@ -143,7 +143,7 @@ public final class AdsWriteTask implements Runnable {
                         adHolder.newBadge.setVisibility(View.GONE);
                     }
                     if (adHolder.item != null) {
-                        ((DialogListener) adHolder.item).onFrameClick(adHolder.getAdapterPosition(), item.frameId, item.frameLink, adHolder.category);
+                        ((DialogListener) adHolder.item).onFrameClick(adHolder.getAdapterPosition(), item.status, item.type, adHolder.category);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -161,7 +161,7 @@ public final class AdsWriteTask implements Runnable {
                     // The listener is called only when getAdapterPosition() is zero or more. A negative value shows
                     // the index_issue toast instead.
                     if (adHolder.item != null && adHolder.getAdapterPosition() > -1) {
-                        ((DialogListener) adHolder.item).onFrameClick(adHolder.getAdapterPosition(), item.frameId, item.frameLink, adHolder.category);
+                        ((DialogListener) adHolder.item).onFrameClick(adHolder.getAdapterPosition(), item.status, item.type, adHolder.category);
                         return;
                     }
                     if (adHolder.getAdapterPosition() < 0) {
