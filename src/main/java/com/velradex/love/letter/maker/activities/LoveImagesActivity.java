@@ -610,6 +610,9 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             sticker.resizeText();
             stickerView.setOnStickerOperationListener(new l_2(3, this));
             stickerView.addSticker(sticker, "");
+            // The new text is the one the option panels edit, as after a tap on it (l_2 kind 3).
+            currentSticker = sticker;
+            progressState = state;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -283,11 +283,12 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                             e.printStackTrace();
                         }
                     }
-                    this.openItem(position);
                     adCount = this.countAdsBefore(position);
                     // selectedPosition counts content items only, so ad slots at or before the
                     // tapped index are subtracted. A tap at 30 with slots at 4 and 25 gives 28.
                     this.selectedPosition = position - adCount;
+                    // Set before openItem: with no ad to show, onAdClosed runs at once on another thread.
+                    this.openItem(position);
 
                 } else {
                     if (action.equals("New")) {
@@ -297,9 +298,9 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                         frameItem.status = null;
                         this.adapter.replaceItem(position, frameItem);
 
-                        this.openItem(position);
                         adCount = this.countAdsBefore(position);
                         this.selectedPosition = position - adCount;
+                        this.openItem(position);
                     } else if (action.equals("Download")) {
                         // Here the raw list index is kept, ad slots included, unlike the other two
                         // branches.
@@ -353,8 +354,8 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                                         // indexes are remapped.
                                         if (downloadedItemPosition >= resourcesCount) {
                                             // This walk maps a downloaded image's index to its
-                                            // index in items. n visits candidate ad indexes 4, 13,
-                                            // 22 and so on, stepping by 9. Each one at or below
+                                            // index in items. n visits the ad indexes 4, 25,
+                                            // 46 and so on, stepping by 21. Each one at or below
                                             // offset pushes offset up by one and adds one to
                                             // adCounter. For example, index 10 passes the slot at
                                             // 4 and lands at 11.
@@ -365,7 +366,7 @@ public class LoveImagesRecyclerViewActivity extends BaseActivity implements Dial
                                             // Shift the position past the ad slots placed before it
                                             while(n <= offset) {
                                                 ++offset;
-                                                n += 9;
+                                                n += 21;
                                                 ++adCounter;
                                             }
 

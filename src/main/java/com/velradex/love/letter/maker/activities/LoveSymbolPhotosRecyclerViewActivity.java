@@ -271,11 +271,12 @@ public class LoveSymbolPhotosRecyclerViewActivity
                             }
                         }
 
-                        this.checkDownloadedFile(position);
                         // itemPosition holds the index among symbols only, with ad rows removed.
                         // The Download branch stores the raw adapter index instead.
                         int adOffset = this.countAdsBefore(position);
                         this.itemPosition = position - adOffset;
+                        // Checked after: with no ad to show, onAdClosed runs at once on another thread.
+                        this.checkDownloadedFile(position);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -304,9 +305,9 @@ public class LoveSymbolPhotosRecyclerViewActivity
                     FrameItem item = (FrameItem) this.items.get(position);
                     item.status = null;
                     this.adapter.replaceItem(position, item);
-                    this.checkDownloadedFile(position);
                     int adOffset = this.countAdsBefore(position);
                     this.itemPosition = position - adOffset;
+                    this.checkDownloadedFile(position);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
