@@ -213,7 +213,8 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                     e.printStackTrace();
                 }
             }
-            activity.adapter.updateItems(newItems);
+            // A fetch that delivered nothing leaves newItems empty: the rows shown stay.
+            if (!newItems.isEmpty()) activity.adapter.updateItems(newItems);
             items.clear();
             items.addAll(activity.adapter.items);
             newItems.clear();

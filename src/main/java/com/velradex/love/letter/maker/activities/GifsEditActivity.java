@@ -280,8 +280,9 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
         photoOptions.findViewById(R.id.gif_cut_out_button).setOnClickListener(new GifsEditClickListener(this, 8));
         photoOptions.findViewById(R.id.gif_mask_photo_button).setOnClickListener(new GifsEditClickListener(this, 9));
 
+        // FRAMES rows (VERTICAL) are the ones whose card params fit the row layout's FrameLayout.
         adapter = downloadAdapter = thumbnailAdapter = progressView = progressSpinner =
-                new FrameEditAdapter(this, this, "SQUARE", "GIF_FRAMES");
+                new FrameEditAdapter(this, this, "VERTICAL", "FRAMES");
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         binding.framesRecycler.setLayoutManager(layoutManager);
         binding.framesRecycler.setAdapter(adapter);

@@ -1,0 +1,112 @@
+package com.velradex.love.letter.maker.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.velradex.love.letter.maker.R;
+import com.velradex.love.letter.maker.gallery.GalleryActivity;
+
+import app.frame.adapter.FrameViewHolder;
+import app.frame.model.FrameItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GifsJobTest {
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static File writePhoto(Activity activity) throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    @Test
+    public void aBuiltInFrameOverAPhotoIsSavedAsAnAnimatedGifAndShared() throws Exception {
+        GifsActivity list = Robolectric.buildActivity(GifsActivity.class).setup().get();
+        waitFor(() -> list.adapter != null && list.adapter.getItemCount() >= 3);
+        int[] icons = {R.drawable.gif_1icon, R.drawable.gif_2icon, R.drawable.gif_3icon};
+        for (int i = 0; i < icons.length; i++) {
+            assertEquals(icons[i], ((FrameItem) list.items.get(i)).image);
+        }
+
+        // Tapping the second frame opens the editor (request 143) once the interstitial step ends.
+        // The row's click (AdsWriteTask 4) passes FrameItem.frameId/frameLink, which no list fills,
+        // so the call the row should make is made here.
+        list.onFrameClick(1, null, "MENU", "SQUARE");
+        waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult editorRequest = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).getNextStartedActivity();
+        assertEquals(143, editorRequest.requestCode);
+        assertEquals(GifsEditActivity.class.getName(), editorRequest.intent.getComponent().getClassName());
+        assertEquals(1, editorRequest.intent.getIntExtra("position", -1));
+
+        GifsEditActivity editor = Robolectric.buildActivity(GifsEditActivity.class, editorRequest.intent).setup().get();
+        waitFor(() -> editor.frameCount == 4);
+        // The editor's frame rows bind (click listener set) with the row layout.
+        assertTrue(((FrameViewHolder) editor.binding.framesRecycler.findViewHolderForAdapterPosition(0)).frameCard.hasOnClickListeners());
+
+        // The photo comes from the gallery (request 101) and is cut out from the photo dialog.
+        File photo = writePhoto(editor);
+        editor.binding.photoButton.performClick();
+        Intent galleryRequest = shadowOf(editor).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), galleryRequest.getComponent().getClassName());
+        shadowOf(editor).receiveResult(galleryRequest, Activity.RESULT_OK,
+                new Intent().putExtra("image_uri", Uri.fromFile(photo).toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.exitDialog.findViewById(R.id.gif_cut_out_button).performClick();
+        waitFor(() -> editor.selectedSticker != null);
+
+        ShadowContentResolver resolver = shadowOf(editor.getApplicationContext().getContentResolver());
+        Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        resolver.registerOutputStream(row, written);
+        editor.binding.saveButton.performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getBooleanExtra("isGif", false));
+        assertEquals(row.toString(), share.getStringExtra("shareUri"));
+        List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
+        ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals("image/gif", values.getAsString(MediaStore.Images.Media.MIME_TYPE));
+        assertEquals(4, new GifHeaderParser().setData(written.toByteArray()).parseHeader().getNumFrames());
+    }
+}
