@@ -290,8 +290,8 @@ public final class DownloadTask2 extends BackgroundTask {
                         // The list entry is updated in place with the local path and state "New",
                         // then handed back to the adapter at the same index.
                         FrameItem item = (FrameItem) activity. greetingList.get(index);
-                        item.source = source;
-                        item.state = "New";
+                        item.image = source;
+                        item.status = "New";
                         activity. textLayer.replaceItem(index, item);
                     }
                 } catch (Exception e) {
@@ -345,8 +345,8 @@ public final class DownloadTask2 extends BackgroundTask {
                         activity. imageLayer.highlightIndex = index;
                         activity. imageLayer.enabled = true;
                         FrameItem item = (FrameItem) activity. borderItems.get(index);
-                        item.source = source;
-                        item.state = "New";
+                        item.image = source;
+                        item.status = "New";
                         activity. imageLayer.replaceItem(index, item);
                     }
                 } catch (Exception e) {
@@ -387,8 +387,8 @@ public final class DownloadTask2 extends BackgroundTask {
                         activity. shapeLayer.highlightIndex = index;
                         activity. shapeLayer.enabled = true;
                         FrameItem item = (FrameItem) activity. backgroundList.get(index);
-                        item.source = source;
-                        item.state = "New";
+                        item.image = source;
+                        item.status = "New";
                         activity. shapeLayer.replaceItem(index, item);
                     }
                 } catch (Exception e) {

@@ -2228,7 +2228,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                      e.printStackTrace();
                   }
                }
-               path = ((FrameItem) items.get(position)).path.toString();
+               path = ((FrameItem) items.get(position)).image.toString();
                // Only the border folder is checked here, not the chosen file; if decodeFile then
                // returns null, the current border stays in place.
                if (!new File(this.borderUrl).exists()) {
@@ -2237,9 +2237,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                }
             } else if (status.equals("New")) {
                FrameItem item = (FrameItem) items.get(position);
-               item.label = null;
+               item.status = null;
                this.imageLayer.replaceItem(position, item);
-               path = ((FrameItem) items.get(position)).path.toString();
+               path = ((FrameItem) items.get(position)).image.toString();
                if (!new File(path).exists()) {
                   Toast.makeText((Context) this.activityRef.get(), this.getString(R.string.file_not_exist), 0).show();
                   return;
@@ -2322,16 +2322,16 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                      e.printStackTrace();
                   }
                }
-               path = ((FrameItem) items.get(position)).path.toString();
+               path = ((FrameItem) items.get(position)).image.toString();
                if (!new File(path).exists()) {
                   Toast.makeText((Context) this.activityRef.get(), this.getString(R.string.file_not_exist), 0).show();
                   return;
                }
             } else if (status.equals("New")) {
                FrameItem item = (FrameItem) items.get(position);
-               item.label = null;
+               item.status = null;
                this.textLayer.replaceItem(position, item);
-               path = ((FrameItem) items.get(position)).path.toString();
+               path = ((FrameItem) items.get(position)).image.toString();
                if (!new File(path).exists()) {
                   Toast.makeText((Context) this.activityRef.get(), this.getString(R.string.file_not_exist), 0).show();
                   return;
@@ -2380,7 +2380,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                   e.printStackTrace();
                }
             }
-            path = ((FrameItem) items.get(position)).path.toString();
+            path = ((FrameItem) items.get(position)).image.toString();
             // As for borders, only the folder is checked, not the file at path.
             if (!new File(this.stickerDir).exists()) {
                Toast.makeText((Context) this.activityRef.get(), this.getString(R.string.file_not_exist), 0).show();
@@ -2388,9 +2388,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             }
          } else if (status.equals("New")) {
             FrameItem item = (FrameItem) items.get(position);
-            item.label = null;
+            item.status = null;
             this.shapeLayer.replaceItem(position, item);
-            path = ((FrameItem) items.get(position)).path.toString();
+            path = ((FrameItem) items.get(position)).image.toString();
             if (!new File(path).exists()) {
                Toast.makeText((Context) this.activityRef.get(), this.getString(R.string.file_not_exist), 0).show();
                return;
