@@ -1,23 +1,17 @@
 package app.gif;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
-import android.provider.MediaStore;
+
+import app.splitinstall.BitmapLoader;
 
 import com.squareup.gifencoder.GifEncoder;
 import com.squareup.gifencoder.ImageOptions;
-import com.velradex.love.letter.maker.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
@@ -84,43 +78,6 @@ public final class GifWriter {
      * lists GIFs, and returns its MediaStore content uri; null if it could not be written.
      */
     public static Uri save(Context context, Bitmap base, List<Bitmap> frames, int delayMs, long time, IntConsumer progress) {
-        ContentResolver resolver = context.getContentResolver();
-        String folder = context.getString(R.string.app_creations_folder_name);
-        String name = time + ".gif";
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
-        values.put(MediaStore.Images.Media.DATE_TAKEN, time);
-        values.put(MediaStore.Images.Media.DATE_ADDED, time / 1000);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
-            File file = new File(dir, name);
-            dir.mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                encode(base, frames, delayMs, out, progress);
-            } catch (IOException e) {
-                e.printStackTrace();
-                return null;
-            }
-            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-            return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        }
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + folder);
-        values.put(MediaStore.Images.Media.IS_PENDING, 1);
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            return null;
-        }
-        try (OutputStream out = resolver.openOutputStream(uri)) {
-            encode(base, frames, delayMs, out, progress);
-        } catch (IOException e) {
-            e.printStackTrace();
-            resolver.delete(uri, null, null);
-            return null;
-        }
-        ContentValues done = new ContentValues();
-        done.put(MediaStore.Images.Media.IS_PENDING, 0);
-        resolver.update(uri, done, null, null);
-        return uri;
+        return BitmapLoader.saveImage(context, time + ".gif", "image/gif", time, out -> encode(base, frames, delayMs, out, progress));
     }
 }

@@ -155,12 +155,24 @@ public final class BitmapLoader {
      * its MediaStore content uri; null if it could not be written.
      */
     public static Uri saveBitmap(Context context, Bitmap bmp, long time) {
+        return saveImage(context, time + ".jpg", "image/jpeg", time, out -> bmp.compress(Bitmap.CompressFormat.JPEG, 100, out));
+    }
+
+    /** Writes an image's bytes. */
+    public interface ImageWriter {
+        void write(OutputStream out) throws IOException;
+    }
+
+    /**
+     * Saves the image that writer writes as Pictures/<app_creations_folder_name>/name, and returns
+     * its MediaStore content uri; null if it could not be written.
+     */
+    public static Uri saveImage(Context context, String name, String mimeType, long time, ImageWriter writer) {
         ContentResolver resolver = context.getContentResolver();
         String folder = context.getString(R.string.app_creations_folder_name);
-        String name = time + ".jpg";
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
         values.put(MediaStore.Images.Media.DATE_TAKEN, time);
         values.put(MediaStore.Images.Media.DATE_ADDED, time / 1000);
         if (!isSdkAtLeast(Build.VERSION_CODES.Q)) {
@@ -168,7 +180,7 @@ public final class BitmapLoader {
             File file = new File(dir, name);
             dir.mkdirs();
             try (OutputStream out = new FileOutputStream(file)) {
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                writer.write(out);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -183,7 +195,7 @@ public final class BitmapLoader {
             return null;
         }
         try (OutputStream out = resolver.openOutputStream(uri)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            writer.write(out);
         } catch (IOException e) {
             e.printStackTrace();
             resolver.delete(uri, null, null);
