@@ -46,7 +46,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
 					// steps up by one. The result is clamped to 0..maxProgress.
 					int value = seekBar.progress - 1;
 					
-					if (paramMotionEvent.getX() > seekBar.thumbOffset)
+					if (paramMotionEvent.getX() > seekBar.originX + seekBar.thumbOffset)
 						value = seekBar.progress + 1;
 					
 					value = value >= 0 ? value : 0;

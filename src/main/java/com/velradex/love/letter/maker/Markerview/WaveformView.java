@@ -5,10 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import app.audio.SoundFile;
+import app.gesture.ViewGestureListener;
+import app.gesture.ViewScaleListener;
 
 /**
  * Draws the song's frame gains as vertical lines, the selection between start and end in another
@@ -36,12 +40,17 @@ public class WaveformView extends View {
     private float[] heights;
     private int start, end, offset, playback = -1;
     private final Paint line = new Paint(), selected = new Paint(), play = new Paint();
+    // a fling hands its velocity to the listener (mode 0); a pinch keeps initialScaleSpan
+    private final GestureDetector gestureDetector;
+    private final ScaleGestureDetector scaleDetector;
 
     public WaveformView(Context context, AttributeSet attrs) {
         super(context, attrs);
         line.setColor(Color.rgb(0x9e, 0x9e, 0xb8));
         selected.setColor(Color.rgb(0xe9, 0x1e, 0x63));
         play.setColor(Color.WHITE);
+        gestureDetector = new GestureDetector(context, new ViewGestureListener(this, 0));
+        scaleDetector = new ScaleGestureDetector(context, new ViewScaleListener(this, 0));
     }
 
     /** Gains scaled to 0..1 between the quietest and loudest frame; zoomed in as far as the screen holds the song. */
@@ -141,6 +150,10 @@ public class WaveformView extends View {
         WaveformListener l = (WaveformListener) listener;
         if (l == null) {
             return super.onTouchEvent(event);
+        }
+        scaleDetector.onTouchEvent(event);
+        if (gestureDetector.onTouchEvent(event)) {
+            return true;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -64,7 +64,7 @@ public class CustomMusicActivity extends BaseActivity implements MusicCallback {
         findViewById(R.id.device_music_button).setOnClickListener(new MusicClickListener(this, 1));
     }
 
-    /** Called by CustomMusicDownloadTask on the main thread: path is the saved file, or null. */
+    /** Called by CustomMusicDownloadTask on the main thread: path is the saved file, or null. The row just downloaded shows its "Downloaded" label. */
     public void onSongDownloaded(int position, String path) {
         progressView.setVisibility(View.GONE);
         if (path == null) {
@@ -72,6 +72,7 @@ public class CustomMusicActivity extends BaseActivity implements MusicCallback {
             return;
         }
         songs.set(position, path);
+        adapter.selectedPosition = position;
         adapter.notifyItemChanged(position);
     }
 

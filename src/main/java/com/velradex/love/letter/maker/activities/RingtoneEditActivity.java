@@ -39,11 +39,14 @@ import java.util.Locale;
 import app.animation.PlaybackCompleteListener;
 import app.audio.SoundFile;
 import app.imageloading.TaskThread;
+import app.listeners.DeferredTaskRunnable;
 import app.listeners.ExitDialogListener;
 import app.listeners.MultiCallback;
+import app.listeners.RingtoneBannerAdLoader;
 import app.listeners.RingtoneClickListener;
 import app.listeners.RingtoneCutListener;
 import app.listeners.RingtoneRunnable;
+import app.listeners.UiUpdateRunnable;
 import app.listeners.WaveformTouchListener;
 import base.BaseActivity;
 
@@ -51,7 +54,8 @@ import base.BaseActivity;
  * Cuts a section of the song in extra "editFile" (a path, file: or content: Uri). Start and end are
  * set by dragging the markers over the waveform or with the MM:SS fields and their +/- buttons; the
  * play button previews the section, save writes it and returns its path as "internalStoragePath".
- * Positions are waveform pixels at the current zoom level.
+ * Positions are waveform pixels at the current zoom level. Once the song is read, DeferredTaskRunnable
+ * (1) keeps the time fields on the markers and UiUpdateRunnable (default kind) sets the waveform up.
  */
 public class RingtoneEditActivity extends BaseActivity implements WaveformView.WaveformListener, View.OnTouchListener {
     public static final int DEFAULT_POSITION = 0;
@@ -68,7 +72,7 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
     public WaveformView waveformView;
     public View startMarker, endMarker, leftPanel, topPanel, rightPanel, bottomPanel, fadePanel;
     public EditText startTimeText, endTimeText;
-    public Animation slideLeftAnimation, slideRightAnimation, fadeAnimation;
+    public Animation slideLeftAnimation, slideRightAnimation, fadeAnimation, backAnimation;
     public Dialog progressDialog;
     public int startPosition, endPosition, maxPos, offset, offsetGoal, flingVelocity;
     public boolean startVisible = true, endVisible = true, touchDragging, isPlaying;
@@ -89,7 +93,6 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         setContentView(R.layout.activity_ringtone_edit);
         contextRef = new WeakReference<>(this);
         waveformView = findViewById(R.id.waveform);
-        waveformView.attachListener(this);
         startMarker = findViewById(R.id.start_marker);
         endMarker = findViewById(R.id.end_marker);
         startMarker.setOnTouchListener(this);
@@ -105,16 +108,21 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         slideLeftAnimation = new TranslateAnimation(0, -12, 0, 0);
         slideRightAnimation = new TranslateAnimation(0, 12, 0, 0);
         fadeAnimation = new AlphaAnimation(1f, 0.4f);
-        for (Animation animation : new Animation[]{slideLeftAnimation, slideRightAnimation, fadeAnimation}) {
+        backAnimation = new AlphaAnimation(1f, 0.4f);
+        for (Animation animation : new Animation[]{slideLeftAnimation, slideRightAnimation, fadeAnimation, backAnimation}) {
             animation.setDuration(120);
         }
         fadeAnimation.setAnimationListener(new RingtoneCutListener(this, 5));
-        View[] buttons = {findViewById(R.id.back_button), leftPanel, topPanel, rightPanel, bottomPanel,
-                findViewById(R.id.play_button), fadePanel};
+        // back asks before leaving, as the back key does
+        backAnimation.setAnimationListener(new RingtoneCutListener(this, 4));
+        View back = findViewById(R.id.back_button);
+        back.setOnClickListener(v -> back.startAnimation(backAnimation));
+        View[] buttons = {leftPanel, topPanel, rightPanel, bottomPanel, findViewById(R.id.play_button), fadePanel};
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i].setOnClickListener(new RingtoneClickListener(this, i));
+            buttons[i].setOnClickListener(new RingtoneClickListener(this, i + 1));
         }
         adContainer = findViewById(R.id.ad_container);
+        adContainer.post(new RingtoneBannerAdLoader(this));
         int[] waveformButtons = {R.id.zoom_in, R.id.skip_forward, R.id.skip_back, R.id.zoom_out};
         for (int i = 0; i < waveformButtons.length; i++) {
             findViewById(waveformButtons[i]).setOnTouchListener(new WaveformTouchListener(this, i));
@@ -178,8 +186,8 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         startPosition = 0;
         endPosition = maxPos;
         loadingView.setVisibility(View.GONE);
-        updateTimeLabels();
-        updateDisplay();
+        handler.post(new DeferredTaskRunnable(1, this));
+        handler.post(new UiUpdateRunnable(this, waveformView.zoomLevel, 17));
     }
 
     /** Writes the section from start to end next to the app's files and returns its path. */
@@ -228,7 +236,7 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         waveformView.invalidate();
     }
 
-    /** The start and end fields show their marker's time as MM:SS. */
+    /** After a typed cut (RingtoneCutListener) both fields show their marker's time as MM:SS, the focused one too. */
     public void updateTimeLabels() {
         if (soundFile == null) {
             return;
@@ -303,11 +311,15 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         onMarkerFocus(marker);
     }
 
-    /** Dragging a marker moves its position; start stays at or before end, both within the song. */
+    /**
+     * Dragging a marker moves its position; start stays at or before end, both within the song.
+     * The marker takes the focus, so the time fields follow it.
+     */
     @Override
     public boolean onTouch(View marker, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                marker.requestFocus();
                 touchDragging = true;
                 touchStartX = event.getRawX();
                 touchInitialPosition = marker == startMarker ? startPosition : endPosition;
@@ -323,7 +335,6 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
                 break;
             case MotionEvent.ACTION_UP:
                 touchDragging = false;
-                updateTimeLabels();
                 onMarkerFocus(marker);
                 break;
         }

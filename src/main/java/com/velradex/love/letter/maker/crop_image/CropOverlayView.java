@@ -9,14 +9,16 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import app.gesture.ViewScaleListener;
 import crop.GuidelineMode;
 
 /**
  * Shows the picture fitted into the view and a crop window over it. Dragging inside the window
- * moves it; dragging a corner resizes it (keeping the aspect ratio when it is fixed). The window
- * never leaves the picture.
+ * moves it; dragging a corner resizes it (keeping the aspect ratio when it is fixed); a pinch sets
+ * it around the fingers (ViewScaleListener). The window never leaves the picture.
  */
 public class CropOverlayView extends View {
 
@@ -51,6 +53,7 @@ public class CropOverlayView extends View {
     private int touchMode;
     private boolean movingLeft, movingTop;
     private float lastX, lastY;
+    private final ScaleGestureDetector scaleDetector;
 
     public CropOverlayView(Context context) {
         this(context, null);
@@ -65,6 +68,7 @@ public class CropOverlayView extends View {
         linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(2 * density);
+        scaleDetector = new ScaleGestureDetector(context, new ViewScaleListener(this));
     }
 
     public void setOptions(CropImageOptions options) {
@@ -159,6 +163,16 @@ public class CropOverlayView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (bitmap == null) {
             return false;
+        }
+        // the pinch works in the window's coordinates, from the picture's top-left corner
+        MotionEvent shifted = MotionEvent.obtain(event);
+        shifted.offsetLocation(-imageRect.left, -imageRect.top);
+        scaleDetector.onTouchEvent(shifted);
+        shifted.recycle();
+        if (scaleDetector.isInProgress()) {
+            // the finger left after a pinch does not drag the window
+            touchMode = 0;
+            return true;
         }
         float x = event.getX() - imageRect.left;
         float y = event.getY() - imageRect.top;

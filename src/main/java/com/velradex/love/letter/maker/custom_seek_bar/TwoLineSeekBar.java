@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velradex.love.letter.maker.R;
 
+import app.gesture.ViewGestureListener;
 import app.seekbar.ValueListener;
 
 /**
@@ -20,7 +21,8 @@ import app.seekbar.ValueListener;
  * 0..maxProgress and centerProgress stands for the value 0; each step is one unit of value. With
  * the centre line on, a band of centerGap px either side of the centre snaps to 0 and the
  * coloured line runs from the centre to the thumb. Dragging moves the thumb; a tap steps by one
- * towards the tap. Value changes go to listener.setScale, a tap also to listener.onReset.
+ * towards the tap (ViewGestureListener, mode 2). Value changes go to listener.setScale, a tap also
+ * to listener.onReset.
  */
 public class TwoLineSeekBar extends View {
     public int maxProgress = 100;
@@ -56,39 +58,7 @@ public class TwoLineSeekBar extends View {
         trackPaint.setStrokeWidth(2 * density);
         valuePaint.setColor(ContextCompat.getColor(context, R.color.seek_bar_progress));
         valuePaint.setStrokeWidth(3 * density);
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                thumbOffset = Math.max(0f, Math.min(trackLength, thumbOffset - distanceX));
-                applyProgress(TwoLineSeekBar.this, progressAt(thumbOffset));
-                invalidate();
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (!tapToStep) {
-                    return false;
-                }
-                int value = e.getX() > originX + thumbOffset ? progress + 1 : progress - 1;
-                applyProgress(TwoLineSeekBar.this, Math.max(0, Math.min(maxProgress, value)));
-                // glide from the old place to the new one
-                float from = thumbOffset;
-                updateThumbOffset();
-                scroller.startScroll(0, Math.round(from), 0, Math.round(thumbOffset - from), 400);
-                thumbOffset = from;
-                postInvalidate();
-                if (listener != null) {
-                    listener.onReset();
-                }
-                return true;
-            }
-        });
+        gestureDetector = new GestureDetector(context, new ViewGestureListener(this, 2));
     }
 
     /** Values -100..100, starting at 0, with tap stepping on. */
@@ -128,21 +98,6 @@ public class TwoLineSeekBar extends View {
         if (seekBar.listener != null) {
             seekBar.listener.setScale(progress - seekBar.centerProgress);
         }
-    }
-
-    /** The progress for a thumb offset; inverse of updateThumbOffset. */
-    int progressAt(float offset) {
-        float value;
-        if (centerProgress == 0 || centerProgress == maxProgress) {
-            value = offset * maxProgress / trackLength;
-        } else if (offset < centerOffset - centerGap) {
-            value = offset * (maxProgress - 2) / (trackLength - centerGap * 2);
-        } else if (offset > centerOffset + centerGap) {
-            value = (offset - centerOffset - centerGap) * (maxProgress - 2) / (trackLength - centerGap * 2) + centerProgress + 1;
-        } else {
-            value = centerProgress;
-        }
-        return Math.max(0, Math.min(maxProgress, Math.round(value)));
     }
 
     /** Puts the thumb where the current progress belongs. */
