@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
@@ -15,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.adapters.SongViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
@@ -46,5 +53,20 @@ public class MusicTest {
         tap(activity, R.id.zoom_out);
         assertEquals(level, activity.waveformView.zoomLevel);
         assertEquals(maxPos, activity.maxPos);
+    }
+
+    @Test
+    public void aDownloadedSongsRowShowsDownloaded() throws Exception {
+        CustomMusicActivity activity = Robolectric.buildActivity(CustomMusicActivity.class).setup().get();
+        File song = new File(activity.getCacheDir(), "love_4.mp3");
+        song.createNewFile();
+
+        activity.onSongDownloaded(3, song.getAbsolutePath());  // CustomMusicDownloadTask's end
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.custom_music_recycler);
+        SongViewHolder row = (SongViewHolder) list.findViewHolderForAdapterPosition(3);
+        assertEquals(View.VISIBLE, row.downloadedText.getVisibility());
+        assertEquals(View.GONE, row.downloadImage.getVisibility());
     }
 }

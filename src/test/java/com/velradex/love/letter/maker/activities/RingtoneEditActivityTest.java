@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,35 @@ public class RingtoneEditActivityTest {
         activity.endPosition = activity.waveformView.secondsToPixels(30);
         cut(activity, 0, "00:45", "00:30");
         assertEquals(activity.endPosition, activity.startPosition);
+    }
+
+    private static void touch(View view, int action, float x, long time) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 10, 0));
+    }
+
+    @Test
+    public void draggingTheStartMarkerMovesTheCutAndTheTimeFieldFollows() throws Exception {
+        RingtoneEditActivity activity = loaded();
+        long now = SystemClock.uptimeMillis();
+        touch(activity.startMarker, MotionEvent.ACTION_DOWN, 0, now);
+        touch(activity.startMarker, MotionEvent.ACTION_MOVE, 80, now);
+        touch(activity.startMarker, MotionEvent.ACTION_UP, 80, now);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(80, activity.startPosition);
+        assertEquals("00:20", activity.startTimeText.getText().toString());  // 80 px = 20.48 s
+    }
+
+    @Test
+    public void aFlingScrollsTheWaveformFurtherThanTheDrag() throws Exception {
+        RingtoneEditActivity activity = loaded();
+        long t = SystemClock.uptimeMillis();
+        touch(activity.waveformView, MotionEvent.ACTION_DOWN, 200, t);
+        touch(activity.waveformView, MotionEvent.ACTION_MOVE, 190, t + 8);
+        touch(activity.waveformView, MotionEvent.ACTION_MOVE, 180, t + 16);
+        touch(activity.waveformView, MotionEvent.ACTION_UP, 170, t + 24);
+
+        assertTrue(activity.offset > 30);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -54,19 +55,47 @@ public class CropImageActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    @Test
-    public void squareCropOfTheWindowDraggedToTheLeftEdgeIsTheRedHalf() throws Exception {
+    /** The square crop of the picture, its overlay laid out 400x400. */
+    private CropImageActivity open() throws Exception {
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
         new CropImageBuilder(writePicture(editor), 0).setAspectRatio(1, 1).start(editor);
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(203, request.requestCode);
-        Intent started = request.intent;
-
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, started).setup().get();
-        CropOverlayView overlay = crop.cropOverlay;
-        overlay.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
+        crop.cropOverlay.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        overlay.layout(0, 0, 400, 400);
+        crop.cropOverlay.layout(0, 0, 400, 400);
+        return crop;
+    }
+
+    private static MotionEvent twoFingers(int action, long time, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        return MotionEvent.obtain(time, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aPinchSetsTheWindowAroundTheFingers() throws Exception {
+        CropOverlayView overlay = open().cropOverlay;
+        long t = SystemClock.uptimeMillis();
+        touch(overlay, MotionEvent.ACTION_DOWN, 150, 200);
+        overlay.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                t, 150, 200, 250, 200));
+        overlay.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, t + 20, 60, 150, 340, 250));
+
+        // in the picture's pixels on screen, which starts at y 100
+        assertEquals(new RectF(60, 50, 340, 150), overlay.cropBounds.rect);
+    }
+
+    @Test
+    public void squareCropOfTheWindowDraggedToTheLeftEdgeIsTheRedHalf() throws Exception {
+        CropImageActivity crop = open();
+        CropOverlayView overlay = crop.cropOverlay;
         // picture shown 400x200 at y 100..300; the square window starts in the middle (x 100..300)
         touch(overlay, MotionEvent.ACTION_DOWN, 200, 200);
         touch(overlay, MotionEvent.ACTION_MOVE, -300, 200);
