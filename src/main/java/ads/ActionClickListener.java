@@ -54,39 +54,35 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList arrayList = (ArrayList) this.data;
                 try {
                     // Opens the ad link with ACTION_VIEW. `position` must be a valid index into
-                    // the ad list. Any exception here, including no app to handle the link, is
-                    // caught below and only logged.
+                    // the ad list. With no app to handle the link, the web store page is opened
+                    // instead; any other exception is only logged.
                     Uri uri = Uri.parse(((AdInfo) arrayList.get(this.position)).storeLink);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(uri);
                     exitActivity.startActivity(intent);
-                } catch (Exception e) {
+                } catch (ActivityNotFoundException notFound) {
+                    notFound.printStackTrace();
+
+                    // Fall back to the store page of the linked app
                     try {
-                        e.printStackTrace();
-                    } catch (ActivityNotFoundException notFound) {
-                        notFound.printStackTrace();
-
-                        // Fall back to the store page of the linked app
-                        try {
-                            // The package id is the text after the first "=" in the link. For
-                            // example, "details?id=abc.def" gives "abc.def". A link with no "="
-                            // throws ArrayIndexOutOfBoundsException, which the last catch logs.
-                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((AdInfo)arrayList.get(position)).storeLink.split("=")[1]);
-                            Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setData(uri);
-                            exitActivity.startActivity(intent);
-                        } catch (ActivityNotFoundException e2) {
-                            e2.printStackTrace();
-                            // The toast uses the application context rather than the activity
-                            // itself.
-                            Toast.makeText(((Context)exitActivity).getApplicationContext(), ((Context)exitActivity).getString(R.string.no_app_found), Toast.LENGTH_SHORT).show();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                        }
-
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                        // The package id is the text after the first "=" in the link. For
+                        // example, "details?id=abc.def" gives "abc.def". A link with no "="
+                        // throws ArrayIndexOutOfBoundsException, which the last catch logs.
+                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + ((AdInfo)arrayList.get(position)).storeLink.split("=")[1]);
+                        Intent intent = new Intent("android.intent.action.VIEW");
+                        intent.setData(uri);
+                        exitActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e2) {
+                        e2.printStackTrace();
+                        // The toast uses the application context rather than the activity
+                        // itself.
+                        Toast.makeText(((Context)exitActivity).getApplicationContext(), ((Context)exitActivity).getString(R.string.no_app_found), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
                     }
+
+                } catch (Exception e1) {
+                    e1.printStackTrace();
                 }
                 return;
             case 1:
