@@ -73,6 +73,8 @@ public class LockableCanvasView extends View {
         invalidate();
         if (listener != null) {
             listener.onItemAdded();
+            // The new sticker is the current one: the editors take its state as on a touch.
+            listener.onItemChanged(sticker);
         }
     }
 

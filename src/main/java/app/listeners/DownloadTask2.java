@@ -70,7 +70,7 @@ public final class DownloadTask2 extends BackgroundTask {
             int lastItemPosition = activity.colorIndex2;
             activity.runOnUiThread(new UiUpdateRunnable(this, lastItemPosition, 9));
 
-            URL url = new URL(activity.greetingList.get(activity.colorIndex2).source.toString());
+            URL url = new URL(activity.greetingList.get(activity.colorIndex2).image.toString());
             String fileName = null;
             String filePath = url.getPath();
             if (filePath != null) {
@@ -132,7 +132,7 @@ public final class DownloadTask2 extends BackgroundTask {
             int position = activity.frameCount;
             activity. runOnUiThread(new UiUpdateRunnable(this, position, 10));
 
-            URL url = new URL(activity. borderItems.get(activity.frameCount).source.toString());
+            URL url = new URL(activity. borderItems.get(activity.frameCount).image.toString());
             String file2 = null;
             String path2=url.getPath();
             if (path2 != null) {
@@ -186,7 +186,7 @@ public final class DownloadTask2 extends BackgroundTask {
             int lastPosition = activity.screenWidth;
             activity.runOnUiThread(new UiUpdateRunnable(this, lastPosition, 11));
 
-            URL url = new URL(activity.backgroundList.get(activity.screenWidth).source.toString());
+            URL url = new URL(activity.backgroundList.get(activity.screenWidth).image.toString());
             String filePath = url.getPath();
             if (filePath != null) {
                 filePath = filePath.substring(filePath.lastIndexOf('/'));

@@ -94,7 +94,9 @@ public final class LoveLetterActivityCallback extends DisposableObserver {
                   else if(pendingScreen == 17) activity.startPhaseOne();
                   else if(pendingScreen == 18) activity.startPhaseTwo();
                   else if(pendingScreen == 19) activity.startPhaseThree();
-                    // These run after the chosen screen is shown.
+                    // These run after the chosen screen is shown; the background effect of
+                    // animationType is created here, as after a recording.
+                    activity.startNextEffect();
                     activity.applyAlignment(activity.textAlignment);
                     activity.applyFontStyle(activity.fontStyle);
                     activity.refreshTextViews();

@@ -69,6 +69,8 @@ public final class SegmentationCallback implements OnSuccessListener, OnFailureL
                         }
                     }
                 }
+                ctx.loadingBar.setVisibility(View.GONE);
+                ctx.cropDialog.show();
             } else {
                 try {
                     ctx.loadingBar.setVisibility(View.GONE);

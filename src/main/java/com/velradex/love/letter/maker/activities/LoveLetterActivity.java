@@ -4687,9 +4687,9 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     public boolean layoutBounceEnabled;
     public AnimatorSet writerRevealAnimatorSet;
     public final ArrayList extraItems = new ArrayList<>();
-    public final ArrayList backgroundFiles = new ArrayList<>();
-    public final ArrayList stickerFiles = new ArrayList<>();
-    public final ArrayList borderFiles = new ArrayList<>();
+    public final ArrayList backgroundFiles = colorItems;
+    public final ArrayList stickerFiles = filesListC;
+    public final ArrayList borderFiles = filesListB;
 
     /**
      * This hides the quote, prepares audio when audioFile is set, calls buildLineViews and, unless
@@ -7003,7 +7003,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 this.addFirstParticleLayer(20);
                 break;
             case 1:
-                this.addBalloonsView(20);
+                this.addBalloonEffect(20);
                 break;
             case 2:
                 this.addRibbonEffect(20);
@@ -7039,7 +7039,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 this.addHeartsView(20);
                 break;
             case 13:
-                this.addBalloonEffect(15);
+                this.addBalloonsView(15);
                 break;
             case 14:
                 this.addSparkleEffect(0);
@@ -8519,7 +8519,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
                 letterText = getIntent().getStringExtra("quote");
             }
 
-            effectContainer = binding.backgroundFrameLayout;
+            effectContainer = binding.captureLayout.findViewById(R.id.effect_layout);
 
             // All five references point at this activity. They are read with get() while onCreate
             // is running and the activity is alive, so the adapters and listeners receive a
