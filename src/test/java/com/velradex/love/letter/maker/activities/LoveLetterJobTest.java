@@ -5,9 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -19,7 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
+import app.frame.model.FrameItem;
+import app.listeners.DownloadTask2;
+import executor.BackgroundExecutor;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -31,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -57,6 +68,64 @@ public class LoveLetterJobTest {
     public void doneRecordsTheLetterIntoAnMp4AndSharesIt() throws Exception {
         LoveLetterActivity activity = open();
         assertEquals("I love you", activity.binding.quoteTextView.getText().toString());
+        assertEquals(activity.letterFrame0, activity.effectContainer.getChildAt(0));
+        ShadowActivity shadow = shadowOf(activity);
+        String app = com.bumptech.glide.e_2.o(activity) + "/Love App";
+        // The downloadable backgrounds (37), borders (17) and stickers (52) follow the built-in ones;
+        // a tap on one not downloaded starts DownloadTask2 for its URL.
+        assertEquals(40, activity.greetingList.size());
+        assertEquals(20, activity.borderItems.size());
+        assertEquals(102, activity.backgroundList.size());
+        FrameItem remote = activity.greetingList.get(3);
+        assertEquals("https://storage.googleapis.com/loveletter/lovebg/love_4.jpg", remote.image);
+        activity.onFrameClick(3, remote.status, "", "GREETINGS");
+        DownloadTask2 download = (DownloadTask2) BackgroundExecutor.tasks.get(BackgroundExecutor.tasks.size() - 1);
+        assertEquals(0, download.mode);
+        assertEquals(3, activity.colorIndex2);
+        for (int i = 0; i < 1000 && BackgroundExecutor.tasks.contains(download); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        // Background tab: a gallery photo (request 1), cropped (203) into temp_photo.jpg: blue.
+        activity.bottomNavigation.getCellById(1).performClick();
+        activity.bottomNavTop.getCellById(21).performClick();
+        reply(shadow, 1, new Intent().putExtra("image_uri", Uri.fromFile(solid(app + "/gallery.jpg", 8, 8, Color.BLUE)).toString()));
+        solid(app + "/temp_photo.jpg", 8, 8, Color.BLUE);
+        reply(shadow, 203, new Intent());
+        // The second built-in border, particle effect 1 (balloons), both names.
+        activity.onFrameClick(1, null, "", "BORDERS");
+        activity.bottomNavigation.getCellById(3).performClick();
+        activity.secondaryNavigation.getCellById(9).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.binding.quoteOptions.framesRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.animation_title).performClick();
+        assertEquals(activity.balloonEffect, activity.effectContainer.getChildAt(0));
+        name(activity, activity.binding.name1TextView, "Romeo");
+        name(activity, activity.binding.name2TextView, "Juliet");
+        // Stickers tab: its list opens; the first built-in sticker (orange) goes on the letter.
+        activity.bottomNavigation.getCellById(7).performClick();
+        assertEquals(View.VISIBLE, activity.binding.stickersRecycleLayout.getVisibility());
+        activity.onFrameClick(0, null, "", "STICKERS");
+        // Add photo (101): the cut-out (green) lies on the background; Shape crop (103) adds a red sticker.
+        activity.bottomNavigation.getCellById(5).performClick();
+        reply(shadow, 101, new Intent().putExtra("image_uri", Uri.fromFile(solid(app + "/photo.png", 10, 40, Color.GREEN)).toString()));
+        for (int i = 0; i < 500 && !activity.cropDialog.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, activity.loadingBar.getVisibility());
+        activity.cropDialog.findViewById(R.id.second_option).performClick();
+        reply(shadow, 103, new Intent().putExtra("shapeCropPath", solid(app + "/shape.png", 40, 8, Color.RED).getPath()));
+        // The names' canvas and the two image stickers.
+        assertEquals(3, activity.contentLayout.getChildCount());
+        // Preview plays, from a new player.
+        assertEquals("play", activity.binding.replayButton.getTag());
+        Object player = activity.mediaPlayer;
+        activity.binding.replayButton.performClick();
+        assertEquals("pause", activity.binding.replayButton.getTag());
+        assertTrue(player != activity.mediaPlayer);
+        Bitmap letter = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        activity.binding.captureLayout.draw(new Canvas(letter));
+        assertShows(letter);
 
         // The video's MediaStore row is the first (id 1); the bytes copied into it are kept here.
         ContentResolver resolver = activity.getContentResolver();
@@ -83,6 +152,32 @@ public class LoveLetterJobTest {
         assertEquals("ftyp", mp4.substring(4, 8));
         assertTrue(mp4.contains("soun"));
         assertTrue(activity.isFinishing());
+        // A frame of the video at 1 s shows what the editor showed.
+        File video = new File(app, "letter.mp4");
+        File frame = new File(app, "frame.png");
+        java.nio.file.Files.write(video.toPath(), saved.toByteArray());
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-ss", "1", "-i", video.getPath(),
+                "-frames:v", "1", "-s", "320x320", frame.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        assertShows(BitmapFactory.decodeFile(frame.getPath()));
+    }
+
+    /** On a 320 px letter: the border (light blue) at the edge, the background (blue) in a corner, the
+     *  cut-out photo (green) under the middle, the built-in sticker (orange) above the middle and the
+     *  shape-crop sticker (red) across it. Most pixels of a 21 px square must be near each colour. */
+    private static void assertShows(Bitmap letter) {
+        int[][] spots = {{10, 160, 0xFF3BA8DC}, {50, 270, Color.BLUE}, {160, 275, Color.GREEN}, {160, 90, 0xFFF24730}, {160, 160, Color.RED}};
+        for (int[] spot : spots) {
+            int near = 0;
+            for (int x = spot[0] - 10; x <= spot[0] + 10; x++) {
+                for (int y = spot[1] - 10; y <= spot[1] + 10; y++) {
+                    int p = letter.getPixel(x, y);
+                    int d = Math.abs(Color.red(p) - Color.red(spot[2])) + Math.abs(Color.green(p) - Color.green(spot[2])) + Math.abs(Color.blue(p) - Color.blue(spot[2]));
+                    near += d < 90 ? 1 : 0;
+                }
+            }
+            assertTrue(Integer.toHexString(spot[2]) + " at " + spot[0] + "," + spot[1] + ": " + near, near > 220);
+        }
     }
 
     @Test
@@ -98,6 +193,8 @@ public class LoveLetterJobTest {
         OverlayItem sticker = (OverlayItem) activity.optionPanel.currentSticker;
         assertEquals("Romeo", sticker.text);
         assertEquals("fromName1", sticker.tag);
+        // The new sticker is the current one: the text-style panel reads its state.
+        assertEquals(sticker.state, activity.fontCache);
     }
 
     @Test
@@ -113,6 +210,34 @@ public class LoveLetterJobTest {
         ColorDrawable background = (ColorDrawable) activity.binding.backgroundImageView.getBackground();
         assertEquals(activity.colorPalette[3], background.getColor());
         assertEquals(3, activity.colorSelectedPosition);
+    }
+
+    /** Answers the activity that the editor started for request code with RESULT_OK and data. */
+    private static void reply(ShadowActivity shadow, int code, Intent data) {
+        shadowOf(getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(code, started.requestCode);
+        shadow.getNextStartedActivity();
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, data);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void name(LoveLetterActivity activity, View label, String text) {
+        label.performClick();
+        ((EditText) activity.editorHolder.editText).setText(text);
+        ((View) activity.editorHolder.doneButton).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A w x h image of one colour, as PNG or JPEG by its name. */
+    private static File solid(String path, int w, int h, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(path);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
     }
 
     /** Opens the editor as LoveQuotesActivity does and lets its default animation type the letter in. */
