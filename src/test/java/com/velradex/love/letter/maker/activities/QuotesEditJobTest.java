@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,8 @@ public class QuotesEditJobTest {
         int width = activity.containerWidth;
         int height = activity.containerHeight;
         assertTrue(height > width);
+        activity.mainBottomNav.getCellById(2).performClick();
+        assertTrue(options.ratioLayout.isShown());
 
         options.ratio3.performClick();
         assertEquals(height, activity.binding.captureLayout.getLayoutParams().height);
@@ -81,5 +86,28 @@ public class QuotesEditJobTest {
         assertEquals(width, activity.binding.captureLayout.getLayoutParams().height);
         assertEquals(width, activity.binding.captureLayout.getLayoutParams().width);
         assertEquals(1, activity.ratioNumber);
+    }
+
+    // Background -> Colour and -> Gradient show their lists; a tap paints the canvas's background.
+    @Test
+    public void backgroundColourAndGradientPanelsShowAndPaint() {
+        QuotesEditActivity activity = start();
+        TextEditPanelBinding options = (TextEditPanelBinding) activity.binding.quoteOptions;
+        activity.mainBottomNav.getCellById(1).performClick();
+        activity.mediaBottomNav.getCellById(6).performClick();
+        assertTrue(options.colorRecyclerView.isShown());
+        tapFirst(options.colorRecyclerView);
+        assertTrue(activity.binding.backgroundImageView.getBackground() instanceof ColorDrawable);
+
+        activity.mediaBottomNav.getCellById(7).performClick();
+        assertTrue(options.gradientRecyclerView.isShown());
+        tapFirst((RecyclerView) options.gradientRecyclerView);
+        assertTrue(activity.isGradientBg);
+        assertFalse(activity.binding.backgroundImageView.getBackground() instanceof ColorDrawable);
+    }
+
+    private static void tapFirst(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.velradex.love.letter.maker.R.id.color_view).performClick();
     }
 }
