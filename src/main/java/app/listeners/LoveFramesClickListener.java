@@ -34,7 +34,7 @@ import java.util.Objects;
  * Click listener for the frame edit screen. The action code fixed at construction picks exactly
  * one branch per click.
  */
-public final class LoveFramesClickListener implements View.OnClickListener {
+public final class LoveFramesClickListener implements View.OnClickListener, View.OnLongClickListener {
     public final int action;
     public final LoveFramesEditActivity activity;
 
@@ -48,7 +48,7 @@ public final class LoveFramesClickListener implements View.OnClickListener {
         // The action codes are: 0 back, 1 size panel, 2 font panel, 3 and 4 swap the picker views,
         // 5 save and share, 6 hide the bottom panel, 7 and 8 pick from the gallery, 9 unlock
         // stickers and close the editor, 10 edit existing text, 11 colour panel, 12 editor closed.
-        // Any other value confirms the text dialog.
+        // 14 selects the tapped photo. Any other value confirms the text dialog.
         int i = this.action;
         LoveFramesEditActivity loveFramesEditActivity = this.activity;
         switch (i) {
@@ -307,6 +307,9 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                 int i15 = LoveFramesEditActivity.NO_SELECTION;
                 loveFramesEditActivity.closeTextDialog(false);
                 return;
+            case 14:
+                loveFramesEditActivity.selectImage((String) view.getTag());
+                return;
             default:
                 // Confirm action of the text dialog.
                 Editable text = ((EditTextBackEvent) loveFramesEditActivity.textDialogBinding.editText).getText();
@@ -338,5 +341,12 @@ public final class LoveFramesClickListener implements View.OnClickListener {
                     return;
                 }
         }
+    }
+
+    /** A long press on a photo asks whether to change it. */
+    @Override
+    public final boolean onLongClick(View view) {
+        activity.showChangeImageDialog((String) view.getTag());
+        return true;
     }
 }

@@ -81,6 +81,11 @@ public class AllImageView extends AppCompatImageView {
             public boolean onSingleTapUp(MotionEvent e) {
                 return performClick();
             }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
         });
     }
 

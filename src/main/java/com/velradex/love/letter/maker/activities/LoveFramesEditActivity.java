@@ -619,6 +619,8 @@ public class LoveFramesEditActivity extends BaseActivity
             sticker.resizeText();
             textStickerView.setOnStickerOperationListener(new LoveFramesEditListener(this, 2));
             textStickerView.addSticker(sticker, "");
+            // The new text is the one the option panels edit, as after a tap on it.
+            textProperties = (textSticker = sticker).state;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2317,6 +2319,12 @@ public class LoveFramesEditActivity extends BaseActivity
             ((AllImageView) this.binding.firstImage).setInterfaceContext((Context) contextReference.get());
             ((AllImageView) this.binding.secondImage).setInterfaceContext((Context) contextReference.get());
             this.binding.captureLayout.setOnClickListener(new LoveFramesClickListener(this, 9));
+            // A tap on a photo picks it for the filter and adjustments, a long press offers to change it.
+            LoveFramesClickListener photoListener = new LoveFramesClickListener(this, 14);
+            ((AllImageView) this.binding.firstImage).setOnClickListener(photoListener);
+            ((AllImageView) this.binding.firstImage).setOnLongClickListener(photoListener);
+            ((AllImageView) this.binding.secondImage).setOnClickListener(photoListener);
+            ((AllImageView) this.binding.secondImage).setOnLongClickListener(photoListener);
             bottomNavigation = (MeowBottomNavigation) this.binding.navigation;
             bottomNavigation.add(new BottomMenuItem(1, R.drawable.ic_frames));
             bottomNavigation.add(new BottomMenuItem(2, R.drawable.ic_stickers));

@@ -13,12 +13,20 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.TextOptionsBinding;
 import app.frame.model.FrameItem;
+import stickers.OverlayItem;
+
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+import com.velradex.love.letter.maker.R;
 
 import com.velradex.love.letter.maker.FramesData;
 import com.velradex.love.letter.maker.gallery.GalleryActivity;
@@ -42,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,6 +147,53 @@ public class LoveFramesJobTest {
         int pixel = jpg.getPixel(at[0] - base[0] + slot.getWidth() / 2, at[1] - base[1] + slot.getHeight() / 2);
         // red photo under the half-transparent yellow frame placeholder (black under it would give 0x74)
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 0xC0);
+        // Outside the photos the frame lies over the white the editor shows, not over black.
+        int corner = jpg.getPixel(jpg.getWidth() - 8, 8);
+        assertTrue(Integer.toHexString(corner), Color.blue(corner) > 0x60);
+
+        // A second photo; then a tap on the first picks it for the filters, a long press on the second offers to change it.
+        activity.binding.btn2.performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("image_uri", Uri.fromFile(png).toString()));
+        waitFor(() -> activity.secondImageView.getDrawable() != null);
+        assertEquals("image2", activity.selectedImageTag);
+        touch(activity.firstImageView, 0);
+        assertEquals("image1", activity.selectedImageTag);
+        touch(activity.secondImageView, 1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_card).performClick();
+        assertEquals(101, shadow.getNextStartedActivityForResult().requestCode);
+        assertEquals(2, activity.imageNumber);
+    }
+
+    // A press in the middle of view, held for holdMs, as the window delivers it.
+    private static void touch(View view, long holdMs) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // A new text sticker is the one the colour bar colours.
+    @Test
+    public void theColourBarColoursTheTextJustAdded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoveFramesEditActivity.class).putExtra("position", 0);
+        LoveFramesEditActivity activity = Robolectric.buildActivity(LoveFramesEditActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.bottomNavigation.getCellById(4).performClick();
+        ((EditText) activity.textDialogBinding.editText).setText("Hello");
+        ((View) activity.textDialogBinding.doneButton).performClick();
+        // The text sticker is made 300 ms later, once the preview is measured.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        OverlayItem text = activity.textSticker;
+        assertEquals("Hello", text.text);
+
+        ((TextOptionsBinding) activity.binding.textOptionsInclude).textColorSeekBar.setProgress(50);
+        assertEquals(ColorSeekBar.colorAt(50), text.state.textColor);
     }
 
     // A failed fetch of the editor's frame list keeps its frames and reports no new list back to FramesActivity.
