@@ -2,8 +2,10 @@ package com.velradex.love.letter.maker.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.WallpaperViewHolder;
 
@@ -65,5 +68,17 @@ public class FavouritesActivityTest {
         assertFalse(new File(dir, "2000.jpg").exists());
         assertEquals(Arrays.asList(new File(dir, "1000.jpg").getAbsolutePath()), activity.paths);
         assertEquals(1, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void theButtonSetsTheFavouriteAsWallpaper() throws Exception {
+        saveFavourites("1000.jpg");
+        FavouritesActivity activity = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((WallpaperViewHolder) list.findViewHolderForAdapterPosition(0)).wallpaperButton.performClick();
+        assertEquals("Wallpaper successfully applied", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
     }
 }

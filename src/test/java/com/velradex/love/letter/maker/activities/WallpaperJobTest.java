@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,10 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.frame.model.FrameItem;
 import stickers.OverlayItem;
 
-/**
- * Job 9: the wallpaper list and viewer. Setting the home-screen wallpaper is not tested: WallpaperManager does not load
- * under this Robolectric.
- */
+/** Job 9: the wallpaper list and viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperJobTest {
@@ -63,8 +61,8 @@ public class WallpaperJobTest {
         return shadowOf(list).peekNextStartedActivityForResult().intent;
     }
 
-    private static void waitForToast() throws Exception {
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+    private static void waitForToast(String text) throws Exception {
+        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -89,7 +87,7 @@ public class WallpaperJobTest {
         assertEquals(2, viewer.binding.imagePager.getCurrentItem());
 
         viewer.binding.favourite.performClick();
-        waitForToast();
+        waitForToast("Set As Favourite");
         assertEquals("Set As Favourite", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(e_2.o(viewer) + "/Love App/.Wallpapers").listFiles();
         assertEquals(1, saved.length);
@@ -100,6 +98,12 @@ public class WallpaperJobTest {
         }
         assertEquals("image/jpeg", options.outMimeType);
         assertEquals(viewer.binding.imagePagerLayout.getWidth(), options.outWidth);
+
+        viewer.binding.homeScreenWallPaper.performClick();
+        waitForToast("Wallpaper successfully applied");
+        assertEquals("Wallpaper successfully applied", ShadowToast.getTextOfLatestToast());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(viewer.binding.imagePagerLayout.getWidth(), wallpaper.getWidth());
 
         Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
