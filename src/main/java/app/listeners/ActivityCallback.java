@@ -17,6 +17,7 @@ import app.binding.ProviderBinding;
 import app.callbacks.LoadCallback;
 import app.data.DataProvider;
 import gallery.picker.GalleryController;
+import gallery.picker.GalleryOptions;
 import app.overlay.OverlayEvent;
 import stickers.OverlayItem;
 import app.overlay.OverlayListener;
@@ -324,6 +325,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
         try {
             GalleryActivity activity = (GalleryActivity) ((ActivityCallback) this).target;
             activity.galleryState = new GalleryController(activity.getApplicationContext(), activity.rootLayout, activity.selectedItemsRecyclerView, activity.gridPosition, activity.folderRecyclerViewState, activity.albumPosition, activity.selectedRecyclerViewState, activity.selectedList);
+            activity.galleryState.listener = (GalleryOptions) activity.activityRef.get();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -335,6 +337,7 @@ public final class ActivityCallback implements OverlayListener, PageIndicatorLis
         try {
             GalleryActivity activity = (GalleryActivity) ((ActivityCallback) this).target;
             activity.galleryState = new GalleryController(activity.getApplicationContext(), activity.rootLayout, activity.selectedItemsRecyclerView, activity.gridPosition, activity.folderRecyclerViewState, activity.albumPosition, activity.selectedRecyclerViewState, activity.selectedList);
+            activity.galleryState.listener = (GalleryOptions) activity.activityRef.get();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 15: with the storage permission held, picking an image of the device returns its uri as "image_uri". */
+/** Job 15: with the storage permission held or granted at the prompt, picking an image of the device returns its uri as "image_uri". */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobTest {
 
@@ -48,7 +50,20 @@ public class GalleryJobTest {
     public void tappingAnImageOfTheFirstFolderReturnsItsUri() throws Exception {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LauncherNavigator.storagePermission());
+        tapTheFirstImage(Robolectric.buildActivity(GalleryActivity.class).setup().get());
+    }
+
+    @Test
+    public void withThePermissionGrantedAtThePromptATapReturnsTheUri() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        tapTheFirstImage(activity);
+    }
+
+    private static void tapTheFirstImage(GalleryActivity activity) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.gridGallery);
         for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.findViewHolderForAdapterPosition(0) == null); i++) {
             Thread.sleep(10);
