@@ -110,10 +110,10 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         try {
-            // Both lists are kept in y_2.c() fields b and d rather than in outState. onCreateView
+            // Copies of both lists are kept in y_2.c() fields b and h rather than in outState. onCreateView
             // reads them back from the same fields when savedInstanceState is non-null.
-            y_2.c().b = selectedList;
-            y_2.c().d = mediaList;
+            y_2.c().b = new ArrayList<>(selectedList);
+            y_2.c().h = new ArrayList<>(mediaList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,10 +267,13 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
             // selection sets selecting, and onResume() later shows the rest of the toolbar.
             if (savedInstanceState != null) {
                 ArrayList<Media> seleItem = (ArrayList<Media>) y_2.c().b;
-                ArrayList<Media> items = (ArrayList<Media>) y_2.c().d;
+                ArrayList<Media> items = (ArrayList<Media>) y_2.c().h;
                 if (items != null && items.size() > 0) {
+                    // The pager may give back this same fragment, its lists still full: they are refilled, not added to.
+                    this.mediaList.clear();
                     this.mediaList.addAll(items);
                     if (seleItem != null && seleItem.size() > 0) {
+                        this.selectedList.clear();
                         this.selectedList.addAll(seleItem);
                         this.selecting = true;
                         ((CreationsActivity) this.activity).selectionView.setVisibility(View.VISIBLE);

@@ -25,6 +25,8 @@ public final class y_2 {
     public Object e;
     public Object f;
     public Object g;
+    /** The images tab's list of creations (ShareActivity keeps its own list in d). */
+    public Object h;
 
     private y_2(ConstraintLayout root, View c, View d, View e, View f, View g) {
         this.a = root;

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.velradex.love.letter.maker.media.Media;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.creations.CreationsFragment;
 import app.splitinstall.BitmapLoader;
@@ -80,6 +82,19 @@ public class CreationsJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
+        assertEquals(1, list.getAdapter().getItemCount());
+        // Images -> Videos -> Images, twice: the pager destroys the images view and restores it. In between, a share
+        // screen saves its own list (of two).
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("shareUri", "content://media/external/images/media/9")
+                .putParcelableArrayListExtra("media_list", new ArrayList<>(List.of(new Media(), new Media())));
+        for (int i = 0; i < 2; i++) {
+            activity.viewPager.setCurrentItem(2, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            Robolectric.buildActivity(ShareActivity.class, other).setup().saveInstanceState(new Bundle());
+            activity.viewPager.setCurrentItem(0, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list = ((CreationsFragment) activity.fragmentOne).recyclerView;
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
 
