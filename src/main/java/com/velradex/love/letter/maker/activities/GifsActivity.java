@@ -713,12 +713,13 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                             e.printStackTrace();
                         }
                     }
-                    prepareSelectedFile(position);
                     count = countAdsBefore(position);
                     // selectedPosition counts rows without ad rows, which is the numbering
                     // onActivityResult receives back. Example: with ad rows at 4 and 13, adapter
                     // position 14 gives 12.
                     selectedPosition = position - count;
+                    // Set before the interstitial is asked for: with no ad to show, onAdClosed opens the editor at once on another thread.
+                    prepareSelectedFile(position);
                     return;
                 }
                 switch (value) {
@@ -734,9 +735,9 @@ public class GifsActivity extends BaseActivity implements DialogListener {
                         FrameItem frameItem = (FrameItem) items.get(position);
                         frameItem.status = null;
                         adapter.replaceItem(position, frameItem);
-                        prepareSelectedFile(position);
                         count = countAdsBefore(position);
                         selectedPosition = position - count;
+                        prepareSelectedFile(position);
                         break;
                 }
             }
