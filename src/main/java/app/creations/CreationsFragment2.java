@@ -101,11 +101,11 @@ public class CreationsFragment2 extends Fragment implements CreationsActionListe
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // Both lists are stored by reference in the y_2 singleton rather than in outState. onCreateView()
+        // Copies of both lists are stored in the y_2 singleton rather than in outState. onCreateView()
         // reads them back when it gets a non-null bundle.
         y_2 mySingleton = y_2.c();
-        mySingleton.c = selectedItems;
-        mySingleton.e = creations;
+        mySingleton.c = new ArrayList(selectedItems);
+        mySingleton.e = new ArrayList(creations);
     }
 
     @Override
@@ -291,9 +291,12 @@ public class CreationsFragment2 extends Fragment implements CreationsActionListe
                             ArrayList savedCreations = (ArrayList) mySingleton.e;
                             if (savedCreations != null) {
                                 if (savedCreations.size() > 0) {
+                                    // The pager may give back this same fragment, its lists still full: they are refilled, not added to.
+                                    creations.clear();
                                     creations.addAll(savedCreations);
                                     if (savedSelection != null) {
                                         if (savedSelection.size() > 0) {
+                                            selectedItems.clear();
                                             selectedItems.addAll(savedSelection);
                                             inSelectionMode = true;
                                             ((CreationsActivity) activity).selectionModeBar.setVisibility(View.VISIBLE);

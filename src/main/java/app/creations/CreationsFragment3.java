@@ -129,8 +129,8 @@ public class CreationsFragment3 extends Fragment implements CreationsListener, C
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         try {
-            y_2.c().g = this.selectedList;
-            y_2.c().f = this.mediaList;
+            y_2.c().g = new ArrayList(this.selectedList);
+            y_2.c().f = new ArrayList(this.mediaList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,8 +289,11 @@ public class CreationsFragment3 extends Fragment implements CreationsListener, C
                 ArrayList arrayList = (ArrayList) y_2.c().g;
                 ArrayList arrayList2 = (ArrayList) y_2.c().f;
                 if (arrayList2 != null && arrayList2.size() > 0) {
+                    // The pager may give back this same fragment, its lists still full: they are refilled, not added to.
+                    this.mediaList.clear();
                     this.mediaList.addAll(arrayList2);
                     if (arrayList != null && arrayList.size() > 0) {
+                        this.selectedList.clear();
                         this.selectedList.addAll(arrayList);
                         this.selectionMode = true;
                         ((CreationsActivity) this.activity).selectionActionView.setVisibility(0);

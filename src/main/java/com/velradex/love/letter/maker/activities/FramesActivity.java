@@ -520,10 +520,11 @@ public class FramesActivity extends BaseActivity implements DialogListener
                                 e.printStackTrace();
                             }
                         }
-                        selectFrame(position);
                         // Stores the index among non-ad items, so ad slots don't shift it. Adapter
-                        // position 10 with an ad at 6 stores 9.
+                        // position 10 with an ad at 6 stores 9. It is set before the interstitial is
+                        // asked for: with no ad, the editor opens at once on another thread and reads it.
                         selectedPosition = position - countAdsBefore(position);
+                        selectFrame(position);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -536,8 +537,8 @@ public class FramesActivity extends BaseActivity implements DialogListener
                         // Clearing the status and replacing the item makes the adapter rebind it.
                         item.status = null;
                         framesAdapter.replaceItem(position, item);
-                        selectFrame(position);
                         selectedPosition = position - countAdsBefore(position);
+                        selectFrame(position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
