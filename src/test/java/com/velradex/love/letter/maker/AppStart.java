@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as its launcher does (not a test; surefire's default names leave it out). Run it with
  * mvn -B test -Dtest=AppStart [-Dstart.activity=a.b.SomeActivity]. Prints each activity started, saves target/screens/*.png.
+ * The content server's stand-in (stubs/app/content) runs first, so the app's downloads are served.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +32,11 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        app.content.ContentServer.start();
         Context app = RuntimeEnvironment.getApplication();
+        // The user allows storage at the first prompt, so the home screen goes on to load its other-apps lists.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String start = System.getProperty("start.activity");
         intent.setClassName(app, start != null ? start
