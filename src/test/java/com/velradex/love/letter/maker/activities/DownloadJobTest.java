@@ -1,0 +1,125 @@
+package com.velradex.love.letter.maker.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+
+import com.bumptech.glide.e_2;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.content.ContentServer;
+import app.frame.model.FrameItem;
+import executor.BackgroundExecutor;
+import stickers.StickerBitmap;
+
+/** Each download path, from its screen, through the content server's stand-in (stubs/app/content). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DownloadJobTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ContentServer.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        ContentServer.stop();
+    }
+
+    /** Runs the main looper until done holds (the downloads run on worker threads), for at most 10 s. */
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitTasks() throws Exception {
+        await(BackgroundExecutor.tasks::isEmpty);
+    }
+
+    private static File stored(String path) {
+        return new File(e_2.o(RuntimeEnvironment.getApplication()) + "/Love App/" + path);
+    }
+
+    /** The file decodes as the served placeholder: its size, and its shape's colour at the centre. */
+    private static void assertServed(String host, File file) throws Exception {
+        Bitmap got = BitmapFactory.decodeFile(file.getAbsolutePath());
+        Bitmap served = BitmapFactory.decodeFile("stubs/content/root/" + host + "/" + file.getName());
+        assertNotNull(file + " decodes", got);
+        assertEquals(served.getWidth(), got.getWidth());
+        assertEquals(served.getPixel(served.getWidth() / 2, served.getHeight() / 2), got.getPixel(got.getWidth() / 2, got.getHeight() / 2));
+    }
+
+    @Test
+    public void aWallpaperFromTheListAndALoveSymbolAreDownloadedAndShownAsNew() throws Exception {
+        LoveImagesRecyclerViewActivity wallpapers = Robolectric.buildActivity(LoveImagesRecyclerViewActivity.class).setup().get();
+        // Index 4 is an ad slot: 5 is the first downloadable wallpaper, wallpaper5.jpg.
+        assertEquals("Download", ((FrameItem) wallpapers.items.get(5)).status);
+        wallpapers.onFrameClick(5, "Download", ((FrameItem) wallpapers.items.get(5)).type, "FRAMES");
+        awaitTasks();
+        File wallpaper = stored(".Love Images/wallpaper5.jpg");
+        assertServed("cdn.example/wallpapers", wallpaper);
+        assertEquals(wallpaper.getAbsolutePath(), ((FrameItem) wallpapers.items.get(5)).image);
+        assertEquals("New", ((FrameItem) wallpapers.items.get(5)).status);
+
+        LoveSymbolPhotosRecyclerViewActivity symbols = Robolectric.buildActivity(LoveSymbolPhotosRecyclerViewActivity.class).setup().get();
+        await(() -> symbols.adapter != null);
+        int first = 0;
+        while (!"Download".equals(((FrameItem) symbols.items.get(first)).status)) {
+            first++;
+        }
+        symbols.onFrameClick(first, "Download", ((FrameItem) symbols.items.get(first)).type, "FRAMES");
+        awaitTasks();
+        File symbol = new File(((FrameItem) symbols.items.get(first)).image.toString());
+        assertEquals(stored(".Love Symbols/love_symbol5.jpg"), symbol);
+        assertServed("files.example/lovesymbols", symbol);
+        assertEquals("New", ((FrameItem) symbols.items.get(first)).status);
+    }
+
+    @Test
+    public void theViewerDownloadsAWallpaperAndASticker() throws Exception {
+        // Viewer index 9: wallpaper10.jpg, past the 4 built-in ones (the viewer has no ad slots).
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LoveImagesActivity.class).putExtra("selected_image_position", 9);
+        LoveImagesActivity viewer = Robolectric.buildActivity(LoveImagesActivity.class, open).setup().visible().get();
+        assertEquals(View.VISIBLE, viewer.binding.downloadImage.getVisibility());
+        viewer.binding.downloadImage.performClick();
+        awaitTasks();
+        File wallpaper = stored(".Love Images/wallpaper10.jpg");
+        assertServed("files.example/wallpapers", wallpaper);
+        assertEquals(wallpaper.getAbsolutePath(), viewer.imageItems.get(9).image);
+        assertEquals("New", viewer.imageItems.get(9).status);
+        assertEquals(View.GONE, viewer.binding.downloadImage.getVisibility());
+
+        int first = 0;
+        while (!"Download".equals(viewer.stickerItems.get(first).status)) {
+            first++;
+        }
+        viewer.onFrameClick(first, "Download", viewer.stickerItems.get(first).type, "FRAMES");
+        awaitTasks();
+        File sticker = stored(".Love Stickers/love_sticker1.png");
+        assertServed("files.example/lovestickers", sticker);
+        assertEquals(sticker.getAbsolutePath(), viewer.stickerItems.get(first).image);
+        assertEquals("New", viewer.stickerItems.get(first).status);
+        assertEquals(48, ((StickerBitmap) viewer.secondStickerView.currentSticker).bitmap.getWidth());
+    }
+}
