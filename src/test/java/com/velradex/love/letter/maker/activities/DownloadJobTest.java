@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bumptech.glide.e_2;
 
@@ -121,5 +123,53 @@ public class DownloadJobTest {
         assertEquals(sticker.getAbsolutePath(), viewer.stickerItems.get(first).image);
         assertEquals("New", viewer.stickerItems.get(first).status);
         assertEquals(48, ((StickerBitmap) viewer.secondStickerView.currentSticker).bitmap.getWidth());
+    }
+
+    /** The first item of items whose status is "Download". */
+    private static int firstToDownload(java.util.List<?> items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof FrameItem && "Download".equals(((FrameItem) items.get(i)).status)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void theFrameListFetchesTheServersFramesAndDownloadsOne() throws Exception {
+        FramesActivity frames = Robolectric.buildActivity(FramesActivity.class, new Intent()).setup().get();
+        await(() -> firstToDownload(frames.items) >= 0);
+        int remote = firstToDownload(frames.items);
+        assertEquals("https://content.example/frames/frame1_icon.png", ((FrameItem) frames.items.get(remote)).image);
+        frames.onFrameClick(remote, "Download", ((FrameItem) frames.items.get(remote)).type, "FRAMES");
+        awaitTasks();
+        File frame = stored(".Love Frames/frame1.png");
+        assertServed("content.example/frames", frame);
+        assertEquals(frame.getAbsolutePath(), ((FrameItem) frames.items.get(remote)).image);
+        assertEquals("New", ((FrameItem) frames.items.get(remote)).status);
+    }
+
+    @Test
+    public void theFrameEditorFetchesItsFramesAndDownloadsAFrameAndASticker() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoveFramesEditActivity.class).putExtra("position", 0);
+        LoveFramesEditActivity editor = Robolectric.buildActivity(LoveFramesEditActivity.class, intent).setup().visible().get();
+        await(() -> firstToDownload(editor.frameItems) >= 0);
+        int remote = firstToDownload(editor.frameItems);
+        editor.onFrameClick(remote, "Download", ((FrameItem) editor.frameItems.get(remote)).type, "FRAMES");
+        awaitTasks();
+        File frame = stored(".Love Frames/frame1.png");
+        assertServed("frames.example/data", frame);
+        assertEquals(frame.getAbsolutePath(), editor.selectedResource);
+        assertEquals(frame.getAbsolutePath(), ((FrameItem) editor.frameItems.get(remote)).image);
+        assertEquals(120, ((BitmapDrawable) ((ImageView) editor.binding.selectedFrameImageView).getDrawable()).getBitmap().getWidth());
+
+        int sticker = firstToDownload(editor.stickerItems);
+        editor.onFrameClick(sticker, "Download", ((FrameItem) editor.stickerItems.get(sticker)).type, "STICKERS");
+        awaitTasks();
+        File file = stored(".Love Stickers/love_sticker1.png");
+        assertServed("assets.example/stickers", file);
+        assertEquals(file.getAbsolutePath(), ((FrameItem) editor.stickerItems.get(sticker)).image);
+        assertEquals("New", ((FrameItem) editor.stickerItems.get(sticker)).status);
+        assertEquals(48, ((StickerBitmap) editor.stickerView.currentSticker).bitmap.getWidth());
     }
 }
