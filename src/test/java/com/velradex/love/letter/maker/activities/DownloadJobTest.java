@@ -172,4 +172,39 @@ public class DownloadJobTest {
         assertEquals("New", ((FrameItem) editor.stickerItems.get(sticker)).status);
         assertEquals(48, ((StickerBitmap) editor.stickerView.currentSticker).bitmap.getWidth());
     }
+
+    @Test
+    public void theGifListFetchesItsFramesAndDownloadsOneWithItsFrameArchive() throws Exception {
+        GifsActivity list = Robolectric.buildActivity(GifsActivity.class).setup().get();
+        await(() -> firstToDownload(list.items) >= 0);
+        int remote = firstToDownload(list.items);
+        list.onFrameClick(remote, "Download", ((FrameItem) list.items.get(remote)).type, "SQUARE");
+        awaitTasks();
+        File icon = stored(".Love Gif/heartsicon.png");
+        assertServed("content.example/gifs", icon);
+        assertEquals(4, stored(".Love Gif Frames/gifhearts").list().length);
+        assertEquals(48, BitmapFactory.decodeFile(stored(".Love Gif Frames/gifhearts/4.jpg").getPath()).getWidth());
+        assertEquals(icon.getAbsolutePath(), ((FrameItem) list.items.get(remote)).image);
+        assertEquals("New", ((FrameItem) list.items.get(remote)).status);
+    }
+
+    @Test
+    public void theGifEditorFetchesItsFramesAndPlaysADownloadedOne() throws Exception {
+        GifsEditActivity editor = Robolectric.buildActivity(GifsEditActivity.class, new Intent()).setup().get();
+        await(() -> editor.adapter.getItemCount() > 0);
+        int load = editor.items.size() - 1;
+        assertEquals("BUTTON_TYPE", editor.items.get(load).type);
+        editor.onFrameClick(load, null, "BUTTON_TYPE", "SQUARE");
+        await(() -> firstToDownload(editor.items) >= 0);
+        int remote = firstToDownload(editor.items);
+        editor.onFrameClick(remote, "Download", editor.items.get(remote).type, "SQUARE");
+        awaitTasks();
+        File frames = stored(".Love Gif Frames/gifhearts");
+        await(() -> frames.equals(editor.extractedFramesDir) && editor.frameCount == 4 && editor.gifFrames.get(0).getWidth() == 48);
+        assertServed("files.example/gifs", stored(".Love Gif/heartsicon.png"));
+        assertEquals(frames, editor.extractedFramesDir);
+        assertEquals(4, editor.frameCount);
+        assertEquals(48, editor.gifFrames.get(0).getWidth());
+        assertEquals("New", editor.items.get(remote).status);
+    }
 }
