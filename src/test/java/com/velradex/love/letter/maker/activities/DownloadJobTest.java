@@ -207,4 +207,33 @@ public class DownloadJobTest {
         assertEquals(48, editor.gifFrames.get(0).getWidth());
         assertEquals("New", editor.items.get(remote).status);
     }
+
+    private static int shownWidth(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void aQuoteBackgroundAndANameMeaningBackgroundAreDownloadedAndShown() throws Exception {
+        Intent quote = new Intent(RuntimeEnvironment.getApplication(), QuotesEditActivity.class).putExtra("quote", "You are my world.");
+        QuotesEditActivity quotes = Robolectric.buildActivity(QuotesEditActivity.class, quote).setup().get();
+        int remote = firstToDownload(quotes.items);
+        quotes.onFrameClick(remote, "Download", quotes.items.get(remote).type, "FRAMES");
+        awaitTasks();
+        File background = stored(".Love Backgrounds/love_4.jpg");
+        assertServed("media.example/backgrounds", background);
+        assertEquals(background.getAbsolutePath(), quotes.items.get(remote).image);
+        assertEquals(72, shownWidth(quotes.binding.backgroundImageView));
+
+        Intent name = new Intent(RuntimeEnvironment.getApplication(), NameMeaningActivity.class).putExtra("name", "Anna");
+        NameMeaningActivity meaning = Robolectric.buildActivity(NameMeaningActivity.class, name).setup().get();
+        await(() -> firstToDownload(meaning.loadedItems) >= 0);
+        remote = firstToDownload(meaning.loadedItems);
+        meaning.onFrameClick(remote, "Download", ((FrameItem) meaning.loadedItems.get(remote)).type, "FRAMES");
+        awaitTasks();
+        // Both share .Love Backgrounds: love_4.jpg, just downloaded, is listed as there, so love_5.jpg is the first remote one.
+        File second = stored(".Love Backgrounds/love_5.jpg");
+        assertServed("storage.googleapis.com/loveletter/lovebg", second);
+        assertEquals(second.getAbsolutePath(), ((FrameItem) meaning.loadedItems.get(remote)).image);
+        assertEquals(72, shownWidth((ImageView) meaning.binding.backgroundImage));
+    }
 }
