@@ -1,7 +1,9 @@
 package com.velradex.love.letter.maker.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +14,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.e_2;
+import com.velradex.love.letter.maker.R;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.adapters.SongViewHolder;
 import app.content.ContentServer;
 import app.frame.model.FrameItem;
 import executor.BackgroundExecutor;
@@ -72,6 +81,16 @@ public class DownloadJobTest {
         assertEquals(served.getPixel(served.getWidth() / 2, served.getHeight() / 2), got.getPixel(got.getWidth() / 2, got.getHeight() / 2));
     }
 
+    /** The first item of items whose status is "Download". */
+    private static int firstToDownload(List<?> items) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof FrameItem && "Download".equals(((FrameItem) items.get(i)).status)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void aWallpaperFromTheListAndALoveSymbolAreDownloadedAndShownAsNew() throws Exception {
         LoveImagesRecyclerViewActivity wallpapers = Robolectric.buildActivity(LoveImagesRecyclerViewActivity.class).setup().get();
@@ -86,10 +105,7 @@ public class DownloadJobTest {
 
         LoveSymbolPhotosRecyclerViewActivity symbols = Robolectric.buildActivity(LoveSymbolPhotosRecyclerViewActivity.class).setup().get();
         await(() -> symbols.adapter != null);
-        int first = 0;
-        while (!"Download".equals(((FrameItem) symbols.items.get(first)).status)) {
-            first++;
-        }
+        int first = firstToDownload(symbols.items);
         symbols.onFrameClick(first, "Download", ((FrameItem) symbols.items.get(first)).type, "FRAMES");
         awaitTasks();
         File symbol = new File(((FrameItem) symbols.items.get(first)).image.toString());
@@ -112,10 +128,7 @@ public class DownloadJobTest {
         assertEquals("New", viewer.imageItems.get(9).status);
         assertEquals(View.GONE, viewer.binding.downloadImage.getVisibility());
 
-        int first = 0;
-        while (!"Download".equals(viewer.stickerItems.get(first).status)) {
-            first++;
-        }
+        int first = firstToDownload(viewer.stickerItems);
         viewer.onFrameClick(first, "Download", viewer.stickerItems.get(first).type, "FRAMES");
         awaitTasks();
         File sticker = stored(".Love Stickers/love_sticker1.png");
@@ -123,16 +136,6 @@ public class DownloadJobTest {
         assertEquals(sticker.getAbsolutePath(), viewer.stickerItems.get(first).image);
         assertEquals("New", viewer.stickerItems.get(first).status);
         assertEquals(48, ((StickerBitmap) viewer.secondStickerView.currentSticker).bitmap.getWidth());
-    }
-
-    /** The first item of items whose status is "Download". */
-    private static int firstToDownload(java.util.List<?> items) {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof FrameItem && "Download".equals(((FrameItem) items.get(i)).status)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Test
@@ -235,5 +238,22 @@ public class DownloadJobTest {
         assertServed("storage.googleapis.com/loveletter/lovebg", second);
         assertEquals(second.getAbsolutePath(), ((FrameItem) meaning.loadedItems.get(remote)).image);
         assertEquals(72, shownWidth((ImageView) meaning.binding.backgroundImage));
+    }
+
+    @Test
+    public void aSongIsDownloadedAndThenPicked() throws Exception {
+        CustomMusicActivity music = Robolectric.buildActivity(CustomMusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomMusicActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView songs = music.findViewById(R.id.custom_music_recycler);
+        // Row 3 is the first song to download, love_4.mp3.
+        ((SongViewHolder) songs.findViewHolderForAdapterPosition(3)).downloadImage.performClick();
+        awaitTasks();
+        File song = stored(".Love Music/love_4.mp3");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/content/root/media.example/music/love_4.mp3")), Files.readAllBytes(song.toPath()));
+
+        ((SongViewHolder) songs.findViewHolderForAdapterPosition(3)).selectionLayout.performClick();
+        assertEquals(song.getAbsolutePath(), shadowOf(music).getResultIntent().getStringExtra("absolutePath"));
+        assertTrue(music.isFinishing());
     }
 }
