@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.velradex.love.letter.maker.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.adapters.SongViewHolder;
 import app.content.ContentServer;
+import app.frame.adapter.FrameViewHolder;
+import app.frame.adapter.LoadingViewHolder;
 import app.frame.model.FrameItem;
 import executor.BackgroundExecutor;
 import stickers.StickerBitmap;
@@ -91,22 +96,46 @@ public class DownloadJobTest {
         return -1;
     }
 
+    /** The RecyclerView under root that shows adapter. */
+    private static RecyclerView listOf(View root, RecyclerView.Adapter<?> adapter) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() == adapter) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = listOf(((ViewGroup) root).getChildAt(i), adapter);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the row (a frame or the load row) at position of the list that shows adapter: it is handed on 250 ms later. */
+    private static void tapRow(Activity screen, RecyclerView.Adapter<?> adapter, int position) {
+        RecyclerView list = listOf(screen.getWindow().getDecorView(), adapter);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        (row instanceof FrameViewHolder ? ((FrameViewHolder) row).frameCard : ((LoadingViewHolder) row).container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     @Test
     public void aWallpaperFromTheListAndALoveSymbolAreDownloadedAndShownAsNew() throws Exception {
-        LoveImagesRecyclerViewActivity wallpapers = Robolectric.buildActivity(LoveImagesRecyclerViewActivity.class).setup().get();
+        LoveImagesRecyclerViewActivity wallpapers = Robolectric.buildActivity(LoveImagesRecyclerViewActivity.class).setup().visible().get();
         // Index 4 is an ad slot: 5 is the first downloadable wallpaper, wallpaper5.jpg.
         assertEquals("Download", ((FrameItem) wallpapers.items.get(5)).status);
-        wallpapers.onFrameClick(5, "Download", ((FrameItem) wallpapers.items.get(5)).type, "FRAMES");
+        tapRow(wallpapers, wallpapers.adapter, 5);
         awaitTasks();
         File wallpaper = stored(".Love Images/wallpaper5.jpg");
         assertServed("cdn.example/wallpapers", wallpaper);
         assertEquals(wallpaper.getAbsolutePath(), ((FrameItem) wallpapers.items.get(5)).image);
         assertEquals("New", ((FrameItem) wallpapers.items.get(5)).status);
 
-        LoveSymbolPhotosRecyclerViewActivity symbols = Robolectric.buildActivity(LoveSymbolPhotosRecyclerViewActivity.class).setup().get();
+        LoveSymbolPhotosRecyclerViewActivity symbols = Robolectric.buildActivity(LoveSymbolPhotosRecyclerViewActivity.class).setup().visible().get();
         await(() -> symbols.adapter != null);
         int first = firstToDownload(symbols.items);
-        symbols.onFrameClick(first, "Download", ((FrameItem) symbols.items.get(first)).type, "FRAMES");
+        tapRow(symbols, symbols.adapter, first);
         awaitTasks();
         File symbol = new File(((FrameItem) symbols.items.get(first)).image.toString());
         assertEquals(stored(".Love Symbols/love_symbol5.jpg"), symbol);
@@ -129,7 +158,8 @@ public class DownloadJobTest {
         assertEquals(View.GONE, viewer.binding.downloadImage.getVisibility());
 
         int first = firstToDownload(viewer.stickerItems);
-        viewer.onFrameClick(first, "Download", viewer.stickerItems.get(first).type, "FRAMES");
+        viewer.binding.stickers.performClick();
+        tapRow(viewer, viewer.itemAdapter, first);
         awaitTasks();
         File sticker = stored(".Love Stickers/love_sticker1.png");
         assertServed("files.example/lovestickers", sticker);
@@ -140,11 +170,11 @@ public class DownloadJobTest {
 
     @Test
     public void theFrameListFetchesTheServersFramesAndDownloadsOne() throws Exception {
-        FramesActivity frames = Robolectric.buildActivity(FramesActivity.class, new Intent()).setup().get();
+        FramesActivity frames = Robolectric.buildActivity(FramesActivity.class, new Intent()).setup().visible().get();
         await(() -> firstToDownload(frames.items) >= 0);
         int remote = firstToDownload(frames.items);
         assertEquals("https://content.example/frames/frame1_icon.png", ((FrameItem) frames.items.get(remote)).image);
-        frames.onFrameClick(remote, "Download", ((FrameItem) frames.items.get(remote)).type, "FRAMES");
+        tapRow(frames, frames.framesAdapter, remote);
         awaitTasks();
         File frame = stored(".Love Frames/frame1.png");
         assertServed("content.example/frames", frame);
@@ -158,7 +188,8 @@ public class DownloadJobTest {
         LoveFramesEditActivity editor = Robolectric.buildActivity(LoveFramesEditActivity.class, intent).setup().visible().get();
         await(() -> firstToDownload(editor.frameItems) >= 0);
         int remote = firstToDownload(editor.frameItems);
-        editor.onFrameClick(remote, "Download", ((FrameItem) editor.frameItems.get(remote)).type, "FRAMES");
+        editor.bottomNavigation.getCellById(1).performClick();
+        tapRow(editor, editor.framesAdapter, remote);
         awaitTasks();
         File frame = stored(".Love Frames/frame1.png");
         assertServed("frames.example/data", frame);
@@ -167,7 +198,8 @@ public class DownloadJobTest {
         assertEquals(120, ((BitmapDrawable) ((ImageView) editor.binding.selectedFrameImageView).getDrawable()).getBitmap().getWidth());
 
         int sticker = firstToDownload(editor.stickerItems);
-        editor.onFrameClick(sticker, "Download", ((FrameItem) editor.stickerItems.get(sticker)).type, "STICKERS");
+        editor.bottomNavigation.getCellById(2).performClick();
+        tapRow(editor, editor.stickersAdapter, sticker);
         awaitTasks();
         File file = stored(".Love Stickers/love_sticker1.png");
         assertServed("assets.example/stickers", file);
@@ -178,10 +210,10 @@ public class DownloadJobTest {
 
     @Test
     public void theGifListFetchesItsFramesAndDownloadsOneWithItsFrameArchive() throws Exception {
-        GifsActivity list = Robolectric.buildActivity(GifsActivity.class).setup().get();
+        GifsActivity list = Robolectric.buildActivity(GifsActivity.class).setup().visible().get();
         await(() -> firstToDownload(list.items) >= 0);
         int remote = firstToDownload(list.items);
-        list.onFrameClick(remote, "Download", ((FrameItem) list.items.get(remote)).type, "SQUARE");
+        tapRow(list, list.adapter, remote);
         awaitTasks();
         File icon = stored(".Love Gif/heartsicon.png");
         assertServed("content.example/gifs", icon);
@@ -193,14 +225,14 @@ public class DownloadJobTest {
 
     @Test
     public void theGifEditorFetchesItsFramesAndPlaysADownloadedOne() throws Exception {
-        GifsEditActivity editor = Robolectric.buildActivity(GifsEditActivity.class, new Intent()).setup().get();
+        GifsEditActivity editor = Robolectric.buildActivity(GifsEditActivity.class, new Intent()).setup().visible().get();
         await(() -> editor.adapter.getItemCount() > 0);
         int load = editor.items.size() - 1;
         assertEquals("BUTTON_TYPE", editor.items.get(load).type);
-        editor.onFrameClick(load, null, "BUTTON_TYPE", "SQUARE");
+        tapRow(editor, editor.adapter, load);
         await(() -> firstToDownload(editor.items) >= 0);
         int remote = firstToDownload(editor.items);
-        editor.onFrameClick(remote, "Download", editor.items.get(remote).type, "SQUARE");
+        tapRow(editor, editor.adapter, remote);
         awaitTasks();
         File frames = stored(".Love Gif Frames/gifhearts");
         await(() -> frames.equals(editor.extractedFramesDir) && editor.frameCount == 4 && editor.gifFrames.get(0).getWidth() == 48);
@@ -218,9 +250,11 @@ public class DownloadJobTest {
     @Test
     public void aQuoteBackgroundAndANameMeaningBackgroundAreDownloadedAndShown() throws Exception {
         Intent quote = new Intent(RuntimeEnvironment.getApplication(), QuotesEditActivity.class).putExtra("quote", "You are my world.");
-        QuotesEditActivity quotes = Robolectric.buildActivity(QuotesEditActivity.class, quote).setup().get();
+        QuotesEditActivity quotes = Robolectric.buildActivity(QuotesEditActivity.class, quote).setup().visible().get();
         int remote = firstToDownload(quotes.items);
-        quotes.onFrameClick(remote, "Download", quotes.items.get(remote).type, "FRAMES");
+        quotes.mainBottomNav.getCellById(1).performClick();
+        quotes.mediaBottomNav.getCellById(5).performClick();
+        tapRow(quotes, quotes.frameAdapter, remote);
         awaitTasks();
         File background = stored(".Love Backgrounds/love_4.jpg");
         assertServed("media.example/backgrounds", background);
@@ -228,10 +262,12 @@ public class DownloadJobTest {
         assertEquals(72, shownWidth(quotes.binding.backgroundImageView));
 
         Intent name = new Intent(RuntimeEnvironment.getApplication(), NameMeaningActivity.class).putExtra("name", "Anna");
-        NameMeaningActivity meaning = Robolectric.buildActivity(NameMeaningActivity.class, name).setup().get();
+        NameMeaningActivity meaning = Robolectric.buildActivity(NameMeaningActivity.class, name).setup().visible().get();
         await(() -> firstToDownload(meaning.loadedItems) >= 0);
         remote = firstToDownload(meaning.loadedItems);
-        meaning.onFrameClick(remote, "Download", ((FrameItem) meaning.loadedItems.get(remote)).type, "FRAMES");
+        meaning.mainMenu.getCellById(1).performClick();
+        meaning.backgroundMenu.getCellById(7).performClick();
+        tapRow(meaning, meaning.resourceAdapter, remote);
         awaitTasks();
         // Both share .Love Backgrounds: love_4.jpg, just downloaded, is listed as there, so love_5.jpg is the first remote one.
         File second = stored(".Love Backgrounds/love_5.jpg");
@@ -243,7 +279,7 @@ public class DownloadJobTest {
     @Test
     public void aSongIsDownloadedAndThenPicked() throws Exception {
         CustomMusicActivity music = Robolectric.buildActivity(CustomMusicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CustomMusicActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), CustomMusicActivity.class)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView songs = music.findViewById(R.id.custom_music_recycler);
         // Row 3 is the first song to download, love_4.mp3.
