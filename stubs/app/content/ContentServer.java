@@ -22,15 +22,15 @@ import javax.net.ssl.SSLSocket;
 
 public final class ContentServer {
     public static final int PORT = 18443;
-    private static final String STARTED = "content.server.started";
-    private static ServerSocket server;
+    /** The system property that holds the running server's socket (one JVM-wide entry, whichever sandbox started it). */
+    private static final String STARTED = "content.server";
 
     private ContentServer() {
     }
 
     /** Starts the server once per JVM (Robolectric loads this class afresh in each sandbox: a system property guards it). */
     public static synchronized void start() throws Exception {
-        if (System.getProperty(STARTED) != null) {
+        if (System.getProperties().get(STARTED) != null) {
             return;
         }
         File store = new File(System.getProperty("javax.net.ssl.trustStore", "stubs/content/server.p12"));
@@ -45,8 +45,7 @@ public final class ContentServer {
         tls.init(kmf.getKeyManagers(), null, null);
         File root = new File(store.getAbsoluteFile().getParentFile(), "root");
         ServerSocket socket = new ServerSocket(PORT, 50, InetAddress.getByName("127.0.0.1"));
-        server = socket;
-        System.setProperty(STARTED, "true");
+        System.getProperties().put(STARTED, socket);
         System.out.println("content server: serving " + root + " on 127.0.0.1:" + PORT);
         Thread accept = new Thread(() -> {
             while (!socket.isClosed()) {
@@ -66,11 +65,10 @@ public final class ContentServer {
 
     /** Stops the server, so that a later test finds the hosts unreachable again. */
     public static synchronized void stop() throws IOException {
-        if (server != null) {
-            server.close();
-            server = null;
+        Object socket = System.getProperties().remove(STARTED);
+        if (socket instanceof ServerSocket) {
+            ((ServerSocket) socket).close();
         }
-        System.clearProperty(STARTED);
     }
 
     private static void handle(Socket client, SSLContext tls, File root) {
@@ -138,14 +136,12 @@ public final class ContentServer {
     /** Reads a request's head; returns {method, target}, or null if the connection ended first. */
     private static String[] readHead(InputStream in) throws IOException {
         ByteArrayOutputStream head = new ByteArrayOutputStream();
-        int b;
-        while ((b = in.read()) != -1) {
+        int last4 = 0;
+        for (int b; (b = in.read()) != -1; ) {
             head.write(b);
-            byte[] h = head.toByteArray();
-            int n = h.length;
-            if (n >= 4 && h[n - 4] == '\r' && h[n - 3] == '\n' && h[n - 2] == '\r' && h[n - 1] == '\n') {
-                String first = new String(h, StandardCharsets.US_ASCII).split("\r\n", 2)[0];
-                String[] parts = first.split(" ");
+            last4 = (last4 << 8) | b;
+            if (last4 == 0x0d0a0d0a) {
+                String[] parts = head.toString(StandardCharsets.US_ASCII).split("\r\n", 2)[0].split(" ");
                 return new String[] {parts[0], parts[1]};
             }
         }
