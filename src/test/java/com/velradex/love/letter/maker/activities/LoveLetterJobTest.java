@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
 
+import app.content.ContentServer;
 import app.frame.model.FrameItem;
 import app.listeners.DownloadTask2;
 import executor.BackgroundExecutor;
@@ -210,6 +212,45 @@ public class LoveLetterJobTest {
         ColorDrawable background = (ColorDrawable) activity.binding.backgroundImageView.getBackground();
         assertEquals(activity.colorPalette[3], background.getColor());
         assertEquals(3, activity.colorSelectedPosition);
+    }
+
+    @Test
+    public void aBackgroundABorderAndAStickerAreDownloadedThroughTheStandInAndUsed() throws Exception {
+        ContentServer.start();
+        try {
+            LoveLetterActivity activity = open();
+            String app = com.bumptech.glide.e_2.o(activity) + "/Love App";
+            // The first downloadable item of each list, after the built-in ones.
+            download(activity, 3, "GREETINGS");
+            FrameItem background = activity.greetingList.get(3);
+            assertEquals(app + "/.Love Backgrounds/love_4.jpg", background.image);
+            assertEquals("New", background.status);
+            assertEquals(BitmapFactory.decodeFile(app + "/.Love Backgrounds/love_4.jpg").getWidth(),
+                    ((BitmapDrawable) activity.binding.backgroundImageView.getDrawable()).getBitmap().getWidth());
+            download(activity, 3, "BORDERS");
+            assertEquals(app + "/.Love Borders/love_border4.png", activity.borderItems.get(3).image);
+            assertEquals(app + "/.Love Borders/love_border4.png", activity.borderSelectedPath);
+            assertTrue(activity.binding.borderImageView.getDrawable() instanceof BitmapDrawable);
+            int stickers = activity.contentLayout.getChildCount();
+            download(activity, 50, "STICKERS");
+            assertEquals(app + "/.Love Stickers/love_sticker1.png", activity.backgroundList.get(50).image);
+            assertEquals(stickers + 1, activity.contentLayout.getChildCount());
+        } finally {
+            ContentServer.stop();
+        }
+    }
+
+    /** Taps the not yet downloaded item at position of the type's list and waits for its DownloadTask2. */
+    private static void download(LoveLetterActivity activity, int position, String type) throws Exception {
+        FrameItem item = (FrameItem) (type.equals("GREETINGS") ? activity.greetingList
+                : type.equals("BORDERS") ? activity.borderItems : activity.backgroundList).get(position);
+        assertEquals("Download", item.status);
+        activity.onFrameClick(position, item.status, "", type);
+        for (int i = 0; i < 1000 && !BackgroundExecutor.tasks.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Answers the activity that the editor started for request code with RESULT_OK and data. */
