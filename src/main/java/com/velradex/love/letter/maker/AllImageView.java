@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * The photo of a frame slot or a letter: it keeps the colour adjustments chosen for it
+ * The photo of a frame slot or a letter: it keeps and shows the colour adjustments chosen for it
  * (brightness, contrast, saturation, hue) and lets the user pan it with one finger and zoom it
  * (1x..MAX_ZOOM) with two. A tap is a click.
  */
@@ -106,6 +106,8 @@ public class AllImageView extends AppCompatImageView {
 
     public void setBright(float brightness) {
         this.brightness = brightness;
+        adjustmentType = 0;
+        Observable.just(brightness).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
     }
 
     public float getContrast() {
@@ -114,6 +116,8 @@ public class AllImageView extends AppCompatImageView {
 
     public void setContrast(float contrast) {
         this.contrast = contrast;
+        adjustmentType = 1;
+        Observable.just(contrast).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
     }
 
     public float getSaturation() {
@@ -122,6 +126,8 @@ public class AllImageView extends AppCompatImageView {
 
     public void setSaturation(float saturation) {
         this.saturation = saturation;
+        adjustmentType = 2;
+        Observable.just(saturation).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
     }
 
     public float getHue() {
@@ -130,6 +136,8 @@ public class AllImageView extends AppCompatImageView {
 
     public void setHue(float hue) {
         this.hue = hue;
+        adjustmentType = 3;
+        Observable.just(hue).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
     }
 
     public FilterType getType() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,7 @@ import app.databinding.TextOptionsBinding;
 import app.frame.model.FrameItem;
 import stickers.OverlayItem;
 
-import com.rtugeek.android.colorseekbar.ColorSeekBar;
+import com.google.android.gms.internal.ads.mp;
 import com.velradex.love.letter.maker.R;
 
 import com.velradex.love.letter.maker.FramesData;
@@ -159,6 +161,16 @@ public class LoveFramesJobTest {
         assertEquals("image2", activity.selectedImageTag);
         touch(activity.firstImageView, 0);
         assertEquals("image1", activity.selectedImageTag);
+        // Filters tab -> Edit -> Brightness dragged to the right: the photo is drawn with other pixels.
+        int before = drawnCentre(activity.firstImageView);
+        activity.bottomNavigation.getCellById(3).performClick();
+        mp effects = (mp) activity.binding.filterEffectBinding;
+        effects.v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drag(effects.c, 0.5f, 0.9f);
+        assertEquals("7", ((TextView) effects.d).getText().toString());
+        int after = drawnCentre(activity.firstImageView);
+        assertTrue(Integer.toHexString(before) + " " + Integer.toHexString(after), before != after);
         touch(activity.secondImageView, 1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_card).performClick();
         assertEquals(101, shadow.getNextStartedActivityForResult().requestCode);
@@ -178,6 +190,27 @@ public class LoveFramesJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // A drag from fromFraction to toFraction of view's width, as the window delivers it.
+    private static void drag(View view, float fromFraction, float toFraction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            float x = at[0] + view.getWidth() * (fromFraction + (toFraction - fromFraction) * i / 10);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private static int drawnCentre(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     // A new text sticker is the one the colour bar colours.
     @Test
     public void theColourBarColoursTheTextJustAdded() {
@@ -192,8 +225,12 @@ public class LoveFramesJobTest {
         OverlayItem text = activity.textSticker;
         assertEquals("Hello", text.text);
 
-        ((TextOptionsBinding) activity.binding.textOptionsInclude).textColorSeekBar.setProgress(50);
-        assertEquals(ColorSeekBar.colorAt(50), text.state.textColor);
+        // The colour bar lies above the bottom menu, which stays: a drag on it colours the text.
+        int white = text.state.textColor;
+        View bar = ((TextOptionsBinding) activity.binding.textOptionsInclude).textColorSeekBar;
+        drag(bar, 0.3f, 0.5f);
+        assertTrue(Integer.toHexString(white), text.state.textColor != white);
+        assertEquals(View.VISIBLE, ((View) activity.binding.shadowView).getVisibility());
     }
 
     // A failed fetch of the editor's frame list keeps its frames and reports no new list back to FramesActivity.
