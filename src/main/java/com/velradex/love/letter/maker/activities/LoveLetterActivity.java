@@ -4325,6 +4325,8 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             // A new container is added to animationTextLayout on every call, next to any earlier
             // ones. With zero lines it stays empty and so does letterViews.
             linear = new LinearLayout(getApplicationContext());
+            // The starts and stops show and hide bottomLayout: it is the container the last call built.
+            bottomLayout = linear;
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
             lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
             linear.setLayoutParams(lp2);

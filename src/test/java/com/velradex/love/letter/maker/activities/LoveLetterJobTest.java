@@ -19,7 +19,11 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -180,6 +184,45 @@ public class LoveLetterJobTest {
             }
             assertTrue(Integer.toHexString(spot[2]) + " at " + spot[0] + "," + spot[1] + ": " + near, near > 220);
         }
+    }
+
+    @Test
+    public void aLineAnimationStoppedAndPlayedAgainShowsTheLetterOnceWhenDone() {
+        LoveLetterActivity activity = open();
+        // Animation tab, its text animations, the second one: it shows the letter line by line.
+        activity.bottomNavigation.getCellById(3).performClick();
+        activity.secondaryNavigation.getCellById(8).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((RecyclerView) activity.binding.quoteOptions.firstImage).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.animation_title).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The play button stops it and plays it again; Done records it.
+        activity.binding.replayButton.performClick();
+        assertEquals("play", activity.binding.replayButton.getTag());
+        activity.binding.replayButton.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.binding.doneQuote.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // Each play adds a line container to the letter area; only the last one shows.
+        RelativeLayout area = activity.binding.animationTextLayout;
+        int containers = 0;
+        for (int i = 0; i < area.getChildCount(); i++) {
+            containers += area.getChildAt(i) instanceof LinearLayout && area.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, containers);
+        assertEquals(1, shownLetters(area));
+    }
+
+    /** How many shown text views under view hold the letter. */
+    private static int shownLetters(View view) {
+        if (view instanceof ViewGroup) {
+            int count = 0;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += shownLetters(((ViewGroup) view).getChildAt(i));
+            }
+            return count;
+        }
+        return view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals("I love you") ? 1 : 0;
     }
 
     @Test
