@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.IntConsumer;
 
 /**
- * Writes the GIF of the GIF editor: one image per animation frame, each the captured picture with
- * that frame drawn over it at full size, looping forever.
+ * Writes the GIF of the GIF editor: one image per animation frame, each that frame at full size with
+ * the captured picture drawn over it, looping forever.
  */
 public final class GifWriter {
     /** Longer side of the written GIF at most, in px: larger pictures are scaled down. */
@@ -30,7 +30,7 @@ public final class GifWriter {
     }
 
     /**
-     * Encodes base with each non-null frame over it into out (not closed); base alone when there
+     * Encodes base over each non-null frame into out (not closed); base alone when there
      * is no frame. progress gets the index of each frame once written; may be null.
      */
     public static void encode(Bitmap base, List<Bitmap> frames, int delayMs, OutputStream out, IntConsumer progress) throws IOException {
@@ -57,17 +57,17 @@ public final class GifWriter {
         image.recycle();
     }
 
-    /** Draws base, then frame (if any), into image, both stretched to its size, and adds it. */
+    /** Draws frame (if any), then base, into image, both stretched to its size, and adds it. */
     private static void addImage(GifEncoder encoder, ImageOptions options, Bitmap image, Bitmap base, Bitmap frame) throws IOException {
         int width = image.getWidth(), height = image.getHeight();
         Canvas canvas = new Canvas(image);
         Rect bounds = new Rect(0, 0, width, height);
         // GIF has no partial transparency: every image is drawn on white.
         canvas.drawColor(Color.WHITE);
-        canvas.drawBitmap(base, null, bounds, null);
         if (frame != null) {
             canvas.drawBitmap(frame, null, bounds, null);
         }
+        canvas.drawBitmap(base, null, bounds, null);
         int[] pixels = new int[width * height];
         image.getPixels(pixels, 0, width, 0, 0, width, height);
         encoder.addImage(pixels, width, options);

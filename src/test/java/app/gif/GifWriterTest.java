@@ -41,6 +41,7 @@ public class GifWriterTest {
     private static byte[] encode(List<Bitmap> frames) throws Exception {
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
+        photo.setPixel(1, 1, Color.TRANSPARENT);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         GifWriter.encode(photo, frames, 200, out, null);
         return out.toByteArray();
@@ -60,7 +61,7 @@ public class GifWriterTest {
     }
 
     @Test
-    public void eachImageIsTheFrameOverThePicture() throws Exception {
+    public void eachImageIsThePictureOverTheFrame() throws Exception {
         byte[] gif = encode(new ArrayList<>(Arrays.asList(border(Color.RED), border(Color.GREEN))));
 
         StandardGifDecoder decoder = new StandardGifDecoder(new Provider());
@@ -69,6 +70,7 @@ public class GifWriterTest {
         decoder.advance();
         Bitmap second = decoder.getNextFrame();
         assertEquals(Color.GREEN, second.getPixel(1, 1));
+        assertEquals(Color.BLUE, second.getPixel(2, 2));
         assertEquals(Color.BLUE, second.getPixel(20, 20));
     }
 

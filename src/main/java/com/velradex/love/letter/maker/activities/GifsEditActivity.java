@@ -89,7 +89,7 @@ import stickers.OverlayItem;
 
 /**
  * The GIF editor (request 143 from GifsActivity; extras framesData, position, selectedResource). An
- * animated frame plays over the user's photo (picked in GalleryActivity, cut out by segmentation or
+ * animated frame plays under the user's photo (picked in GalleryActivity, cut out by segmentation or
  * to a mask shape), text stickers go on top, and Save writes an animated GIF with one image per
  * frame (GifWriter) and opens ShareActivity. The handlers in app.listeners do most of the work:
  * GifsEditCallback (background steps and tab bar), GifsEditCallback2 (their results),
@@ -516,12 +516,12 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
 
     // ---------------------------------------------------------------- photo
 
-    /** The photo, cut out (SegmentCallback) or cut to a mask, goes under the frame as a sticker. */
+    /** The photo, cut out (SegmentCallback) or cut to a mask, goes over the frame as a sticker. */
     public final void setForegroundBitmap(Bitmap bitmap) {
         progressLayout.setVisibility(View.GONE);
         if (selectedSticker == null) {
             selectedSticker = new StickerView(this);
-            binding.captureLayout.addView(selectedSticker, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            binding.captureLayout.addView(selectedSticker, 1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         selectedSticker.setBitmap(bitmap);
         selectedSticker.setInEdit(true);
@@ -539,7 +539,7 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
     // ---------------------------------------------------------------- save
 
     /**
-     * Draws layout as it shows, without the played frame (playerView), whose images go over it in
+     * Draws layout as it shows, without the played frame (playerView), whose images go under it in
      * the GIF. The photo's and the text's selection marks are cleared first.
      */
     public final Bitmap getViewBitmap(RelativeLayout layout) {
@@ -562,7 +562,7 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
     }
 
     /**
-     * Writes the GIF of capturedBitmap with each played frame over it; the progress bar counts the
+     * Writes the GIF of capturedBitmap over each played frame; the progress bar counts the
      * frames (UiUpdateRunnable case 2). Returns the GIF's content uri as a string, or null.
      */
     public final String saveCapturedImage() {

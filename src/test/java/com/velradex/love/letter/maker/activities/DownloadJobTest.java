@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.e_2;
 import com.velradex.love.letter.maker.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -224,7 +229,7 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void theGifEditorFetchesItsFramesAndPlaysADownloadedOne() throws Exception {
+    public void theGifEditorFetchesItsFramesAndSavesAPhotoAndATextOverADownloadedOne() throws Exception {
         GifsEditActivity editor = Robolectric.buildActivity(GifsEditActivity.class, new Intent()).setup().visible().get();
         await(() -> editor.adapter.getItemCount() > 0);
         int load = editor.items.size() - 1;
@@ -241,6 +246,51 @@ public class DownloadJobTest {
         assertEquals(4, editor.frameCount);
         assertEquals(48, editor.gifFrames.get(0).getWidth());
         assertEquals("New", editor.items.get(remote).status);
+
+        // A blue photo (cut out) and a white text go over the frame, in the editor and in the saved GIF's first image.
+        editor.binding.photoButton.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("image_uri", Uri.fromFile(GifsJobTest.writePhoto(editor)).toString()));
+        editor.exitDialog.findViewById(R.id.gif_cut_out_button).performClick();
+        await(() -> editor.selectedSticker != null);
+        editor.bottomNavigation.getCellById(4).performClick();
+        editor.textEditBinding.editText.setText("Love");
+        editor.textEditBinding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(editor.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
+        editor.binding.saveButton.performClick();
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Bitmap gif = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        Bitmap text = drawn(editor.stickerView), editorShows = drawn(editor.binding.captureLayout);
+        assertEquals(text.getWidth(), gif.getWidth());
+        int textPixels = 0, photoPixels = 0, shown = 0;
+        for (int y = 0; y < gif.getHeight(); y++) {
+            for (int x = 0; x < gif.getWidth(); x++) {
+                // Where the text is opaque white it shows; elsewhere, where the editor shows the blue photo, the photo.
+                if (text.getPixel(x, y) == Color.WHITE) {
+                    textPixels++;
+                    shown += near(Color.WHITE, gif.getPixel(x, y)) ? 1 : 0;
+                } else if (text.getPixel(x, y) == Color.TRANSPARENT && editorShows.getPixel(x, y) == Color.BLUE) {
+                    photoPixels++;
+                    shown += near(Color.BLUE, gif.getPixel(x, y)) ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(textPixels > 0 && photoPixels > 0);
+        assertEquals(textPixels + photoPixels, shown);
+    }
+
+    /** The view as it draws itself, at its size. */
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean near(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual)) < 48;
     }
 
     private static int shownWidth(ImageView view) {
