@@ -27,8 +27,10 @@ public class AllImageView extends AppCompatImageView {
     public static final float MAX_ZOOM = 5f;
 
     public float brightness;
-    public float contrast;
-    public float saturation;
+    // contrast and saturation are the factors FilterFunction reads (1 leaves the photo as it is);
+    // the adjust panel's value v (0 unchanged) is kept as 1 + v / 10
+    public float contrast = 1f;
+    public float saturation = 1f;
     public float hue;
     // which adjustment is being edited: 1 contrast, 2 saturation, 3 hue, otherwise brightness
     public int adjustmentType;
@@ -111,23 +113,23 @@ public class AllImageView extends AppCompatImageView {
     }
 
     public float getContrast() {
-        return contrast;
+        return (contrast - 1f) * 10f;
     }
 
     public void setContrast(float contrast) {
-        this.contrast = contrast;
+        this.contrast = 1f + contrast / 10f;
         adjustmentType = 1;
-        Observable.just(contrast).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
+        Observable.just(this.contrast).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
     }
 
     public float getSaturation() {
-        return saturation;
+        return (saturation - 1f) * 10f;
     }
 
     public void setSaturation(float saturation) {
-        this.saturation = saturation;
+        this.saturation = 1f + saturation / 10f;
         adjustmentType = 2;
-        Observable.just(saturation).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
+        Observable.just(this.saturation).flatMap(new FilterFunction(this, 0)).subscribe(new FilterFunction(this, 0));
     }
 
     public float getHue() {
@@ -158,17 +160,17 @@ public class AllImageView extends AppCompatImageView {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
-    // The adjustments in the units of the adjust panel's seek bars (ten times the stored value).
+    // The adjustments in the units of the adjust panel's seek bars (ten times the getters' values).
     public float getBrightness() {
         return brightness * 10f;
     }
 
     public float getContrastValue() {
-        return contrast * 10f;
+        return getContrast() * 10f;
     }
 
     public float getSaturationValue() {
-        return saturation * 10f;
+        return getSaturation() * 10f;
     }
 
     public float getHueValue() {

@@ -3,6 +3,7 @@ package com.velradex.love.letter.maker.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,16 +162,21 @@ public class LoveFramesJobTest {
         assertEquals("image2", activity.selectedImageTag);
         touch(activity.firstImageView, 0);
         assertEquals("image1", activity.selectedImageTag);
-        // Filters tab -> Edit -> Brightness dragged to the right: the photo is drawn with other pixels.
-        int before = drawnCentre(activity.firstImageView);
+        // Filters tab -> Edit -> Brightness dragged to the right: the photo gets a colour filter and stays red.
         activity.bottomNavigation.getCellById(3).performClick();
         mp effects = (mp) activity.binding.filterEffectBinding;
         effects.v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The hue bar, the panel's last, ends above the labels row under the bottom menu.
+        int[] hue = new int[2], labels = new int[2];
+        effects.q.getLocationInWindow(hue);
+        activity.findViewById(R.id.linear).getLocationInWindow(labels);
+        assertTrue(hue[1] + " " + labels[1], hue[1] + effects.q.getHeight() <= labels[1]);
         drag(effects.c, 0.5f, 0.9f);
         assertEquals("7", ((TextView) effects.d).getText().toString());
+        assertNotNull(activity.firstImageView.getColorFilter());
         int after = drawnCentre(activity.firstImageView);
-        assertTrue(Integer.toHexString(before) + " " + Integer.toHexString(after), before != after);
+        assertTrue(Integer.toHexString(after), Color.red(after) > 0xF0 && Color.green(after) < 0x10 && Color.blue(after) < 0x10);
         touch(activity.secondImageView, 1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_card).performClick();
         assertEquals(101, shadow.getNextStartedActivityForResult().requestCode);
