@@ -77,6 +77,7 @@ import app.sticker.StickerView;
 import app.task.PreviewTask;
 import app.splitinstall.BitmapLoader;
 import base.BaseActivity;
+import callbacks.ActivityStickerCallback;
 import dialogs.DialogListener;
 import executor.BackgroundExecutor;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -521,6 +522,7 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
         progressLayout.setVisibility(View.GONE);
         if (selectedSticker == null) {
             selectedSticker = new StickerView(this);
+            selectedSticker.setOperationListener(new ActivityStickerCallback(this, selectedSticker, 22));
             binding.captureLayout.addView(selectedSticker, 1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         selectedSticker.setBitmap(bitmap);

@@ -1,6 +1,8 @@
 package com.velradex.love.letter.maker.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.velradex.love.letter.maker.R;
@@ -19,6 +25,8 @@ import com.velradex.love.letter.maker.gallery.GalleryActivity;
 
 import app.frame.adapter.FrameViewHolder;
 import app.frame.model.FrameItem;
+import app.sticker.StickerView;
+import stickers.OverlayItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +100,10 @@ public class GifsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         editor.exitDialog.findViewById(R.id.gif_cut_out_button).performClick();
         waitFor(() -> editor.selectedSticker != null);
+        editor.bottomNavigation.getCellById(4).performClick();
+        editor.textEditBinding.editText.setText("Love");
+        editor.textEditBinding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
         ShadowContentResolver resolver = shadowOf(editor.getApplicationContext().getContentResolver());
         Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
@@ -108,5 +120,32 @@ public class GifsJobTest {
         ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
         assertEquals("image/gif", values.getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertEquals(4, new GifHeaderParser().setData(written.toByteArray()).parseHeader().getNumFrames());
+
+        // After the save, a tap on the text opens its options; a touch on the photo then selects the photo and closes them.
+        OverlayItem text = editor.currentSticker;
+        float[] onText = {text.getWidth() / 2f, text.getHeight() / 2f};
+        text.matrix.mapPoints(onText);
+        touch(editor.stickerView, onText[0], onText[1]);
+        assertEquals(View.VISIBLE, editor.binding.textOptionsLayout.getVisibility());
+        RectF photoArea = new RectF(0, 0, editor.selectedSticker.bitmap.getWidth(), editor.selectedSticker.bitmap.getHeight());
+        editor.selectedSticker.getImageMatrix().mapRect(photoArea);
+        StickerView photoSticker = editor.selectedSticker;
+        float x = photoArea.left + photoArea.width() / 8, y = photoArea.top + photoArea.height() / 8;
+        assertFalse(text.contains(x, y));
+        touch(editor.stickerView, x, y);
+        assertSame(photoSticker, editor.selectedSticker);
+        assertTrue(editor.selectedSticker.isInEdit);
+        assertEquals(View.GONE, editor.binding.textOptionsLayout.getVisibility());
+    }
+
+    // A tap at (x, y) of view, as the window delivers it.
+    private static void touch(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
