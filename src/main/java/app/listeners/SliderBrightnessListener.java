@@ -51,8 +51,8 @@ public final class SliderBrightnessListener implements ValueListener {
                     e.printStackTrace();
                 }
                 break;
-            // This mode writes field r and also always sets hue on the main image, whatever the
-            // tag.
+            // This mode writes field r and sets hue on the image whose tag matches, as mode 0 does
+            // with brightness.
             default:
                 try
                 {
@@ -61,13 +61,12 @@ public final class SliderBrightnessListener implements ValueListener {
                     {
                         try
                         {
-                            (activity.selectedImageTag.equals(((AllImageView)activity.binding.firstImage).getTag())?(AllImageView)activity.binding.firstImage:(AllImageView)activity.binding.secondImage).setBright(scale/10);
+                            (activity.selectedImageTag.equals(((AllImageView)activity.binding.firstImage).getTag())?(AllImageView)activity.binding.firstImage:(AllImageView)activity.binding.secondImage).setHue(scale/10);
                         }
                         catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    ((AllImageView)activity.binding.firstImage).setHue(scale/10);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

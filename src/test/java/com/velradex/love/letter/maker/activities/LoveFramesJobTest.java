@@ -1,6 +1,7 @@
 package com.velradex.love.letter.maker.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
@@ -177,6 +178,13 @@ public class LoveFramesJobTest {
         assertNotNull(activity.firstImageView.getColorFilter());
         int after = drawnCentre(activity.firstImageView);
         assertTrue(Integer.toHexString(after), Color.red(after) > 0xF0 && Color.green(after) < 0x10 && Color.blue(after) < 0x10);
+        // The hue bar, dragged with the second photo picked, turns that photo's hue alone.
+        touch(activity.secondImageView, 0);
+        float bright = activity.secondImageView.getBright();
+        drag(effects.q, 0.5f, 0.2f);
+        assertNotEquals(0f, activity.secondImageView.getHue(), 0f);
+        assertEquals(bright, activity.secondImageView.getBright(), 0f);
+        assertEquals(0f, activity.firstImageView.getHue(), 0f);
         touch(activity.secondImageView, 1000);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_card).performClick();
         assertEquals(101, shadow.getNextStartedActivityForResult().requestCode);
