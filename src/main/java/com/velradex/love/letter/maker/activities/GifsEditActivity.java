@@ -523,7 +523,10 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
         if (selectedSticker == null) {
             selectedSticker = new StickerView(this);
             selectedSticker.setOperationListener(new ActivityStickerCallback(this, selectedSticker, 22));
-            binding.captureLayout.addView(selectedSticker, 1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // The photo's own layer, so a touch that brings it to the front keeps it under the text.
+            RelativeLayout photoLayer = new RelativeLayout(this);
+            binding.captureLayout.addView(photoLayer, 1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            photoLayer.addView(selectedSticker, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         selectedSticker.setBitmap(bitmap);
         selectedSticker.setInEdit(true);
@@ -593,6 +596,7 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
         hideSizePanel();
         hideFontPicker();
         binding.textOptions.textDecorateCard.setVisibility(View.GONE);
+        binding.textOptions.textOptions.setVisibility(View.GONE);
         if (binding.textOptionsLayout.getVisibility() == View.VISIBLE) {
             binding.textOptionsLayout.setVisibility(View.GONE);
             binding.textOptionsLayout.startAnimation(slideDownAnimation);
@@ -629,6 +633,7 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
         if (applied) {
             binding.framesLayout.setVisibility(View.INVISIBLE);
             binding.textOptionsLayout.setVisibility(View.VISIBLE);
+            binding.textOptions.textOptions.setVisibility(View.VISIBLE);
             binding.textOptionsLayout.startAnimation(slideUpAnimation);
         }
     }
@@ -673,6 +678,7 @@ public class GifsEditActivity extends BaseActivity implements DialogListener, Ov
         if (isTextSelected && binding.textOptionsLayout.getVisibility() != View.VISIBLE) {
             binding.framesLayout.setVisibility(View.INVISIBLE);
             binding.textOptionsLayout.setVisibility(View.VISIBLE);
+            binding.textOptions.textOptions.setVisibility(View.VISIBLE);
             binding.textOptionsLayout.startAnimation(slideUpAnimation);
         }
     }

@@ -203,7 +203,10 @@ public class LoveSymbolPhotosActivity extends BaseActivity implements TimerCallb
             selectedSticker = new StickerView(this);
             selectedSticker.setOperationListener(new ActivityStickerCallback(this, selectedSticker, 24));
             // Under the text stickers, over the symbol.
-            binding.photoLayout.addView(selectedSticker, 1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            // The photo's own layer, so a touch that brings it to the front keeps it under the text.
+            RelativeLayout photoLayer = new RelativeLayout(this);
+            binding.photoLayout.addView(photoLayer, 1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            photoLayer.addView(selectedSticker, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         selectedSticker.setBitmap(foreground);
         selectedSticker.setInEdit(true);

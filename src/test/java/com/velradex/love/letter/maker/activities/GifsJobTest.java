@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.gallery.GalleryActivity;
 
 import app.frame.adapter.FrameViewHolder;
+import app.databinding.TextOptionsBinding;
 import app.frame.model.FrameItem;
 import app.sticker.StickerView;
 import stickers.OverlayItem;
@@ -105,6 +108,33 @@ public class GifsJobTest {
         editor.textEditBinding.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
+        // A tap on the text opens its options with their icon row: the font icon, then the size icon, open their panels.
+        OverlayItem text = editor.currentSticker;
+        float[] onText = {text.getWidth() / 2f, text.getHeight() / 2f};
+        text.matrix.mapPoints(onText);
+        RectF photoArea = new RectF(0, 0, editor.selectedSticker.bitmap.getWidth(), editor.selectedSticker.bitmap.getHeight());
+        editor.selectedSticker.getImageMatrix().mapRect(photoArea);
+        assertTrue(photoArea.contains(onText[0], onText[1]));
+        touch(editor.stickerView, onText[0], onText[1]);
+        assertEquals(View.VISIBLE, editor.binding.textOptionsLayout.getVisibility());
+        TextOptionsBinding options = editor.binding.textOptions;
+        touch(options.fontOptionsImage, options.fontOptionsImage.getWidth() / 2f, options.fontOptionsImage.getHeight() / 2f);
+        assertTrue(options.textFontLayout.isShown());
+        touch(options.sizeOptionsImage, options.sizeOptionsImage.getWidth() / 2f, options.sizeOptionsImage.getHeight() / 2f);
+        assertTrue(options.textSizeLayout.isShown());
+        // A touch on the photo selects it and closes them; so does a second one, after the text is tapped again.
+        StickerView photoSticker = editor.selectedSticker;
+        float x = photoArea.left + photoArea.width() / 8, y = photoArea.top + photoArea.height() / 8;
+        assertFalse(text.contains(x, y));
+        for (int i = 0; i < 2; i++) {
+            touch(editor.stickerView, onText[0], onText[1]);
+            assertTrue(options.textOptions.isShown());
+            touch(editor.stickerView, x, y);
+            assertSame(photoSticker, editor.selectedSticker);
+            assertTrue(editor.selectedSticker.isInEdit);
+            assertFalse(options.textOptions.isShown());
+        }
+
         ShadowContentResolver resolver = shadowOf(editor.getApplicationContext().getContentResolver());
         Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
@@ -120,26 +150,25 @@ public class GifsJobTest {
         ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
         assertEquals("image/gif", values.getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertEquals(4, new GifHeaderParser().setData(written.toByteArray()).parseHeader().getNumFrames());
-
-        // After the save, a tap on the text opens its options; a touch on the photo then selects the photo and closes them.
-        OverlayItem text = editor.currentSticker;
-        float[] onText = {text.getWidth() / 2f, text.getHeight() / 2f};
-        text.matrix.mapPoints(onText);
-        touch(editor.stickerView, onText[0], onText[1]);
-        assertEquals(View.VISIBLE, editor.binding.textOptionsLayout.getVisibility());
-        RectF photoArea = new RectF(0, 0, editor.selectedSticker.bitmap.getWidth(), editor.selectedSticker.bitmap.getHeight());
-        editor.selectedSticker.getImageMatrix().mapRect(photoArea);
-        StickerView photoSticker = editor.selectedSticker;
-        float x = photoArea.left + photoArea.width() / 8, y = photoArea.top + photoArea.height() / 8;
-        assertFalse(text.contains(x, y));
-        touch(editor.stickerView, x, y);
-        assertSame(photoSticker, editor.selectedSticker);
-        assertTrue(editor.selectedSticker.isInEdit);
-        assertEquals(View.GONE, editor.binding.textOptionsLayout.getVisibility());
+        // The text stays above the touched photo: its white pixels over the photo show in GIF image 0.
+        Bitmap gif = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        Bitmap drawnText = Bitmap.createBitmap(gif.getWidth(), gif.getHeight(), Bitmap.Config.ARGB_8888);
+        editor.stickerView.draw(new Canvas(drawnText));
+        int overPhoto = 0;
+        photoArea.intersect(0, 0, gif.getWidth(), gif.getHeight());
+        for (int py = (int) photoArea.top; py < photoArea.bottom; py++) {
+            for (int px = (int) photoArea.left; px < photoArea.right; px++) {
+                if (drawnText.getPixel(px, py) == Color.WHITE) {
+                    overPhoto++;
+                    assertTrue(Integer.toHexString(gif.getPixel(px, py)), Color.blue(gif.getPixel(px, py)) > 0xC0 && Color.red(gif.getPixel(px, py)) > 0xC0);
+                }
+            }
+        }
+        assertTrue(overPhoto > 0);
     }
 
     // A tap at (x, y) of view, as the window delivers it.
-    private static void touch(View view, float x, float y) {
+    static void touch(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -108,6 +109,11 @@ public class SymbolJobTest {
         // The Huawei stand-in takes the whole picture as the foreground.
         assertEquals(40, editor.selectedSticker.bitmap.getWidth());
         assertEquals(Color.BLUE, editor.selectedSticker.bitmap.getPixel(20, 15));
+        // A touch on the photo brings it to the front of its own layer: the text canvas still draws above it.
+        RectF photoArea = new RectF(0, 0, 40, 30);
+        editor.selectedSticker.getImageMatrix().mapRect(photoArea);
+        GifsJobTest.touch(editor.stickerView, photoArea.centerX(), photoArea.centerY());
+        assertEquals(editor.binding.photoLayout.getChildCount() - 1, editor.binding.photoLayout.indexOfChild(editor.stickerView));
 
         Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
