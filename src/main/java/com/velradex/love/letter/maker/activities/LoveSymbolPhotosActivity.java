@@ -293,6 +293,7 @@ public class LoveSymbolPhotosActivity extends BaseActivity implements TimerCallb
         }
         isEditingText = false;
         if (applied) {
+            binding.textOptions.textOptions.setVisibility(View.VISIBLE);
             binding.textOptionsLayout.setVisibility(View.VISIBLE);
             binding.textOptionsLayout.startAnimation(slideUpAnimation);
         }

@@ -24,6 +24,7 @@ import com.velradex.love.letter.maker.gallery.GalleryActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.databinding.TextOptionsBinding;
 import app.frame.model.FrameItem;
 
 /** Job 10: a photo put into a love-symbol picture. */
@@ -114,6 +116,14 @@ public class SymbolJobTest {
         editor.selectedSticker.getImageMatrix().mapRect(photoArea);
         GifsJobTest.touch(editor.stickerView, photoArea.centerX(), photoArea.centerY());
         assertEquals(editor.binding.photoLayout.getChildCount() - 1, editor.binding.photoLayout.indexOfChild(editor.stickerView));
+        // A confirmed text opens its options with their icon row: the font icon opens the font list at once.
+        editor.bottomNavigation.getCellById(4).performClick();
+        editor.textEditBinding.editText.setText("My Love");
+        editor.textEditBinding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TextOptionsBinding options = editor.binding.textOptions;
+        GifsJobTest.touch(options.fontOptionsImage, options.fontOptionsImage.getWidth() / 2f, options.fontOptionsImage.getHeight() / 2f);
+        assertTrue(options.textFontLayout.isShown());
 
         Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
