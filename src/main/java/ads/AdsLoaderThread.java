@@ -387,10 +387,12 @@ public final class AdsLoaderThread extends Thread {
                     this.mainAdsUpdated = true;
                     this.exitAdsUpdated = true;
                     this.refreshNeeded = true;
-                    // New entries are appended to the given list, or to a fresh one when it is
-                    // null.
+                    // The given list, or a fresh one when it is null, is emptied and the new
+                    // entries are appended to it.
                     ArrayList<AdInfo> mainAdsList = cachedMainAdsList == null ? new ArrayList<>() : cachedMainAdsList;
                     ArrayList<AdInfo> exitAdsList = cachedExitAdsList == null ? new ArrayList<>() : cachedExitAdsList;
+                    mainAdsList.clear();
+                    exitAdsList.clear();
                     // The fetched numbers are a comma list. For example "3,7,12" becomes "3", "7"
                     // and "12", and each one plus iconSuffix ("7.png") is the icon file name, the
                     // download name and the key into the all-apps list.
