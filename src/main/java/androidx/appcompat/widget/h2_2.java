@@ -47,6 +47,7 @@ public final class h2_2 implements TextWatcher {
                     char c = s.charAt(i);
                     if (c != ' ' && !((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z'))) {
                         s.delete(i, i + 1);
+                        i = Math.min(i, s.length());
                     }
                 }
                 break;

@@ -39,6 +39,9 @@ public class NameMeaningJobTest {
         assertEquals("please enter name", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(edit).getNextStartedActivity());
 
+        // Characters with no word are taken out as they come, two at a time too.
+        edit.nameEditText.setText("Ray12");
+        assertEquals("Ray", edit.nameEditText.getText().toString());
         edit.nameEditText.setText("Anna Ray");
         save.performClick();
         Intent meaningIntent = shadowOf(edit).getNextStartedActivity();
