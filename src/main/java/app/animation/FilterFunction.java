@@ -335,7 +335,8 @@ public final class FilterFunction implements Function, Consumer {
                             try {
                                 // If this second attempt also runs out of memory, bitmap becomes
                                 // null and no filtered output is produced.
-                                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 2, bitmap.getHeight() / 2, mtx, true);
+                                mtx.postScale(0.5f, 0.5f);
+                                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mtx, true);
                             } catch (OutOfMemoryError e5) {
                                 e5.printStackTrace();
                                 bitmap = null;
