@@ -289,6 +289,7 @@ public final class BlossomView extends View {
 
             Paint paint2 = new Paint();
             paint2.setAlpha(fadeAlpha);
+            finalCanvas.drawBitmap(frameBitmap, matrix, paint2);
 
             // Rises by 4 per settled frame and is held at 255, which it reaches after 64 frames.
             fadeAlpha += 4;
