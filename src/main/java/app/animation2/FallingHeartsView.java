@@ -63,9 +63,9 @@ public final class FallingHeartsView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         try {
-            // The cap counts only streamers, which simple mode never fills, so in simple mode side
-            // and bubble items are added every frame.
-            if (this.streamers.size() < 40) {
+            // The cap counts streamers and side items, so simple mode stops adding once the side
+            // group is full.
+            if (this.streamers.size() < 40 && this.sideDrifters.size() < 40) {
                 try {
                     // Indexes run from 0 to 6, so each image list needs at least 7 entries. A
                     // shorter list throws before any add, and that frame adds nothing.
