@@ -283,7 +283,7 @@ public class CreationsFragment extends Fragment implements BackPressHandler, Act
                     this.emptyView.setVisibility(View.GONE);
 
                 } else {
-                    this.emptyView.setVisibility(View.VISIBLE);
+                    this.loadMediaFiles();
                 }
 
             } else {

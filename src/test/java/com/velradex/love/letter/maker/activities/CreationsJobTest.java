@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.appcompat.widget.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velradex.love.letter.maker.R;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 17: the images tab lists the app's saved images from MediaStore; a tap opens the share screen on it. */
@@ -75,12 +77,9 @@ public class CreationsJobTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, camera);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CreationsActivity.class)
                 .putExtra("show_ads", false).putExtra("current_fragment", 0);
-        CreationsActivity activity = Robolectric.buildActivity(CreationsActivity.class, start).setup().get();
-        RecyclerView list = ((CreationsFragment) activity.fragmentOne).recyclerView;
-        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(0) == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ActivityController<CreationsActivity> controller = Robolectric.buildActivity(CreationsActivity.class, start).setup();
+        CreationsActivity activity = controller.get();
+        RecyclerView list = waitForList(activity);
 
         assertEquals(1, list.getAdapter().getItemCount());
         // Images -> Videos -> Images, twice: the pager destroys the images view and restores it. In between, a share
@@ -105,5 +104,22 @@ public class CreationsJobTest {
         ArrayList<Media> media = share.getParcelableArrayListExtra("media_list");
         assertEquals(1, media.size());
         assertEquals(saved.toString(), media.get(0).uri);
+
+        // The process is killed in the background: the lists kept in memory are gone when the screen comes back.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        y_2.c().b = null;
+        y_2.c().h = null;
+        list = waitForList(Robolectric.buildActivity(CreationsActivity.class, start).setup(state).get());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView waitForList(CreationsActivity activity) throws InterruptedException {
+        RecyclerView list = ((CreationsFragment) activity.fragmentOne).recyclerView;
+        for (int i = 0; i < 200 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
     }
 }
