@@ -282,9 +282,9 @@ public class CreationsFragment2 extends Fragment implements CreationsActionListe
                             file.mkdirs();
                         }
                         // With a saved bundle, the lists come back from the singleton written in
-                        // onSaveInstanceState() instead of reloading files. Selection mode resumes only when a
-                        // non-empty selection was saved. The adapter is attached here only when
-                        // saved creations exist.
+                        // onSaveInstanceState() when it still holds them; otherwise files are
+                        // reloaded. Selection mode resumes only when a non-empty selection was
+                        // saved. The adapter is attached here only when saved creations exist.
                         if (bundle != null) {
                             y_2 mySingleton = y_2.c();
                             ArrayList savedSelection = (ArrayList) mySingleton.c;
@@ -305,6 +305,8 @@ public class CreationsFragment2 extends Fragment implements CreationsActionListe
                                     gridView.setAdapter(adapter);
                                     noImageView.setVisibility(View.GONE);
                                 }
+                            } else {
+                                loadFiles();
                             }
                         } else {
                             loadFiles();
