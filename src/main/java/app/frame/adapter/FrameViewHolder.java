@@ -301,6 +301,7 @@ public final class FrameViewHolder extends BaseViewHolder {
                     } else if (item.status.equals("New")) {
                         freeLayout.setVisibility(View.GONE);
                         unlockLayout.setVisibility(View.GONE);
+                        rootLayout.setVisibility(View.GONE);
                         downloadCard.setVisibility(View.GONE);
                         newBadge.setVisibility(View.VISIBLE);
                         com.bumptech.glide.Glide.with(context).load(item.image).apply(requestOptions).into(frameImage);
