@@ -16,13 +16,15 @@ public final class ProviderSet implements providers.Provider {
     public volatile Set resolved = null;
 
     /**
-     * Called only from get(), under the lock and after resolved is assigned. Afterwards pending is
-     * null, so this cannot run twice.
+     * Called only from get(), under the lock; resolved is assigned once every value is collected.
+     * Afterwards pending is null, so this cannot run twice.
      */
     public synchronized void resolve() {
+        Set values = Collections.newSetFromMap(new ConcurrentHashMap<>());
         for (providers.Provider provider : (Set<providers.Provider>) pending) {
-            resolved.add(provider.get());
+            values.add(provider.get());
         }
+        resolved = values;
         pending = null;
     }
 
@@ -32,7 +34,6 @@ public final class ProviderSet implements providers.Provider {
         if (resolved == null) {
             synchronized (this) {
                 if (resolved == null) {
-                    resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     resolve();
                 }
             }
