@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.view.View;
 
 import com.velradex.love.letter.maker.R;
 import com.velradex.love.letter.maker.activities.CreationsActivity;
@@ -158,10 +160,53 @@ public final class ActivityActions extends DisposableObserver {
     }
     
     /**
-     * Errors are ignored. Nothing here hides the progress indicator that g showed.
+     * Logs the error, hides the progress indicator, and cancels and closes the activity for
+     * kinds 0 and 3.
      */
     @Override
     public final void onError(final Throwable t) {
+        t.printStackTrace();
+        final Object target = this.target;
+        try {
+            switch (this.kind) {
+                case 0: {
+                    ((CroppingActivity)target).progressView.setVisibility(View.GONE);
+                    ((CroppingActivity)target).setResult(Activity.RESULT_CANCELED);
+                    ((CroppingActivity)target).finish();
+                    break;
+                }
+                case 1: {
+                    break;
+                }
+                case 2: {
+                    if (((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator != null && ((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator.isShowing()) {
+                        ((LoveSymbolPhotosRecyclerViewActivity)target).loadingIndicator.dismiss();
+                    }
+                    break;
+                }
+                case 3: {
+                    ((MaskImageActivity)target).progressBar.setVisibility(View.GONE);
+                    ((MaskImageActivity)target).setResult(Activity.RESULT_CANCELED);
+                    ((MaskImageActivity)target).finish();
+                    break;
+                }
+                case 4: {
+                    ((CreationsFragment)target).progressBar.setVisibility(View.GONE);
+                    break;
+                }
+                case 5: {
+                    ((CreationsFragment2)target).progressBar.setVisibility(View.GONE);
+                    break;
+                }
+                default: {
+                    ((CreationsFragment3)target).progressBar.setVisibility(View.GONE);
+                    break;
+                }
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
     
     /**
