@@ -206,6 +206,10 @@ public final class CropView extends View implements View.OnTouchListener {
                 croppingActivity.TextC.setClickable(false);
                 croppingActivity.TextBg.setAlpha(0.2f);
                 croppingActivity.TextBg.setClickable(false);
+                if (this.undonePaths.size() > 0) {
+                    croppingActivity.TextD.setAlpha(1.0f);
+                    croppingActivity.TextD.setClickable(true);
+                }
             } else {
                 croppingActivity.TextD.setAlpha(1.0f);
                 croppingActivity.TextD.setClickable(true);

@@ -83,6 +83,10 @@ public class CroppingActivityTest {
     public void redoOnlyRestoresWhatUndoRemovedWithNoNewStrokeBetween() throws Exception {
         CroppingActivity activity = start();
         stroke(activity, 10, 10, 40, 10);
+        activity.binding.d.performClick(); // undo the only stroke
+        assertTrue(activity.TextD.isClickable());
+        activity.binding.g.performClick();
+        assertEquals(1, activity.cropView.paths.size());
         stroke(activity, 40, 30, 10, 30);
 
         activity.binding.d.performClick(); // undo
