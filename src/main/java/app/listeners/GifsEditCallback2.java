@@ -100,12 +100,20 @@ public final class GifsEditCallback2 extends DisposableObserver {
     }
 
     /**
-     * Errors are ignored in every mode, so a dialog or progress layout shown in onStart stays as
-     * onStart left it.
+     * On error, the dialog or progress layout shown in onStart is hidden again.
      */
     @Override
     public final void onError(Throwable th) {
-
+        th.printStackTrace();
+        try {
+            if (mode == 2) {
+                activity.progressLayout.setVisibility(View.GONE);
+            } else if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
