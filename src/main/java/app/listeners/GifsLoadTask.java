@@ -90,6 +90,10 @@ public final class GifsLoadTask extends DisposableObserver {
 
     @Override // DisposableObserver
     public final void onError(Throwable th) {
+        th.printStackTrace();
+        if (mode == 0) {
+            onComplete();
+        }
     }
 
     public GifsLoadTask(GifsActivity gifsActivity, int i) {
