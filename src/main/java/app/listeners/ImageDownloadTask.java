@@ -57,17 +57,17 @@ public final class ImageDownloadTask extends BackgroundTask {
     // The result has the form "<saved file path>:<item position>"
     public final void deliverResult(String string) {
         // The position comes from the text after the first ':'. For example, "/dir/a.png:3" gives
-        // the path "/dir/a.png" and the position 3. Any exception, including a null result, is
-        // caught at the end of the branch.
+        // the path "/dir/a.png" and the position 3. In mode 0 a null result leaves the path null;
+        // any exception is caught at the end of the branch.
         switch (mode) {
             case 0:
                 int num2;
                 String num;
                 LoveImagesActivity loveletterimagesactivity;
                 try {
-                    String[] str = string.split(":");
-                    num = str[0];
-                    num2 = Integer.parseInt(str[1]);
+                    String[] str = string == null ? null : string.split(":");
+                    num = str == null ? null : str[0];
+                    num2 = str == null ? -1 : Integer.parseInt(str[1]);
                     loveletterimagesactivity = activity;
                     if (num != null) {
                         // Position and path are recorded before the loading dialog is dismissed
