@@ -122,8 +122,9 @@ public final class ImageLoadHandler implements Observer {
     @Override
     public void onError(Throwable throwable) {
         try {
-            // On failure only the tag is cleared, so this view no longer matches a stored
-            // currentImageTag.
+            // On failure the spinner is hidden and the tag is cleared, so this view no longer
+            // matches a stored currentImageTag.
+            spinner.setVisibility(View.GONE);
             imageView.setTag(null);
         } catch (Exception e) {
             e.printStackTrace();
