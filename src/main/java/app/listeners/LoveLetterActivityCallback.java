@@ -110,6 +110,8 @@ public final class LoveLetterActivityCallback extends DisposableObserver {
 
     @Override
     public final void onError(Throwable th) {
+        th.printStackTrace();
+        onComplete();
     }
 
     @Override
