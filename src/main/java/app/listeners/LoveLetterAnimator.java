@@ -171,6 +171,8 @@ public final class LoveLetterAnimator {
                 loveLetterActivity.countdownDone = false;
                 loveLetterActivity.cloudActive = false;
                 loveLetterActivity.fadeEnabled = false;
+                loveLetterActivity.pivotZoomActive = false;
+                loveLetterActivity.scaleActive = false;
             }
             // Reached on every path except the one that reveals a further line, which returns
             // early.
