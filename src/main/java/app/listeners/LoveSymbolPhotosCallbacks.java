@@ -125,10 +125,11 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
                 } catch (OutOfMemoryError outOfMemoryError3) {
                     outOfMemoryError3.printStackTrace();
                     try {
-                        // The second attempt passes half the width and height as the source
-                        // region. For 4000x3000 that copies the top-left 2000x1500 block, rotated,
-                        // not a scaled whole. If it also fails, the bitmap stays unrotated.
-                        loveSymbolPhotosActivity.bitmap = Bitmap.createBitmap(loveSymbolPhotosActivity.bitmap, 0, 0, loveSymbolPhotosActivity.bitmap.getWidth() / 2, loveSymbolPhotosActivity.bitmap.getHeight() / 2, matrix, true);
+                        // The second attempt rotates the whole image scaled to half its width and
+                        // height, so it needs less memory. If it also fails, the bitmap stays
+                        // unrotated.
+                        matrix.postScale(0.5f, 0.5f);
+                        loveSymbolPhotosActivity.bitmap = Bitmap.createBitmap(loveSymbolPhotosActivity.bitmap, 0, 0, loveSymbolPhotosActivity.bitmap.getWidth(), loveSymbolPhotosActivity.bitmap.getHeight(), matrix, true);
                     }
                     catch (OutOfMemoryError outOfMemoryError4) {
                         outOfMemoryError4.printStackTrace();
@@ -139,8 +140,7 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
                 }
             }
         }
-        // May be null, unrotated, or only a region of the source, depending on which attempts
-        // failed.
+        // May be null, unrotated, or scaled to half size, depending on which attempts failed.
         return loveSymbolPhotosActivity.bitmap;
     }
 
@@ -234,9 +234,8 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
                             return;
                         }
                     }
-                    // With the editor closed, a visible tab one panel is hidden instead, and tab
-                    // three is not shown in this call. It is only shown when tab one was already
-                    // hidden.
+                    // With the editor closed, a visible tab one panel is hidden, then tab three is
+                    // shown if it was hidden.
                     if (loveSymbolPhotosActivity.panel.tabOnePanel.getVisibility() == 0) {
                         try {
                             loveSymbolPhotosActivity.panel.tabOnePanel.setVisibility(4);
@@ -246,7 +245,7 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
                             ex5.printStackTrace();
                         }
                     }
-                    else if (loveSymbolPhotosActivity.panel.tabThreePanel.getVisibility() == 4) {
+                    if (loveSymbolPhotosActivity.panel.tabThreePanel.getVisibility() == 4) {
                         loveSymbolPhotosActivity.panel.tabThreePanel.setVisibility(0);
                     }
                     return;
