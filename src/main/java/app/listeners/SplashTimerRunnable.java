@@ -37,9 +37,10 @@ public final class SplashTimerRunnable implements Runnable {
                         if (LoveLetterApplication.instance.adsManager.splashInterstitialAd == null) {
                             hasAd = false;
                         }
-                        // The ad is shown once one is loaded, or on the tick where counter is
-                        // exactly 5. A counter past 5 with no ad keeps waiting.
-                        if (hasAd || splashActivity.counter == 5) {
+                        // The ad is shown once one is loaded, or once counter has reached 5,
+                        // whether or not an ad was loaded. Only the first such check shows it: a
+                        // check posted by an earlier tick then finds the timer gone.
+                        if ((hasAd || splashActivity.counter >= 5) && splashActivity.timer != null) {
                             try {
                                 // The timer is cancelled before showing, so no later tick can call
                                 // showInterstitial again. The field is cleared so a second pass

@@ -73,6 +73,21 @@ public class StartUpJobTest {
     }
 
     @Test
+    public void withNoAdABusyStartStillOpensTheLauncherOnceTickFiveHasPassed() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
+        // The main thread is busy while the ticks pass five: their checks run only afterwards.
+        while (splash.counter < 6) {
+            Thread.sleep(50);
+        }
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+
+        assertEquals(Launcher.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity()); // once
+    }
+
+    @Test
     public void aLauncherStartIntoARunningTaskOnlyFinishesTheSplash() throws Exception {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcherIntent());
         shadowOf(controller.get()).setIsTaskRoot(false);
