@@ -162,8 +162,8 @@ public final class MusicLibrary extends ViewModel {
     // Only this list is sorted; songs inside folder items keep query order.
     Collections.sort(songs, new MusicComparator());
     int count = songs.size();
-    // Throws IndexOutOfBoundsException when no song passed the filters.
-    String albumArt = songs.get(0).albumArt;
+    // Null when no song passed the filters.
+    String albumArt = songs.isEmpty() ? null : songs.get(0).albumArt;
     // The count covers every kept song. Example: folders with 3 and 4 songs give 7.
     FolderItem item = new FolderItem(count, "All Songs");
     item.songs.addAll(songs);

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,8 +29,20 @@ import app.music.MusicLibraryTest;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSongJobTest {
 
+    /** A device with no songs. */
+    public static class NoSongs extends MusicLibraryTest.AudioProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(projection);
+        }
+    }
+
     private static MusicListActivityForCutter loaded() throws InterruptedException {
-        Robolectric.setupContentProvider(MusicLibraryTest.AudioProvider.class, MediaStore.AUTHORITY);
+        return loaded(MusicLibraryTest.AudioProvider.class);
+    }
+
+    private static MusicListActivityForCutter loaded(Class<? extends ContentProvider> songs) throws InterruptedException {
+        Robolectric.setupContentProvider(songs, MediaStore.AUTHORITY);
         MusicListActivityForCutter activity = Robolectric.buildActivity(MusicListActivityForCutter.class).setup().get();
         for (int i = 0; i < 200 && activity.folderManager == null; i++) {
             Thread.sleep(20);
@@ -52,6 +68,14 @@ public class DeviceSongJobTest {
         assertEquals("b.mp3", result.getStringExtra("song_name"));
         assertEquals(5000L, result.getLongExtra("duration", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDeviceWithNoSongsShowsAnEmptyList() throws Exception {
+        MusicListActivityForCutter activity = loaded(NoSongs.class);
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(1, activity.folderManager.getItemCount()); // All Songs
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
