@@ -448,7 +448,7 @@ public final class StickerView extends AppCompatImageView
         // then the sticker body. This order decides which one wins where they overlap.
         if ( action != 0 )
         {
-            int action2 = motionEvent.getAction();
+            int action2 = motionEvent.getActionMasked();
             if ( action2 != 1 )
             {
                 if ( action2 != 2 )

@@ -134,6 +134,15 @@ public class GifsJobTest {
             assertTrue(editor.selectedSticker.isInEdit);
             assertFalse(options.textOptions.isShown());
         }
+        // Two fingers on the photo spread apart: it grows.
+        float[] before = new float[9], after = new float[9];
+        photoSticker.matrix.getValues(before);
+        long down = SystemClock.uptimeMillis();
+        photoSticker.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        photoSticker.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, 40));
+        photoSticker.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, x, y, 80));
+        photoSticker.matrix.getValues(after);
+        assertTrue(after[0] > before[0]);
 
         ShadowContentResolver resolver = shadowOf(editor.getApplicationContext().getContentResolver());
         Uri row = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
@@ -168,6 +177,21 @@ public class GifsJobTest {
     }
 
     // A tap at (x, y) of view, as the window delivers it.
+    /** Two fingers apart by spread, either side of (x, y). */
+    private static MotionEvent twoFingers(int action, float x, float y, float spread) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = x + (i - 0.5f) * spread;
+            at[i].y = y;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     static void touch(View view, float x, float y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
