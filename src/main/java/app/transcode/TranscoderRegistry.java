@@ -28,7 +28,11 @@ public final class TranscoderRegistry {
 	 */
 	public synchronized Codec findFactory(Class<?> type) {
 		for (int i = 0, n = transcoders.size(); i < n; i++) {
-			TranscoderEntry transcoder = (TranscoderEntry) transcoders.get(i);
+			Object item = transcoders.get(i);
+			if (!(item instanceof TranscoderEntry)) {
+				continue;
+			}
+			TranscoderEntry transcoder = (TranscoderEntry) item;
 			if (transcoder.dataClass.isAssignableFrom(type)) {
 				return transcoder.codec;
 			}
@@ -47,7 +51,11 @@ public final class TranscoderRegistry {
 		}
 		// The first binding that accepts fromType and produces a subtype of toType wins. If none
 		// matches, this throws rather than returning null.
-		for (TranscoderBinding transcoder : (ArrayList<TranscoderBinding>) transcoders) {
+		for (Object item : transcoders) {
+			if (!(item instanceof TranscoderBinding)) {
+				continue;
+			}
+			TranscoderBinding transcoder = (TranscoderBinding) item;
 			if (transcoder.fromClass.isAssignableFrom(fromType)
 					&& toType.isAssignableFrom(transcoder.toClass)) {
 				return transcoder.transcoder;
@@ -69,7 +77,11 @@ public final class TranscoderRegistry {
 			list.add(toType);
 			return list;
 		}
-		for (TranscoderBinding transcoder : (ArrayList<TranscoderBinding>) transcoders) {
+		for (Object item : transcoders) {
+			if (!(item instanceof TranscoderBinding)) {
+				continue;
+			}
+			TranscoderBinding transcoder = (TranscoderBinding) item;
 			if (transcoder.fromClass.isAssignableFrom(fromType)
 					&& toType.isAssignableFrom(transcoder.toClass)) {
 				list.add(toType);
