@@ -616,6 +616,7 @@ public class FramesActivity extends BaseActivity implements DialogListener
             // Set only after the launch call; onSaveInstanceState turns it into isActivityResult
             // for a recreated activity.
             isResultProcessStarted = true;
+            isActivityResult = false;
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e2) {
