@@ -1406,16 +1406,20 @@ public class LoveFramesEditActivity extends BaseActivity
 
     public final void closeTextDialog(boolean showOptions) {
         try {
-            // Both steps below toggle the keyboard: clearEditFocus when the edit text still has
-            // focus or a cursor, and the dismissal when the dialog is showing.
+            // The keyboard is toggled once: by clearEditFocus when the edit text still has focus
+            // or a cursor, otherwise by the dismissal when the dialog is showing.
+            boolean focusCleared = false;
             if (((EditTextBackEvent) textDialogBinding.editText).hasFocus()
                     || ((EditTextBackEvent) textDialogBinding.editText).isCursorVisible()) {
                 clearEditFocus();
+                focusCleared = true;
             }
             Dialog dialog = this.textDialog;
             if (dialog != null && dialog.isShowing()) {
                 this.textDialog.dismiss();
-                toggleKeyboard();
+                if (!focusCleared) {
+                    toggleKeyboard();
+                }
             }
             // true returns to the options menu with the edit panel hidden. false closes the text
             // options entirely. The icon tints are reset in both cases.

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -233,7 +236,10 @@ public class LoveFramesJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.bottomNavigation.getCellById(4).performClick();
         ((EditText) activity.textDialogBinding.editText).setText("Hello");
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE));
+        assertTrue(keyboard.isSoftInputVisible());
         ((View) activity.textDialogBinding.doneButton).performClick();
+        assertFalse(keyboard.isSoftInputVisible());
         // The text sticker is made 300 ms later, once the preview is measured.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         OverlayItem text = activity.textSticker;
