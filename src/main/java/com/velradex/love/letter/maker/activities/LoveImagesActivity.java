@@ -787,12 +787,16 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
         try {
             // Focus is cleared before the dialog is dismissed, so the text field is not left
             // focused.
+            boolean focusCleared = false;
             if (((EditTextBackEvent) dialogBinding.editText).hasFocus() || ((EditTextBackEvent) dialogBinding.editText).isCursorVisible()) {
                 clearTextFocus();
+                focusCleared = true;
             }
             if (textDialog != null && textDialog.isShowing()) {
                 textDialog.dismiss();
-                toggleKeyboard();
+                if (!focusCleared) {
+                    toggleKeyboard();
+                }
             }
             if (show) {
                 try {
