@@ -2002,9 +2002,15 @@ public class NameMeaningActivity extends BaseActivity implements ClickHandler, D
                     }
                     break;
                 // Any other character, such as a digit, punctuation or a letter outside a–z after
-                // lowercasing, adds nothing to pickedIndexes or pickedNames. In that case
-                // pickedNames ends up shorter than the name.
+                // lowercasing, adds a placeholder to pickedIndexes, which keeps later read-backs
+                // at i in step, and nothing to pickedNames. In that case pickedNames ends up
+                // shorter than the name.
                 default:
+                    try {
+                        this.pickedIndexes.add(Integer.valueOf(0));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     break;
             }
 
