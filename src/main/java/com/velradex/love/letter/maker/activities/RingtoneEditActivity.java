@@ -161,7 +161,13 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         String name = "song";
         try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                name = cursor.getString(0);
+                String displayName = cursor.getString(0);
+                if (displayName != null) {
+                    displayName = new File(displayName).getName();
+                    if (!displayName.isEmpty() && !displayName.equals(".") && !displayName.equals("..")) {
+                        name = displayName;
+                    }
+                }
             }
         }
         File copy = new File(getCacheDir(), name);
