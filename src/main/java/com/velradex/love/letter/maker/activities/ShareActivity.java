@@ -141,9 +141,9 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
         try {
             int itemPosition;
             int newPosition;
-            // Video mode reads imagePager's current item directly, with no offset.
+            // Video mode also pages through the looping pager, whose items are shifted by one.
             if (context.isVideo) {
-                itemPosition = context.imagePager.getCurrentItem();
+                itemPosition = context.loopingPager.getCurrentItem() - 1;
                 newPosition = itemPosition < 0 ? 0 : itemPosition;
                 Media currentMedia = (Media) context.mediaList.get(newPosition);
                 uri = Uri.parse(currentMedia.uri);
@@ -223,6 +223,7 @@ public class ShareActivity extends BaseActivity implements AudioPlayerControls, 
             int backStackEntryCount = fm.getBackStackEntryCount();
             if (backStackEntryCount > 0) {
                 fm.popBackStack(backStackName, 0);
+                return;
             } else if (deletedList.size() > 0) {
                 finishWithDeletedList();
                 // Skips the default back handling so the result set by finishWithDeletedList

@@ -67,6 +67,27 @@ public class ShareJobTest {
     }
 
     @Test
+    public void aVideoPagedToInTheListIsTheOneShared() {
+        ArrayList<Media> list = new ArrayList<>();
+        for (String id : new String[] {"5", "6"}) {
+            Media media = new Media();
+            media.uri = "content://media/external/video/media/" + id;
+            list.add(media);
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("shareUri", "").putExtra("isFrom", true).putExtra("isVideo", true)
+                .putExtra("imagePosition", 1).putParcelableArrayListExtra("media_list", list);
+        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
+        idle();
+
+        activity.binding.k.performClick();
+        idle();
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse(list.get(1).uri), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void deletingTheLastCreationClosesTheScreenWithTheDeletedList() {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         Media media = new Media();
