@@ -345,9 +345,8 @@ public class AdsManager implements Application.ActivityLifecycleCallbacks, Lifec
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (!activity.getLocalClassName().contains("google")) {
-            // Destroying any such activity clears the reference, even when a different activity is
-            // current.
+        if (!activity.getLocalClassName().contains("google") && activity == currentActivity) {
+            // Destroying the current activity clears the reference; other activities leave it.
             currentActivity = null;
         }
     }
