@@ -37,10 +37,11 @@ public class ThumbDrawable extends android.graphics.drawable.Drawable {
             if (fraction < 1f) {
                 scheduleSelf(this, now + 16);
                 scheduled = true;
-            } else if (callback != null) {
-                callback.onAnimationEnd();
             } else {
                 running = false;
+                if (callback != null) {
+                    callback.onAnimationEnd();
+                }
             }
         }
     };
