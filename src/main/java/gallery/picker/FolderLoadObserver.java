@@ -31,11 +31,11 @@ public final class FolderLoadObserver extends DisposableObserver {
     {
         try
         {
-            if(parent.folderList != null)
+            if(parent.folderList != null && parent.selectedFolderIndex >= 0
+                    && parent.selectedFolderIndex < parent.albums.size())
             {
                 // Shows the grid for the folder at selectedFolderIndex first. An index outside
-                // albums throws here, and the catch then skips every later step, so no adapter
-                // gets set.
+                // albums skips only this step, so the adapters below are still set.
                 parent.loadBucketImages(parent.albums.get(parent.selectedFolderIndex).bucketId);
             }
 
