@@ -175,7 +175,8 @@ public final class GifsEditCallback implements ColorSeekBar.OnColorChangeListene
                             // keeps the unrotated image.
                             error3.printStackTrace();
                             try {
-                                this.activity.selectedBitmap = Bitmap.createBitmap(this.activity.selectedBitmap, 0, 0, this.activity.selectedBitmap.getWidth() / 2, this.activity.selectedBitmap.getHeight() / 2, matrix, true);
+                                matrix.postScale(0.5f, 0.5f);
+                                this.activity.selectedBitmap = Bitmap.createBitmap(this.activity.selectedBitmap, 0, 0, this.activity.selectedBitmap.getWidth(), this.activity.selectedBitmap.getHeight(), matrix, true);
                             } catch (OutOfMemoryError error4) {
                                 error4.printStackTrace();
                             }

@@ -184,10 +184,10 @@ public final class LoveLetterCallbacks implements Function, ColorSeekBar.OnColor
 						} catch (OutOfMemoryError e3) {
 							e3.printStackTrace();
 							try {
-								// Fallback after OutOfMemoryError. The source region is halved in
-								// each dimension from 0,0, so 1000x800 becomes a 500x400 region,
-								// which is then rotated.
-								loveLetterActivity.backgroundBitmap = Bitmap.createBitmap(loveLetterActivity.backgroundBitmap, 0, 0, loveLetterActivity.backgroundBitmap.getWidth() / 2, loveLetterActivity.backgroundBitmap.getHeight() / 2, matrix, true);
+								// Fallback after OutOfMemoryError. The whole image is rotated at
+								// half its size, so 1000x800 becomes 500x400.
+								matrix.postScale(0.5f, 0.5f);
+								loveLetterActivity.backgroundBitmap = Bitmap.createBitmap(loveLetterActivity.backgroundBitmap, 0, 0, loveLetterActivity.backgroundBitmap.getWidth(), loveLetterActivity.backgroundBitmap.getHeight(), matrix, true);
 							} catch (OutOfMemoryError e4) {
 								e4.printStackTrace();
 							}

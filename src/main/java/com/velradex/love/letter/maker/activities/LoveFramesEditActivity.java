@@ -1557,7 +1557,8 @@ public class LoveFramesEditActivity extends BaseActivity
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     try {
-                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 2, bitmap.getHeight() / 2,
+                        matrix.postScale(0.5f, 0.5f);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                                 matrix, true);
                     } catch (OutOfMemoryError e2) {
                         // Callers must handle null, which is returned when the retry also runs out
