@@ -258,7 +258,8 @@ public class CreationsFragment3 extends Fragment implements CreationsListener, C
 
     /**
      * Builds the grid. Without a saved bundle the files are loaded anew. With one, the lists left
-     * on y_2.c() by onSaveInstanceState are restored, and selection mode too if anything was selected.
+     * on y_2.c() by onSaveInstanceState are restored, and selection mode too if anything was selected;
+     * when they are empty or gone, the files are loaded anew.
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -303,7 +304,7 @@ public class CreationsFragment3 extends Fragment implements CreationsListener, C
                     this.recyclerView.setAdapter(this.adapter);
                     this.emptyImage.setVisibility(8);
                 } else {
-                    this.emptyImage.setVisibility(0);
+                    loadFiles();
                 }
             }
             // Built on every view creation, replacing any earlier dialog.
