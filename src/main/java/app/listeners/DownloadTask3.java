@@ -330,12 +330,12 @@ public final class DownloadTask3 extends BackgroundTask {
             case 0: {
                 String localPath;
                 int position;
-                // A null result from a failed download makes split throw. It is only logged, and
-                // nothing on screen changes.
+                // A null result from a failed download leaves the path null, so the no-internet
+                // message shows.
                 try {
-                    final String[] split = s.split(":");
-                    localPath = split[0];
-                    position = Integer.parseInt(split[1]);
+                    final String[] split = s == null ? null : s.split(":");
+                    localPath = split == null ? null : split[0];
+                    position = split == null ? -1 : Integer.parseInt(split[1]);
                     if (localPath == null) {
                         try {
                             Toast.makeText(((GifsEditActivity) this.host).getApplicationContext(),
@@ -388,9 +388,9 @@ public final class DownloadTask3 extends BackgroundTask {
                 String localPath;
                 int position;
                 try {
-                    final String[] split = s.split(":");
-                    localPath = split[0];
-                    position = Integer.parseInt(split[1]);
+                    final String[] split = s == null ? null : s.split(":");
+                    localPath = split == null ? null : split[0];
+                    position = split == null ? -1 : Integer.parseInt(split[1]);
                     // selectedResource is set as soon as a path is parsed, before any of the
                     // display steps run.
                     if (localPath != null) {
@@ -457,9 +457,9 @@ public final class DownloadTask3 extends BackgroundTask {
                 String localPath;
                 int position;
                 try {
-                    final String[] split = s.split(":");
-                    localPath = split[0];
-                    position = Integer.parseInt(split[1]);
+                    final String[] split = s == null ? null : s.split(":");
+                    localPath = split == null ? null : split[0];
+                    position = split == null ? -1 : Integer.parseInt(split[1]);
                     if (localPath != null) {
                         ((QuotesEditActivity) this.host).selectedResource = localPath;
                     }

@@ -213,8 +213,8 @@ public final class FrameDownloadTask extends BackgroundTask {
     }
 
     /**
-     * A null result throws inside split and is caught by the outer catch, so a failed download
-     * changes nothing on screen.
+     * A null result, from a failed download, leaves the path null, so the no-internet message
+     * shows.
      */
     public final void onDownloaded(String result) {
         String filePath;
@@ -224,9 +224,9 @@ public final class FrameDownloadTask extends BackgroundTask {
         switch (mode) {
             case 0:
                 try {
-                    String[] parts = result.split(":");
-                    filePath = parts[0];
-                    position = Integer.parseInt(parts[1]);
+                    String[] parts = result == null ? null : result.split(":");
+                    filePath = parts == null ? null : parts[0];
+                    position = parts == null ? -1 : Integer.parseInt(parts[1]);
 
                     if (filePath != null) {
                         try {
@@ -279,9 +279,9 @@ public final class FrameDownloadTask extends BackgroundTask {
                 break;
             default:
                 try {
-                    String[] parts = result.split(":");
-                    filePath = parts[0];
-                    position = Integer.parseInt(parts[1]);
+                    String[] parts = result == null ? null : result.split(":");
+                    filePath = parts == null ? null : parts[0];
+                    position = parts == null ? -1 : Integer.parseInt(parts[1]);
                     if (filePath != null) {
                         // These are recorded before the disposables check, so they are kept even
                         // when the activity is restarted.

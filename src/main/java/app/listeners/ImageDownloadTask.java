@@ -57,8 +57,8 @@ public final class ImageDownloadTask extends BackgroundTask {
     // The result has the form "<saved file path>:<item position>"
     public final void deliverResult(String string) {
         // The position comes from the text after the first ':'. For example, "/dir/a.png:3" gives
-        // the path "/dir/a.png" and the position 3. In mode 0 a null result leaves the path null;
-        // any exception is caught at the end of the branch.
+        // the path "/dir/a.png" and the position 3. A null result leaves the path null; any
+        // exception is caught at the end of the branch.
         switch (mode) {
             case 0:
                 int num2;
@@ -110,9 +110,9 @@ public final class ImageDownloadTask extends BackgroundTask {
                 break;
             default:
                 try {
-                    String[] str = string.split(":");
-                    num = str[0];
-                    int num3 = Integer.parseInt(str[1]);
+                    String[] str = string == null ? null : string.split(":");
+                    num = str == null ? null : str[0];
+                    int num3 = str == null ? -1 : Integer.parseInt(str[1]);
                     LoveImagesActivity loveletterimagesactivity2 = activity;
                     if (num == null) {
                         try {

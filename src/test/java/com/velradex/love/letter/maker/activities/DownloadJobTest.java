@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.SongViewHolder;
 import app.content.ContentServer;
@@ -194,6 +195,13 @@ public class DownloadJobTest {
         await(() -> firstToDownload(editor.frameItems) >= 0);
         int remote = firstToDownload(editor.frameItems);
         editor.bottomNavigation.getCellById(1).performClick();
+        // With the server gone the frame fails and says so; once it is back, the frame downloads.
+        ContentServer.stop();
+        tapRow(editor, editor.framesAdapter, remote);
+        awaitTasks();
+        assertEquals(editor.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals("Download", ((FrameItem) editor.frameItems.get(remote)).status);
+        ContentServer.start();
         tapRow(editor, editor.framesAdapter, remote);
         awaitTasks();
         File frame = stored(".Love Frames/frame1.png");
