@@ -79,7 +79,7 @@ public final class SplashTimerRunnable implements Runnable {
                     if (LoveLetterApplication.instance.adsManager.splashInterstitialAd == null) {
                         hasAd = false;
                     }
-                    if (hasAd || splashActivity.counter == 5) {
+                    if ((hasAd || splashActivity.counter >= 5) && splashActivity.timer != null) {
                         try {
                             Timer timer = splashActivity.timer;
                             if (timer != null) {
