@@ -45,6 +45,7 @@ public final class NameDialogClickListener implements View.OnClickListener {
         // Only the first matching state applies, checked in this order: isTextRotated, then
         // isFinished, then the name flags. If none holds, nothing is stored but the dialog still
         // closes.
+        boolean focusCleared = false;
         try {
             if (activity.isTextRotated) {
                 // The flag is cleared first, so the next confirm goes through the later branches.
@@ -54,6 +55,7 @@ public final class NameDialogClickListener implements View.OnClickListener {
                 activity.binding.quoteTextView.setText(obj);
                 if (((EditText) activity.editorHolder.editText).hasFocus() || ((EditText) activity.editorHolder.editText).isCursorVisible()) {
                     activity.resetInputFocus();
+                    focusCleared = true;
                 }
             } else if (activity.isFinished) {
                 if (activity.isBackgroundSet) {
@@ -79,11 +81,15 @@ public final class NameDialogClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This runs even when the update above threw, so the dialog is dismissed and the keyboard
-        // toggled either way.
+        // This runs even when the update above threw. A dialog that updateEditorState has not
+        // already closed is dismissed, and the keyboard is toggled unless focus was cleared.
         try {
-            activity.dialog.dismiss();
-            activity.toggleKeyboard();
+            if (activity.dialog.isShowing()) {
+                activity.dialog.dismiss();
+                if (!focusCleared) {
+                    activity.toggleKeyboard();
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

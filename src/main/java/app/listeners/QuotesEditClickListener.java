@@ -221,13 +221,18 @@ public final class QuotesEditClickListener implements View.OnClickListener {
                 final QuotesEditActivity activity_ok = activity;
                 activity_ok.getClass();
                 try {
-                    // The edit field is hidden only when it has focus or a visible cursor. The
-                    // dialog is dismissed and the keyboard hidden in both cases.
+                    // The edit field is hidden only when it has focus or a visible cursor, which
+                    // hides the keyboard. The dialog is dismissed in both cases, and the keyboard
+                    // hidden there only when hideEditText did not run.
+                    boolean focusCleared = false;
                     if (((EditText) activity_ok.editDialogBinding.editText).hasFocus() || ((EditText) activity_ok.editDialogBinding.editText).isCursorVisible()) {
                         activity_ok.hideEditText();
+                        focusCleared = true;
                     }
                     activity_ok.editDialog.dismiss();
-                    activity_ok.hideKeyboard();
+                    if (!focusCleared) {
+                        activity_ok.hideKeyboard();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,6 +241,7 @@ public final class QuotesEditClickListener implements View.OnClickListener {
                 int positionApply = QuotesEditActivity.DEFAULT_POSITION;
                 final QuotesEditActivity activity_apply = activity;
                 activity_apply.getClass();
+                boolean focusCleared = false;
                 try {
                     // Whitespace-only input such as "   " trims to length 0. It shows a toast, but
                     // the dialog still closes below and the previous quote stays.
@@ -249,13 +255,16 @@ public final class QuotesEditClickListener implements View.OnClickListener {
                             activity_apply.quote = ((EditText) activity_apply.editDialogBinding.editText).getText().toString();
                             if (((EditText) activity_apply.editDialogBinding.editText).hasFocus() || ((EditText) activity_apply.editDialogBinding.editText).isCursorVisible()) {
                                 activity_apply.hideEditText();
+                                focusCleared = true;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     activity_apply.editDialog.dismiss();
-                    activity_apply.hideKeyboard();
+                    if (!focusCleared) {
+                        activity_apply.hideKeyboard();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -7419,18 +7419,23 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
     }
 
     /**
-     * Focus is cleared before the dialog closes, so the keyboard toggle follows the dismissal.
+     * Focus is cleared before the dialog closes. The keyboard is toggled once: by resetInputFocus
+     * when the editor still has focus or a cursor, otherwise by the dismissal.
      * showPanel false hides the overlay instead of opening the panel.
      */
     public final void updateEditorState(boolean showPanel) {
         try {
+            boolean focusCleared = false;
             if (((EditText) this.editorHolder.editText).hasFocus() || ((EditText) this.editorHolder.editText).isCursorVisible()) {
                 this.resetInputFocus();
+                focusCleared = true;
             }
 
             if (this.dialog != null && this.dialog.isShowing()) {
                 this.dialog.dismiss();
-                this.toggleKeyboard();
+                if (!focusCleared) {
+                    this.toggleKeyboard();
+                }
             }
 
             if (showPanel) {
