@@ -93,5 +93,10 @@ public final class FramesTask extends DisposableObserver {
     }
 
     @Override
-    public final void onError(Throwable throwable) {}
+    public final void onError(Throwable throwable) {
+        throwable.printStackTrace();
+        if (mode == 0) {
+            onComplete();
+        }
+    }
 }

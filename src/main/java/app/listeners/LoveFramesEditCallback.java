@@ -77,6 +77,10 @@ public final class LoveFramesEditCallback extends DisposableObserver {
 
     @Override
     public final void onError(Throwable th) {
+        th.printStackTrace();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
     }
 
     @Override

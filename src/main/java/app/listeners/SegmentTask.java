@@ -56,6 +56,8 @@ public final class SegmentTask extends DisposableObserver {
 
     @Override
     public final void onError(Throwable th) {
+        th.printStackTrace();
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override

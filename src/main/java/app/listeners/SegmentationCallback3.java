@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -24,7 +25,7 @@ public final class SegmentationCallback3 extends DisposableObserver {
 
     @Override
     public final void onStart() {
-        // 0 is VISIBLE. Nothing in this class hides the progress view again.
+        // 0 is VISIBLE. Only onError in this class hides the progress view again.
         activity.progressView.setVisibility(0);
     }
 
@@ -57,9 +58,11 @@ public final class SegmentationCallback3 extends DisposableObserver {
     }
 
     /**
-     * Failures of the async step are ignored, so segmentation simply never starts.
+     * When the async step fails, segmentation never starts, so the progress view is hidden again.
      */
     @Override
     public final void onError(Throwable th) {
+        th.printStackTrace();
+        activity.progressView.setVisibility(View.GONE);
     }
 }
