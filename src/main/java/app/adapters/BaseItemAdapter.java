@@ -23,12 +23,12 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final Object data;
     public boolean enabled;
-    public int columnCount = -1;
+    public int downloadingIndex = -1;
     public final ArrayList items;
-    public int rowCount;
+    public int progress;
 
     /**
-     * Both this and columnCount start at -1 until they are set, and they are passed unchanged to
+     * Both this and downloadingIndex start at -1 until they are set, and they are passed unchanged to
      * every bind.
      */
     public int highlightIndex = -1;
@@ -40,7 +40,7 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         try {
             // Positions past the end of the list are skipped rather than bound.
             if (arrayList.size() > position) {
-                baseViewHolder.bind(arrayList.get(position), position, this.highlightIndex, this.enabled, this.rowCount, this.columnCount);
+                baseViewHolder.bind(arrayList.get(position), position, this.highlightIndex, this.enabled, this.progress, this.downloadingIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,11 +133,11 @@ public abstract class BaseItemAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void setSpan(int rowCount, int columnCount) {
+    public final void setProgress(int progress, int downloadingIndex) {
         try {
-            this.rowCount = rowCount;
-            this.columnCount = columnCount;
-            this.notifyItemChanged(columnCount);
+            this.progress = progress;
+            this.downloadingIndex = downloadingIndex;
+            this.notifyItemChanged(downloadingIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public final class ProgressUpdater implements Runnable {
                 // Only positive multiples of 10 are forwarded, so 0% and in-between values are
                 // skipped. The same tick can still be sent more than once if run repeats at that
                 // percentage. The host must be the activity this kind expects.
-                if (tick > 0 && tick % 10 == 0) ((FramesActivity)downloadTask.host).framesAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((FramesActivity)downloadTask.host).framesAdapter.setProgress(tick, id);
                 break;
             }
             case 1:
@@ -59,7 +59,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask downloadTask = (DownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) ((GifsActivity)downloadTask.host).adapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((GifsActivity)downloadTask.host).adapter.setProgress(tick, id);
                 break;
             }
             case 2:
@@ -67,7 +67,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask3 downloadTask = (DownloadTask3) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) ((GifsEditActivity)downloadTask.host).progressView.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((GifsEditActivity)downloadTask.host).progressView.setProgress(tick, id);
                 break;
             }
             case 3:
@@ -75,7 +75,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask downloadTask = (DownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) ((GifsEditActivity)downloadTask.host).progressSpinner.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((GifsEditActivity)downloadTask.host).progressSpinner.setProgress(tick, id);
                 break;
             }
             case 4:
@@ -83,7 +83,7 @@ public final class ProgressUpdater implements Runnable {
                 FrameDownloadTask downloadTask = (FrameDownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.stickersAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.stickersAdapter.setProgress(tick, id);
                 break;
             }
             case 5:
@@ -91,7 +91,7 @@ public final class ProgressUpdater implements Runnable {
                 FrameDownloadTask downloadTask = (FrameDownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.framesAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.framesAdapter.setProgress(tick, id);
                 break;
             }
             case 6:
@@ -99,7 +99,7 @@ public final class ProgressUpdater implements Runnable {
                 ImageDownloadTask downloadTask = (ImageDownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.itemAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.itemAdapter.setProgress(tick, id);
                 break;
             }
             case 7:
@@ -107,7 +107,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask downloadTask = (DownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) ((LoveImagesRecyclerViewActivity)downloadTask.host).adapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((LoveImagesRecyclerViewActivity)downloadTask.host).adapter.setProgress(tick, id);
                 break;
             }
             case 8:
@@ -115,7 +115,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask2 downloadTask = (DownloadTask2) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.textLayer.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.textLayer.setProgress(tick, id);
                 break;
             }
             case 9:
@@ -123,7 +123,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask2 downloadTask = (DownloadTask2) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.imageLayer.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.imageLayer.setProgress(tick, id);
                 break;
             }
             case 10:
@@ -131,7 +131,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask2 downloadTask = (DownloadTask2) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.shapeLayer.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.shapeLayer.setProgress(tick, id);
                 break;
             }
             case 11:
@@ -139,7 +139,7 @@ public final class ProgressUpdater implements Runnable {
                 FrameDownloadTask downloadTask = (FrameDownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.stickersAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.stickersAdapter.setProgress(tick, id);
                 break;
             }
             case 12:
@@ -147,7 +147,7 @@ public final class ProgressUpdater implements Runnable {
                 FrameDownloadTask downloadTask = (FrameDownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) downloadTask.activity.framesAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) downloadTask.activity.framesAdapter.setProgress(tick, id);
                 break;
             }
             case 13:
@@ -155,7 +155,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask downloadTask = (DownloadTask) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) ((LoveSymbolPhotosRecyclerViewActivity)downloadTask.host).adapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((LoveSymbolPhotosRecyclerViewActivity)downloadTask.host).adapter.setProgress(tick, id);
                 break;
             }
             case 14:
@@ -163,7 +163,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask3 downloadTask = (DownloadTask3) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) ((NameMeaningActivity)downloadTask.host).resourceAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((NameMeaningActivity)downloadTask.host).resourceAdapter.setProgress(tick, id);
                 break;
             }
             // Every kind outside 0–14 lands here.
@@ -172,7 +172,7 @@ public final class ProgressUpdater implements Runnable {
                 DownloadTask3 downloadTask = (DownloadTask3) target;
                 downloadTask.getClass();
                 int tick = (int) ((done * 100) / total);
-                if (tick > 0 && tick % 10 == 0) ((QuotesEditActivity)downloadTask.host).frameAdapter.setSpan(tick, id);
+                if (tick > 0 && tick % 10 == 0) ((QuotesEditActivity)downloadTask.host).frameAdapter.setProgress(tick, id);
                 break;
             }
         }

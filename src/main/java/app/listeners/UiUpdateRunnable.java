@@ -16,7 +16,7 @@ public final class UiUpdateRunnable implements Runnable {
 
     /**
      * Performs one UI update chosen by kind. The target must have the type that kind expects, or
-     * the cast throws ClassCastException. Most kinds pass value to setSpan(0, value).
+     * the cast throws ClassCastException. Most kinds pass value to setProgress(0, value).
      */
     public final Object target;
     public final int value;
@@ -37,12 +37,12 @@ public final class UiUpdateRunnable implements Runnable {
                 // Kinds 0, 1, 4, 8 and 14 expect a DownloadTask and act on its host. Kinds 3, 15
                 // and 16 expect a DownloadTask3.
                 FramesActivity a = (FramesActivity)((DownloadTask)target).host;
-                a.framesAdapter.setSpan(0, value);
+                a.framesAdapter.setProgress(0, value);
                 break;
             }
             case 1: {
                 GifsActivity a = (GifsActivity)((DownloadTask)target).host;
-                a.adapter.setSpan(0, value);
+                a.adapter.setProgress(0, value);
                 break;
             }
             case 2: {
@@ -53,76 +53,76 @@ public final class UiUpdateRunnable implements Runnable {
             }
             case 3: {
                 GifsEditActivity a = (GifsEditActivity)((DownloadTask3)target).host;
-                a.downloadAdapter.setSpan(0, value);
+                a.downloadAdapter.setProgress(0, value);
                 break;
             }
             case 4: {
                 GifsEditActivity a = (GifsEditActivity)((DownloadTask)target).host;
-                a.thumbnailAdapter.setSpan(0, value);
+                a.thumbnailAdapter.setProgress(0, value);
                 break;
             }
             case 5: {
                 // Kinds 5 and 6 come from FrameDownloadTask: 5 for a sticker position and 6 for a
                 // frame position.
                 FrameDownloadTask t = (FrameDownloadTask)target;
-                t.activity.stickersAdapter.setSpan(0, value);
+                t.activity.stickersAdapter.setProgress(0, value);
                 break;
             }
             case 6: {
                 FrameDownloadTask t = (FrameDownloadTask)target;
-                t.activity.framesAdapter.setSpan(0, value);
+                t.activity.framesAdapter.setProgress(0, value);
                 break;
             }
             case 7: {
                 ImageDownloadTask t = (ImageDownloadTask)target;
-                t.activity.itemAdapter.setSpan(0, value);
+                t.activity.itemAdapter.setProgress(0, value);
                 break;
             }
             case 8: {
                 LoveImagesRecyclerViewActivity a = (LoveImagesRecyclerViewActivity)((DownloadTask)target).host;
-                a.adapter.setSpan(0, value);
+                a.adapter.setProgress(0, value);
                 break;
             }
             case 9: {
                 // Kinds 9 to 11 expect a DownloadTask2, and kinds 12 and 13 a FrameDownloadTask;
                 // each kind picks a different field of its activity.
                 DownloadTask2 t = (DownloadTask2)target;
-                t.activity.textLayer.setSpan(0, value);
+                t.activity.textLayer.setProgress(0, value);
                 break;
             }
             case 10: {
                 DownloadTask2 t = (DownloadTask2)target;
-                t.activity.imageLayer.setSpan(0, value);
+                t.activity.imageLayer.setProgress(0, value);
                 break;
             }
             case 11: {
                 DownloadTask2 t = (DownloadTask2)target;
-                t.activity.shapeLayer.setSpan(0, value);
+                t.activity.shapeLayer.setProgress(0, value);
                 break;
             }
             case 12: {
                 FrameDownloadTask t = (FrameDownloadTask)target;
-                t.activity.stickersAdapter.setSpan(0, value);
+                t.activity.stickersAdapter.setProgress(0, value);
                 break;
             }
             case 13: {
                 FrameDownloadTask t = (FrameDownloadTask)target;
-                t.activity.framesAdapter.setSpan(0, value);
+                t.activity.framesAdapter.setProgress(0, value);
                 break;
             }
             case 14: {
                 LoveSymbolPhotosRecyclerViewActivity a = (LoveSymbolPhotosRecyclerViewActivity)((DownloadTask)target).host;
-                a.adapter.setSpan(0, value);
+                a.adapter.setProgress(0, value);
                 break;
             }
             case 15: {
                 NameMeaningActivity a = (NameMeaningActivity)((DownloadTask3)target).host;
-                a.resourceAdapter.setSpan(0, value);
+                a.resourceAdapter.setProgress(0, value);
                 break;
             }
             case 16: {
                 QuotesEditActivity a = (QuotesEditActivity)((DownloadTask3)target).host;
-                a.frameAdapter.setSpan(0, value);
+                a.frameAdapter.setProgress(0, value);
                 break;
             }
             // Every kind above 16, and every negative kind, lands here and needs a
