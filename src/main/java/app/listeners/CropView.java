@@ -54,7 +54,7 @@ public final class CropView extends View implements View.OnTouchListener {
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setColor(-65536);
             strokePaint.setStrokeWidth(3.0f);
-            croppingActivity.createTextView = new ArrayList();
+            croppingActivity.touchPoints = new ArrayList();
             path = new Path();
             // Relies on paint already existing, so the constructor must create paint before
             // calling init().
@@ -126,17 +126,17 @@ public final class CropView extends View implements View.OnTouchListener {
             return;
         }
         try {
-            // TextD is disabled once nothing is left to redo.
+            // redoButton is disabled once nothing is left to redo.
             if (arrayList.size() <= 0) {
                 croppingActivity = this.croppingActivity;
-                croppingActivity.TextD.setAlpha(0.4f);
-                croppingActivity.TextD.setClickable(false);
+                croppingActivity.redoButton.setAlpha(0.4f);
+                croppingActivity.redoButton.setClickable(false);
             }
             croppingActivity = this.croppingActivity;
-            croppingActivity.TextC.setAlpha(1.0f);
-            croppingActivity.TextC.setClickable(true);
-            croppingActivity.TextBg.setAlpha(1.0f);
-            croppingActivity.TextBg.setClickable(true);
+            croppingActivity.undoButton.setAlpha(1.0f);
+            croppingActivity.undoButton.setClickable(true);
+            croppingActivity.resetButton.setAlpha(1.0f);
+            croppingActivity.resetButton.setClickable(true);
             invalidate();
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -155,15 +155,15 @@ public final class CropView extends View implements View.OnTouchListener {
             this.touchY = 100.0f;
             this.paths.clear();
             this.undonePaths.clear();
-            croppingActivity.createTextView.clear();
-            croppingActivity.TextBg.setAlpha(0.5f);
-            croppingActivity.TextBg.setClickable(false);
-            croppingActivity.TextC.setAlpha(0.2f);
-            croppingActivity.TextC.setClickable(false);
-            croppingActivity.TextBg.setAlpha(0.5f);
-            croppingActivity.TextBg.setClickable(false);
-            croppingActivity.TextD.setAlpha(0.4f);
-            croppingActivity.TextD.setClickable(false);
+            croppingActivity.touchPoints.clear();
+            croppingActivity.resetButton.setAlpha(0.5f);
+            croppingActivity.resetButton.setClickable(false);
+            croppingActivity.undoButton.setAlpha(0.2f);
+            croppingActivity.undoButton.setClickable(false);
+            croppingActivity.resetButton.setAlpha(0.5f);
+            croppingActivity.resetButton.setClickable(false);
+            croppingActivity.redoButton.setAlpha(0.4f);
+            croppingActivity.redoButton.setClickable(false);
             invalidate();
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,19 +202,19 @@ public final class CropView extends View implements View.OnTouchListener {
         try {
             croppingActivity = this.croppingActivity;
             if (arrayList.size() <= 0) {
-                croppingActivity.TextC.setAlpha(0.2f);
-                croppingActivity.TextC.setClickable(false);
-                croppingActivity.TextBg.setAlpha(0.2f);
-                croppingActivity.TextBg.setClickable(false);
+                croppingActivity.undoButton.setAlpha(0.2f);
+                croppingActivity.undoButton.setClickable(false);
+                croppingActivity.resetButton.setAlpha(0.2f);
+                croppingActivity.resetButton.setClickable(false);
                 if (this.undonePaths.size() > 0) {
-                    croppingActivity.TextD.setAlpha(1.0f);
-                    croppingActivity.TextD.setClickable(true);
+                    croppingActivity.redoButton.setAlpha(1.0f);
+                    croppingActivity.redoButton.setClickable(true);
                 }
             } else {
-                croppingActivity.TextD.setAlpha(1.0f);
-                croppingActivity.TextD.setClickable(true);
-                croppingActivity.TextBg.setAlpha(1.0f);
-                croppingActivity.TextBg.setClickable(true);
+                croppingActivity.redoButton.setAlpha(1.0f);
+                croppingActivity.redoButton.setClickable(true);
+                croppingActivity.resetButton.setAlpha(1.0f);
+                croppingActivity.resetButton.setClickable(true);
             }
             invalidate();
         } catch (Exception e2) {
@@ -304,8 +304,8 @@ public final class CropView extends View implements View.OnTouchListener {
                     canvas.drawPath(this.currentPath, paint);
                 }
             }
-            croppingActivity.TextBg.setAlpha(1.0f);
-            croppingActivity.TextBg.setClickable(true);
+            croppingActivity.resetButton.setAlpha(1.0f);
+            croppingActivity.resetButton.setClickable(true);
             // The magnifier is re-rendered only while touching or after undo/redo. needsRefresh is
             // then cleared so idle redraws reuse the last image.
             if (this.isTouching || this.needsRefresh) {
@@ -352,8 +352,8 @@ public final class CropView extends View implements View.OnTouchListener {
                 // form one connected outline. The first stroke begins with a zero-length segment
                 // at the finger.
                 case 0:
-                    croppingActivity.TextC.setAlpha(1.0f);
-                    croppingActivity.TextC.setClickable(true);
+                    croppingActivity.undoButton.setAlpha(1.0f);
+                    croppingActivity.undoButton.setClickable(true);
                     this.isTouching = true;
                     this.currentPath = new RecordingPath();
                     this.undonePaths.clear();
@@ -367,23 +367,23 @@ public final class CropView extends View implements View.OnTouchListener {
                     }
                     this.paths.add(this.currentPath);
                     if (this.paths.size() > 0) {
-                        croppingActivity.TextC.setAlpha(1.0f);
-                        croppingActivity.TextC.setClickable(true);
-                        croppingActivity.TextBg.setAlpha(1.0f);
-                        croppingActivity.TextBg.setClickable(true);
+                        croppingActivity.undoButton.setAlpha(1.0f);
+                        croppingActivity.undoButton.setClickable(true);
+                        croppingActivity.resetButton.setAlpha(1.0f);
+                        croppingActivity.resetButton.setClickable(true);
                     } else {
-                        croppingActivity.TextC.setAlpha(0.2f);
-                        croppingActivity.TextC.setClickable(false);
-                        croppingActivity.TextBg.setAlpha(0.2f);
-                        croppingActivity.TextBg.setClickable(false);
+                        croppingActivity.undoButton.setAlpha(0.2f);
+                        croppingActivity.undoButton.setClickable(false);
+                        croppingActivity.resetButton.setAlpha(0.2f);
+                        croppingActivity.resetButton.setClickable(false);
                     }
                     if (this.undonePaths.size() > 0) {
-                        croppingActivity.TextD.setAlpha(1.0f);
-                        croppingActivity.TextD.setClickable(true);
+                        croppingActivity.redoButton.setAlpha(1.0f);
+                        croppingActivity.redoButton.setClickable(true);
                         break;
                     }
-                    croppingActivity.TextD.setAlpha(0.4f);
-                    croppingActivity.TextD.setClickable(false);
+                    croppingActivity.redoButton.setAlpha(0.4f);
+                    croppingActivity.redoButton.setClickable(false);
                     break;
                 case 1:
                     // Records the lift point, truncated to int, as the stroke's end. The next
@@ -405,7 +405,7 @@ public final class CropView extends View implements View.OnTouchListener {
                     this.currentPath.lineTo(motionEvent.getX(), motionEvent.getY());
                     // Every move point is appended to the activity's list. After init, only reset
                     // clears it.
-                    croppingActivity.createTextView.add(point);
+                    croppingActivity.touchPoints.add(point);
                     break;
                 default:
                     break;

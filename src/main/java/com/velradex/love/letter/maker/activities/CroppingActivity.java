@@ -49,11 +49,9 @@ public class CroppingActivity extends BaseActivity {
     public Bitmap croppedBitmap;
     public Bitmap trimmedBitmap;
     /** Points of the move events, filled by CropView. */
-    public ArrayList createTextView;
+    public ArrayList touchPoints;
     /** Undo, redo and reset buttons, as CropView enables them. */
-    public View TextC;
-    public View TextD;
-    public View TextBg;
+    public View undoButton;
     public View resetButton;
     public View redoButton;
     public View doneButton;
@@ -73,9 +71,7 @@ public class CroppingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = h50.a(getLayoutInflater());
         setContentView(binding.getRoot());
-        TextC = binding.d;
-        TextD = binding.g;
-        TextBg = binding.e;
+        undoButton = binding.d;
         resetButton = binding.e;
         redoButton = binding.g;
         doneButton = binding.b;

@@ -84,20 +84,20 @@ public class CroppingActivityTest {
         CroppingActivity activity = start();
         stroke(activity, 10, 10, 40, 10);
         activity.binding.d.performClick(); // undo the only stroke
-        assertTrue(activity.TextD.isClickable());
+        assertTrue(activity.redoButton.isClickable());
         activity.binding.g.performClick();
         assertEquals(1, activity.cropView.paths.size());
         stroke(activity, 40, 30, 10, 30);
 
         activity.binding.d.performClick(); // undo
         assertEquals(1, activity.cropView.paths.size());
-        assertTrue(activity.TextD.isClickable());
+        assertTrue(activity.redoButton.isClickable());
         activity.binding.g.performClick(); // redo
         assertEquals(2, activity.cropView.paths.size());
 
         activity.binding.d.performClick();
         stroke(activity, 20, 20, 30, 20);
-        assertFalse(activity.TextD.isClickable());
+        assertFalse(activity.redoButton.isClickable());
         activity.binding.g.performClick();
         assertEquals(2, activity.cropView.paths.size());
         assertEquals(0, activity.cropView.undonePaths.size());
