@@ -13,7 +13,7 @@ public class NameMeaningTest {
     @Test
     public void nameFieldKeepsOnlyLettersAndSpaces() {
         SpannableStringBuilder text = new SpannableStringBuilder("Ann4a Ma-rie!");
-        new h2_2(8, null).afterTextChanged(text);
+        new TextEditWatcher(8, null).afterTextChanged(text);
         assertEquals("Anna Marie", text.toString());
     }
 }

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h2_2;
+import androidx.appcompat.widget.TextEditWatcher;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -2031,7 +2031,7 @@ public class LoveFramesEditActivity extends BaseActivity
                     .setOnEditorActionListener(new EditorActionHandler(this, 1));
             ((EditTextBackEvent) textDialogBinding.editText)
                     .setOnFocusChangeListener(new EditFocusListener(this, 1));
-            ((EditTextBackEvent) textDialogBinding.editText).addTextChangedListener(new h2_2(4, this));
+            ((EditTextBackEvent) textDialogBinding.editText).addTextChangedListener(new TextEditWatcher(4, this));
             ((ImageView) textDialogBinding.doneButton).setOnClickListener(new LoveFramesClickListener(this, 13));
             ((ImageView) textDialogBinding.closeButton).setOnClickListener(new LoveFramesClickListener(this, 12));
             textDialog.setOnDismissListener(new DialogDismissListener(this, 1));

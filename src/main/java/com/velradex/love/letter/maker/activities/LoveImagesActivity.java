@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.h2_2;
+import androidx.appcompat.widget.TextEditWatcher;
 import androidx.fragment.app.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -911,7 +911,7 @@ public class LoveImagesActivity extends BaseActivity implements TimerCallback, L
             ((EditTextBackEvent) dialogBinding.editText).setCursorVisible(true);
             ((EditTextBackEvent) dialogBinding.editText).setOnEditorActionListener(new EditorActionHandler(this, 2));
             ((EditTextBackEvent) dialogBinding.editText).setOnFocusChangeListener(new EditFocusListener(this, 2));
-            ((EditTextBackEvent) dialogBinding.editText).addTextChangedListener(new h2_2(5, this));
+            ((EditTextBackEvent) dialogBinding.editText).addTextChangedListener(new TextEditWatcher(5, this));
             ((ImageView) dialogBinding.closeButton).setOnClickListener(new LoveImagesClickListener(this, 12));
             ((ImageView) dialogBinding.actionButton).setOnClickListener(new LoveImagesClickListener(this, 13));
         } catch (Exception e) { e.printStackTrace(); }

@@ -9073,7 +9073,7 @@ public class LoveLetterActivity extends BaseActivity implements TextActionCallba
             ((EditText) this.editorHolder.editText).setSelection(str.length());
             ((EditText) this.editorHolder.editText).setOnEditorActionListener(new EditorActionHandler(this, 3));
             ((EditText) this.editorHolder.editText).setOnFocusChangeListener(new EditFocusListener(this, 3));
-            ((EditText) this.editorHolder.editText).addTextChangedListener(new androidx.appcompat.widget.h2_2(6, this));
+            ((EditText) this.editorHolder.editText).addTextChangedListener(new androidx.appcompat.widget.TextEditWatcher(6, this));
             ((ImageView) this.editorHolder.closeButton).setOnClickListener(new ActionClickListener2(this, 14));
             ((ImageView) this.editorHolder.doneButton).setOnClickListener(new NameDialogClickListener(this, z, z2));
             this.dialog.setOnDismissListener(new DialogDismissListener(this, 2));

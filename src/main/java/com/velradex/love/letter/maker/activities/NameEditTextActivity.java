@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.appcompat.widget.h2_2;
+import androidx.appcompat.widget.TextEditWatcher;
 import androidx.appcompat.widget.y_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -73,7 +73,7 @@ public class NameEditTextActivity extends BaseActivity {
             y_2 activityBinding3 = inflatedBinding;
             // This is the same view stored in nameEditText.
             TextInputEditText nameField = (TextInputEditText) activityBinding3.c;
-            h2_2 textWatcher = new h2_2(8, this);
+            TextEditWatcher textWatcher = new TextEditWatcher(8, this);
             nameField.addTextChangedListener(textWatcher);
         } catch (Exception e) {
             e.printStackTrace();

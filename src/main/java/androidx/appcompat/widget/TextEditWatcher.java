@@ -7,11 +7,11 @@ import com.velradex.love.letter.maker.activities.LoveFramesEditActivity;
 import com.velradex.love.letter.maker.activities.LoveLetterActivity;
 
 /** TextWatcher dispatcher: id picks the body run for the watched field of target. */
-public final class h2_2 implements TextWatcher {
+public final class TextEditWatcher implements TextWatcher {
     public final int id;
     public final Object target;
 
-    public h2_2(int id, Object target) {
+    public TextEditWatcher(int id, Object target) {
         this.id = id;
         this.target = target;
     }
