@@ -155,8 +155,8 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
             // Each branch first hides the overlay, shows the bezier and colors the selected label
             // LightGray and the other three unselected_color. Tab 3, for example, colors label
             // three LightGray and labels one, two and four grey.
-            final int a = bottomMenuItem.id;
-            if (a == 1) {
+            final int tab = bottomMenuItem.id;
+            if (tab == 1) {
                 try {
                     loveSymbolPhotosActivity.panel.overlayView.setVisibility(4);
                     loveSymbolPhotosActivity.bezierView.setBezierVisibility(true);
@@ -206,7 +206,7 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
                     return;
                 }
             }
-            if (a == 3) {
+            if (tab == 3) {
                 try {
                     loveSymbolPhotosActivity.panel.overlayView.setVisibility(4);
                     loveSymbolPhotosActivity.bezierView.setBezierVisibility(true);
@@ -255,7 +255,7 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
                     return;
                 }
             }
-            if (a == 2) {
+            if (tab == 2) {
                 try {
                     loveSymbolPhotosActivity.panel.overlayView.setVisibility(4);
                     loveSymbolPhotosActivity.bezierView.setBezierVisibility(true);
@@ -283,7 +283,7 @@ public final class LoveSymbolPhotosCallbacks implements ColorSeekBar.OnColorChan
                     return;
                 }
             }
-            if (a == 4) {
+            if (tab == 4) {
                 try {
                     loveSymbolPhotosActivity.panel.overlayView.setVisibility(4);
                     loveSymbolPhotosActivity.bezierView.setBezierVisibility(true);
