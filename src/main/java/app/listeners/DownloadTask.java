@@ -504,9 +504,9 @@ public final class DownloadTask extends BackgroundTask {
             case 2:
                 try {
                     GifsEditActivity g2 = (GifsEditActivity) host;
-                    String[] parts3 = result != null ? result.split(":") : null;
-                    String path3 = parts3 != null ? parts3[0] : null;
-                    idx = parts3 != null ? Integer.parseInt(parts3[1]) : -1;
+                    String[] parts3 = pathAndPosition(result);
+                    String path3 = parts3[0];
+                    idx = Integer.parseInt(parts3[1]);
                     boolean ok3 = path3 != null;
                     if (ok3) {
                         g2.downloadedPositions.add(idx);

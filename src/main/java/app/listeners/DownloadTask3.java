@@ -333,9 +333,9 @@ public final class DownloadTask3 extends BackgroundTask {
                 // A null result from a failed download leaves the path null, so the no-internet
                 // message shows.
                 try {
-                    final String[] split = s == null ? null : s.split(":");
-                    localPath = split == null ? null : split[0];
-                    position = split == null ? -1 : Integer.parseInt(split[1]);
+                    final String[] split = pathAndPosition(s);
+                    localPath = split[0];
+                    position = Integer.parseInt(split[1]);
                     if (localPath == null) {
                         try {
                             Toast.makeText(((GifsEditActivity) this.host).getApplicationContext(),
@@ -388,9 +388,9 @@ public final class DownloadTask3 extends BackgroundTask {
                 String localPath;
                 int position;
                 try {
-                    final String[] split = s == null ? null : s.split(":");
-                    localPath = split == null ? null : split[0];
-                    position = split == null ? -1 : Integer.parseInt(split[1]);
+                    final String[] split = pathAndPosition(s);
+                    localPath = split[0];
+                    position = Integer.parseInt(split[1]);
                     // selectedResource is set as soon as a path is parsed, before any of the
                     // display steps run.
                     if (localPath != null) {
@@ -457,9 +457,9 @@ public final class DownloadTask3 extends BackgroundTask {
                 String localPath;
                 int position;
                 try {
-                    final String[] split = s == null ? null : s.split(":");
-                    localPath = split == null ? null : split[0];
-                    position = split == null ? -1 : Integer.parseInt(split[1]);
+                    final String[] split = pathAndPosition(s);
+                    localPath = split[0];
+                    position = Integer.parseInt(split[1]);
                     if (localPath != null) {
                         ((QuotesEditActivity) this.host).selectedResource = localPath;
                     }

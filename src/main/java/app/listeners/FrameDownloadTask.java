@@ -224,9 +224,9 @@ public final class FrameDownloadTask extends BackgroundTask {
         switch (mode) {
             case 0:
                 try {
-                    String[] parts = result == null ? null : result.split(":");
-                    filePath = parts == null ? null : parts[0];
-                    position = parts == null ? -1 : Integer.parseInt(parts[1]);
+                    String[] parts = pathAndPosition(result);
+                    filePath = parts[0];
+                    position = Integer.parseInt(parts[1]);
 
                     if (filePath != null) {
                         try {
@@ -279,9 +279,9 @@ public final class FrameDownloadTask extends BackgroundTask {
                 break;
             default:
                 try {
-                    String[] parts = result == null ? null : result.split(":");
-                    filePath = parts == null ? null : parts[0];
-                    position = parts == null ? -1 : Integer.parseInt(parts[1]);
+                    String[] parts = pathAndPosition(result);
+                    filePath = parts[0];
+                    position = Integer.parseInt(parts[1]);
                     if (filePath != null) {
                         // These are recorded before the disposables check, so they are kept even
                         // when the activity is restarted.

@@ -65,9 +65,9 @@ public final class ImageDownloadTask extends BackgroundTask {
                 String num;
                 LoveImagesActivity loveletterimagesactivity;
                 try {
-                    String[] str = string == null ? null : string.split(":");
-                    num = str == null ? null : str[0];
-                    num2 = str == null ? -1 : Integer.parseInt(str[1]);
+                    String[] str = pathAndPosition(string);
+                    num = str[0];
+                    num2 = Integer.parseInt(str[1]);
                     loveletterimagesactivity = activity;
                     if (num != null) {
                         // Position and path are recorded before the loading dialog is dismissed
@@ -110,9 +110,9 @@ public final class ImageDownloadTask extends BackgroundTask {
                 break;
             default:
                 try {
-                    String[] str = string == null ? null : string.split(":");
-                    num = str == null ? null : str[0];
-                    int num3 = str == null ? -1 : Integer.parseInt(str[1]);
+                    String[] str = pathAndPosition(string);
+                    num = str[0];
+                    int num3 = Integer.parseInt(str[1]);
                     LoveImagesActivity loveletterimagesactivity2 = activity;
                     if (num == null) {
                         try {

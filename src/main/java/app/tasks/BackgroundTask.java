@@ -33,6 +33,14 @@ public abstract class BackgroundTask implements Runnable {
         });
     }
 
+    /**
+     * A download's result "<saved file path>:<item position>" split in two. A failed download's
+     * null result gives a null path and the position -1, so the caller's no-internet branch runs.
+     */
+    protected static String[] pathAndPosition(String result) {
+        return result == null ? new String[] {null, "-1"} : result.split(":");
+    }
+
     /** A cancelled task skips doInBackground if it has not started, and onPostExecute. */
     public final void cancel() {
         cancelled = true;
