@@ -42,14 +42,10 @@ public final class SplashTimerRunnable implements Runnable {
                         // check posted by an earlier tick then finds the timer gone.
                         if ((hasAd || splashActivity.counter >= 5) && splashActivity.timer != null) {
                             try {
-                                // The timer is cancelled before showing, so no later tick can call
-                                // showInterstitial again. The field is cleared so a second pass
-                                // skips the cancel.
-                                Timer timer = splashActivity.timer;
-                                if (timer != null) {
-                                    timer.cancel();
-                                    splashActivity.timer = null;
-                                }
+                                // The timer is cancelled and cleared before showing, so no later
+                                // tick, and no check already posted, can show it again.
+                                splashActivity.timer.cancel();
+                                splashActivity.timer = null;
                                 LoveLetterApplication.instance.adsManager.showInterstitial(new SplashAdListener(splashActivity, 1), 0);
                                 return;
                             } catch (Exception e) {
@@ -81,11 +77,8 @@ public final class SplashTimerRunnable implements Runnable {
                     }
                     if ((hasAd || splashActivity.counter >= 5) && splashActivity.timer != null) {
                         try {
-                            Timer timer = splashActivity.timer;
-                            if (timer != null) {
-                                timer.cancel();
-                                splashActivity.timer = null;
-                            }
+                            splashActivity.timer.cancel();
+                            splashActivity.timer = null;
                             LoveLetterApplication.instance.adsManager.showInterstitial(new SplashAdListener(splashActivity, 0), 0);
                             return;
                         } catch (Exception e) {
