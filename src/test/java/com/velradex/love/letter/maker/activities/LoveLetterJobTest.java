@@ -187,7 +187,7 @@ public class LoveLetterJobTest {
     }
 
     @Test
-    public void aLineAnimationStoppedAndPlayedAgainShowsTheLetterOnceWhenDone() {
+    public void aLineAnimationStoppedAndPlayedAgainShowsTheLetterOnceWhenDone() throws Exception {
         LoveLetterActivity activity = open();
         // Animation tab, its text animations, the second one: it shows the letter line by line.
         activity.bottomNavigation.getCellById(3).performClick();
@@ -226,7 +226,7 @@ public class LoveLetterJobTest {
     }
 
     @Test
-    public void theNameDialogPutsTheFirstNameOnTheLetterAsAText() {
+    public void theNameDialogPutsTheFirstNameOnTheLetterAsAText() throws Exception {
         LoveLetterActivity activity = open();
         activity.binding.name1TextView.performClick();
         ((EditText) activity.editorHolder.editText).setText("Romeo");
@@ -243,7 +243,7 @@ public class LoveLetterJobTest {
     }
 
     @Test
-    public void aPickedColourBecomesTheBackground() {
+    public void aPickedColourBecomesTheBackground() throws Exception {
         LoveLetterActivity activity = open();
         // Background tab, then its colour tab, then the fourth colour.
         activity.bottomNavigation.getCellById(1).performClick();
@@ -325,12 +325,17 @@ public class LoveLetterJobTest {
     }
 
     /** Opens the editor as LoveQuotesActivity does and lets its default animation type the letter in. */
-    private static LoveLetterActivity open() {
+    private static LoveLetterActivity open() throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LoveLetterActivity.class).putExtra("quote", "I love you");
         // The default track the editor copies out and plays (Robolectric's MediaPlayer must be told its length).
         String music = com.bumptech.glide.e_2.o(RuntimeEnvironment.getApplication()) + "/Love App/love_3.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(1070, 0));
         LoveLetterActivity activity = Robolectric.buildActivity(LoveLetterActivity.class, start).setup().get();
+        // The editor's lists are built once its loading stream, on a worker thread, completes.
+        for (int i = 0; i < 500 && activity.textLayer == null; i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         return activity;
     }
