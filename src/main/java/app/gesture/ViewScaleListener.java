@@ -61,13 +61,15 @@ public final class ViewScaleListener extends ScaleGestureDetector.SimpleOnScaleG
 			case 0:
 				final float span = Math.abs(detector.getCurrentSpanX());
 				Log.v("Ringdroid", "Scale " + (span - ((WaveformView) view).initialScaleSpan));
-				// a large enough change only resets the reference span
+				// a spread of more than 40 zooms in and resets the reference span
 				if ((span - ((WaveformView) view).initialScaleSpan) > 40) {
+					((WaveformView.WaveformListener) ((WaveformView) view).listener).waveformZoomIn();
 					((WaveformView) view).initialScaleSpan = span;
 				}
-				// A shrink of more than 40 also resets the reference. Smaller changes leave the
-				// waveform untouched.
+				// A shrink of more than 40 zooms out and also resets the reference. Smaller changes
+				// leave the waveform untouched.
 				if ((span - ((WaveformView) view).initialScaleSpan) < -40) {
+					((WaveformView.WaveformListener) ((WaveformView) view).listener).waveformZoomOut();
 					((WaveformView) view).initialScaleSpan = span;
 				}
 				return true;

@@ -21,12 +21,14 @@ import app.gesture.ViewScaleListener;
  */
 public class WaveformView extends View {
 
-    /** Receives the drags on the waveform and each redraw. */
+    /** Receives the drags and pinches on the waveform and each redraw. */
     public interface WaveformListener {
         void waveformTouchStart(float x);
         void waveformTouchMove(float x);
         void waveformTouchEnd();
         void waveformDraw();
+        void waveformZoomIn();
+        void waveformZoomOut();
     }
 
     private static final int ZOOM_LEVELS = 6;
@@ -40,7 +42,7 @@ public class WaveformView extends View {
     private float[] heights;
     private int start, end, offset, playback = -1;
     private final Paint line = new Paint(), selected = new Paint(), play = new Paint();
-    // a fling hands its velocity to the listener (mode 0); a pinch keeps initialScaleSpan
+    // a fling hands its velocity to the listener (mode 0); a pinch zooms through it
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
 

@@ -376,6 +376,28 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         }
     }
 
+    // A pinch zooms as the zoom buttons do (WaveformTouchListener 0 and 3).
+    @Override
+    public void waveformZoomIn() {
+        waveformView.zoomIn();
+        readZoom();
+    }
+
+    @Override
+    public void waveformZoomOut() {
+        waveformView.zoomOut();
+        readZoom();
+    }
+
+    private void readZoom() {
+        startPosition = waveformView.getStart();
+        endPosition = waveformView.getEnd();
+        maxPos = waveformView.maxPositions[waveformView.zoomLevel];
+        offsetGoal = offset = waveformView.getOffset();
+        updateMarkers();
+        updateDisplay();
+    }
+
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(this).setMessage(R.string.ringtone_exit_message)

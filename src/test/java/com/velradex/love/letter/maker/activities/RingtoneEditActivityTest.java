@@ -105,6 +105,31 @@ public class RingtoneEditActivityTest {
         assertTrue(activity.offset > 30);
     }
 
+    private static MotionEvent twoFingers(int action, long time, float x0, float x1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x0;
+        at[1].x = x1;
+        return MotionEvent.obtain(time, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void spreadingTwoFingersZoomsInAndTheStartKeepsItsTime() throws Exception {
+        RingtoneEditActivity activity = loaded();
+        int level = activity.waveformView.zoomLevel;
+        activity.startPosition = activity.waveformView.secondsToPixels(10);
+        activity.updateMarkers();
+        long t = SystemClock.uptimeMillis();
+        touch(activity.waveformView, MotionEvent.ACTION_DOWN, 150, t);
+        activity.waveformView.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), t, 150, 250));
+        activity.waveformView.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, t + 20, 100, 300));  // the pinch begins
+        activity.waveformView.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, t + 40, 50, 350));
+
+        assertEquals(level + 1, activity.waveformView.zoomLevel);
+        assertEquals(10.0, activity.waveformView.pixelsToSeconds(activity.startPosition), activity.waveformView.pixelsToSeconds(1));
+    }
+
     @Test
     public void saveReturnsTheFileOfTheChosenSection() throws Exception {
         RingtoneEditActivity activity = loaded();
