@@ -191,7 +191,7 @@ public class AdsManager implements Application.ActivityLifecycleCallbacks, Lifec
         try {
             InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(this, 1);
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(application, application.getString(R.string.common_native_id), adRequest, loadCallback);
+            InterstitialAd.load(application, application.getString(R.string.common_wall_id), adRequest, loadCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
