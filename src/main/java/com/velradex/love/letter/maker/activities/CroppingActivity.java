@@ -107,7 +107,10 @@ public class CroppingActivity extends BaseActivity {
             // Starts with undo and redo disabled and the magnifier out of sight.
             cropView.reset();
         } catch (Exception e) {
+            // A photo that can't be read or decoded closes the screen as cancelled, as a failed crop does.
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 

@@ -80,6 +80,21 @@ public class CroppingActivityTest {
     }
 
     @Test
+    public void aPhotoThatCannotBeDecodedClosesTheScreenAsCancelled() throws Exception {
+        File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not a photo".getBytes());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CroppingActivity.class)
+                .putExtra("galleryImageUri", Uri.fromFile(text).toString());
+        CroppingActivity activity = Robolectric.buildActivity(CroppingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void redoOnlyRestoresWhatUndoRemovedWithNoNewStrokeBetween() throws Exception {
         CroppingActivity activity = start();
         stroke(activity, 10, 10, 40, 10);
