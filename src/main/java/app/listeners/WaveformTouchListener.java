@@ -34,17 +34,7 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                     // event.
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         try {
-                            RingtoneEditActivity.waveformView.zoomIn();
-                            // Positions, maxPos and both offsets are read back from the view after
-                            // the zoom. updateMarkers and updateDisplay then run on the new
-                            // values.
-                            RingtoneEditActivity.startPosition = RingtoneEditActivity.waveformView.getStart();
-                            RingtoneEditActivity.endPosition = RingtoneEditActivity.waveformView.getEnd();
-                            // maxPos is indexed by the zoomLevel the zoom just set.
-                            RingtoneEditActivity.maxPos = RingtoneEditActivity.waveformView.maxPositions[RingtoneEditActivity.waveformView.zoomLevel];
-                            RingtoneEditActivity.offsetGoal = RingtoneEditActivity.offset = RingtoneEditActivity.waveformView.getOffset();
-                            RingtoneEditActivity.updateMarkers();
-                            RingtoneEditActivity.updateDisplay();
+                            RingtoneEditActivity.waveformZoomIn();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -114,14 +104,7 @@ public final class WaveformTouchListener implements View.OnTouchListener {
                 try {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         try {
-                            // Same refresh as zoom in, done after zooming out.
-                            RingtoneEditActivity3.waveformView.zoomOut();
-                            RingtoneEditActivity3.startPosition = RingtoneEditActivity3.waveformView.getStart();
-                            RingtoneEditActivity3.endPosition = RingtoneEditActivity3.waveformView.getEnd();
-                            RingtoneEditActivity3.maxPos = RingtoneEditActivity3.waveformView.maxPositions[RingtoneEditActivity3.waveformView.zoomLevel];
-                            RingtoneEditActivity3.offsetGoal = RingtoneEditActivity3.offset = RingtoneEditActivity3.waveformView.getOffset();
-                            RingtoneEditActivity3.updateMarkers();
-                            RingtoneEditActivity3.updateDisplay();
+                            RingtoneEditActivity3.waveformZoomOut();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -376,7 +376,7 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         }
     }
 
-    // A pinch zooms as the zoom buttons do (WaveformTouchListener 0 and 3).
+    // The zoom buttons (WaveformTouchListener 0 and 3) and a pinch zoom through these two.
     @Override
     public void waveformZoomIn() {
         waveformView.zoomIn();
@@ -389,9 +389,12 @@ public class RingtoneEditActivity extends BaseActivity implements WaveformView.W
         readZoom();
     }
 
+    // Positions, maxPos and both offsets are read back from the view after the zoom.
+    // updateMarkers and updateDisplay then run on the new values.
     private void readZoom() {
         startPosition = waveformView.getStart();
         endPosition = waveformView.getEnd();
+        // maxPos is indexed by the zoomLevel the zoom just set.
         maxPos = waveformView.maxPositions[waveformView.zoomLevel];
         offsetGoal = offset = waveformView.getOffset();
         updateMarkers();
